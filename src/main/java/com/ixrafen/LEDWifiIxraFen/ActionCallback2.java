@@ -1,0 +1,10 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+/**
+ * Confirm/cancel callback handed to the custom profile popup.
+ */
+public interface ActionCallback2 {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,19 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.content.Context;
+
+/** Asset URL constructor. */
+public final class AssetUrlResolver {
+    Context context;
+
+    public AssetUrlResolver(Context context2) {
+        this.context = context2;
+    }
+
+    /**
+     * The string resource holds a path relative to the assets folder.
+     */
+    public final String getAssetUrl(int resId) {
+        return "file:///android_asset/" + this.context.getString(resId);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.content.Context;
+
+/** Asset URL constructor. */
+public final class AssetUrlResolverB {
+    Context context;
+
+    public AssetUrlResolverB(Context context2) {
+        this.context = context2;
+    }
+
+    /**
+     * Same as AssetUrlResolver: a file URL under android_asset.
+     */
+    public final String getAssetUrl(int resId) {
+        return "file:///android_asset/" + this.context.getString(resId);
+    }
+}

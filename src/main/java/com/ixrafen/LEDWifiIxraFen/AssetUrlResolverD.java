@@ -1,0 +1,19 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.content.Context;
+
+/** Asset URL constructor. */
+public final class AssetUrlResolverD {
+    Context context;
+
+    public AssetUrlResolverD(Context context2) {
+        this.context = context2;
+    }
+
+    /**
+     * Builds an android_asset file URL from a string resource.
+     */
+    public final String getAssetUrl(int resId) {
+        return "file:///android_asset/" + this.context.getString(resId);
+    }
+}

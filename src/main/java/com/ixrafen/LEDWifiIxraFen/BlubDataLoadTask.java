@@ -1,0 +1,38 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.os.AsyncTask;
+
+import com.ixrafen.LEDWifiIxraFen.net.Result;
+import com.ixrafen.LEDWifiIxraFen.net.command.QueryCommands;
+import com.ixrafen.LEDWifiIxraFen.net.protocol.LedColorSettings;
+
+final class BlubDataLoadTask extends AsyncTask {
+    final TabCCTBlubActivity activity;
+
+    BlubDataLoadTask(TabCCTBlubActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Object doInBackground(Object... data) {
+        // The params must be a String array whose first element is the device id.
+        String id = ((String[]) data)[0];
+        return QueryCommands.queryConfig(id);
+    }
+
+    @Override
+    protected void onPostExecute(Object response) {
+        Result result = (Result) response;
+        // Loading is hidden whatever the code. Only code 0 updates the status.
+        activity.self3.hideLoading();
+        switch (result.getCode()) {
+        case 0:
+            LedColorSettings settings = (LedColorSettings) result.getData();
+            byte[] respParams = settings.getBytes();
+            activity.getDeviceStatus().update(respParams);
+            TabCCTBlubActivity.onConfigLoaded();
+            break;
+        }
+        super.onPostExecute(result);
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import com.ixrafen.LEDWifiIxraFen.cloud.Callback;
+import com.ixrafen.LEDWifiIxraFen.net.command.ResponseParser;
+import com.ixrafen.LEDWifiIxraFen.net.protocol.ByteSettings;
+
+import smb.util.HexUtil;
+
+/**
+ * Cloud callback that loads the status of TabCCTBlubActivity from a hex payload.
+ */
+final class BlubLoadCallback implements Callback {
+    private final String tag;
+    final TabCCTBlubActivity activity;
+
+    BlubLoadCallback(TabCCTBlubActivity activity, String tag) {
+        this.activity = activity;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        activity.self3.hideLoading();
+        activity.showError(activity.self3.getText(R.string.str_LoadDataFailed).toString(),
+                code, msg);
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        String hexPayload = (String) data;
+        activity.self3.hideLoading();
+        byte[] payload = HexUtil.parseHex(hexPayload);
+        ByteSettings settings = ResponseParser.parseStatus(payload);
+        // If the payload cannot be parsed, nothing changes and no signal is sent.
+        if (settings != null) {
+            activity.getDeviceStatus().update(settings.getBytes());
+            TabCCTBlubActivity.applyStatus(activity, settings);
+            TabCCTBlubActivity.onCloudDataLoaded();
+        }
+    }
+}

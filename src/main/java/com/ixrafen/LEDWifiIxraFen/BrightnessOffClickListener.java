@@ -1,0 +1,22 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.view.View;
+
+/**
+ * The off button always sends power off, whatever the current state.
+ */
+final class BrightnessOffClickListener implements View.OnClickListener
+{
+    final CtrlLEDBrightnessActivity activity;
+
+    BrightnessOffClickListener(CtrlLEDBrightnessActivity paramCtrlLEDBrightnessActivity)
+    {
+        this.activity = paramCtrlLEDBrightnessActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        this.activity.sendPower(false);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.view.View;
+
+/** Click listener for max button. */
+final class CCTMaxClickListener implements View.OnClickListener {
+    final LEDCCT_ALLFragment fragment;
+
+    CCTMaxClickListener(LEDCCT_ALLFragment fragmentObj) {
+        this.fragment = fragmentObj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Both channels go to full, with the third value also 1.
+        fragment.warmLevel = 1.0f;
+        fragment.coolLevel = 1.0f;
+        fragment.showPercents(fragment.warmLevel, fragment.coolLevel, 1.0f);
+        if (!fragment.remoteControl) {
+            fragment.sendLocal(fragment.warmLevel, fragment.coolLevel, 1.0f);
+        } else {
+            fragment.sendRemote(fragment.warmLevel, fragment.coolLevel, 1.0f);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+/**
+ * Holds no members.
+ */
+public final class Constants {
+}

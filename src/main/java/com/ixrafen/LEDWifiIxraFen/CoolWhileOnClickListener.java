@@ -1,0 +1,30 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.view.View;
+
+final class CoolWhileOnClickListener implements View.OnClickListener
+{
+    final LEDCoolWhileFragment fragment;
+
+    CoolWhileOnClickListener(LEDCoolWhileFragment paramLEDCoolWhileFragment)
+    {
+        this.fragment = paramLEDCoolWhileFragment;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        // Resets the wheel to 180 and the brightness to full (1.0) together, so the on-screen
+        // level and the level sent always match.
+        this.fragment.colorWheel.setValue(180);
+        this.fragment.showBrightness(1.0F);
+        // A local connection sends the level straight to the device; otherwise it goes through the
+        // remote path.
+        if (!this.fragment.remoteControl)
+        {
+            this.fragment.sendBrightness(1.0F);
+            return;
+        }
+        this.fragment.sendRemoteBrightness(1.0F);
+    }
+}

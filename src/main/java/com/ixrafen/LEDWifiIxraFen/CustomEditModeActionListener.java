@@ -1,0 +1,21 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import com.ixrafen.LEDWifiIxraFen.View.OnActionListener;
+
+/**
+ * Action listener that refreshes the custom edit mode screen.
+ */
+final class CustomEditModeActionListener implements OnActionListener {
+
+    final CustomEditModeActivity activity;
+
+    CustomEditModeActionListener(CustomEditModeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActionTriggered() {
+        // Every action triggers a full mode refresh.
+        activity.refreshMode();
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import com.ixrafen.LEDWifiIxraFen.adapter.DeviceSetActionListener;
+import com.ixrafen.LEDWifiIxraFen.entity.CustomMode;
+
+/**
+ * Routes the three row actions: item one edits, item two selects, item three applies the mode.
+ */
+final class CustomModeActionListener implements DeviceSetActionListener
+{
+    final LEDCustomModeListFragment fragment;
+
+    CustomModeActionListener(LEDCustomModeListFragment paramLEDCustomModeListFragment)
+    {
+        this.fragment = paramLEDCustomModeListFragment;
+    }
+
+    @Override
+    public final void onItemOne(CustomMode paramCustomMode)
+    {
+        this.fragment.editMode(paramCustomMode);
+    }
+
+    @Override
+    public final void onItemThree(CustomMode paramCustomMode)
+    {
+        // Applying a mode goes to the device directly when local, or through the remote call when
+        // remote control is on.
+        if (!this.fragment.remoteControl)
+        {
+            this.fragment.applyMode(paramCustomMode);
+            return;
+        }
+        this.fragment.applyRemoteMode(paramCustomMode);
+    }
+
+    @Override
+    public final void onItemTwo(CustomMode paramCustomMode)
+    {
+        this.fragment.selectMode(paramCustomMode);
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.ixrafen.LEDWifiIxraFen.Common.App;
+import com.ixrafen.LEDWifiIxraFen.cloud.ApiResult;
+import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
+
+/**
+ * Sends feedback in the background. It reports success or failure with a toast.
+ */
+final class FeedbackSubmitTask extends AsyncTask {
+  final FeedbackActivity activity;
+
+  FeedbackSubmitTask(FeedbackActivity feedbackActivity) {
+    super();
+    this.activity = feedbackActivity;
+  }
+
+  /**
+   * Any exception is logged and turns into a null result, which is shown as failure.
+   */
+  private ApiResult submitFeedback(String... feedbackArray) {
+    ApiResult result = null;
+    try {
+      String appId = App.getAppId();
+      String text = feedbackArray[0];
+      FeedbackActivity unused = activity.self;
+      // The second argument is always an empty string.
+      result = CloudApi.saveFeedback(appId, "", text);
+    } catch (Exception ex) {
+      ex.printStackTrace();
+      return result;
+    }
+    return result;
+  }
+
+  @Override
+  protected final Object doInBackground(Object... objArray) {
+    String[] params = (String[])objArray;
+    return submitFeedback(params);
+  }
+
+  @Override
+  protected final void onPostExecute(Object obj) {
+    ApiResult result = (ApiResult)obj;
+    if (result == null || result.getCode() != 0) {
+      Toast.makeText(activity.self, activity.self.getText(R.string.feedback_submit_Unkown), 0).show();
+      return;
+    }
+    Toast.makeText(activity.self, activity.self.getText(R.string.feedback_submit_Succeed), 0).show();
+    // The input is cleared only after a successful submit.
+    activity.feedbackEdit.setText("");
+  }
+}

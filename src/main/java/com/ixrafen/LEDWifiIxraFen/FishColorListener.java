@@ -1,0 +1,34 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.widget.ImageView;
+
+import com.ixrafen.LEDWifiIxraFen.View.ValueChangeListener;
+
+/**
+ * Sends each intermediate color to one fish image while the picker moves.
+ */
+final class FishColorListener implements ValueChangeListener
+{
+    final LEDFishFragment fragment;
+    private final ImageView imageView;
+
+    FishColorListener(LEDFishFragment paramLEDFishFragment, ImageView paramImageView)
+    {
+        this.fragment = paramLEDFishFragment;
+        this.imageView = paramImageView;
+    }
+
+    @Override
+    public final void onValueChanging(Integer paramInteger)
+    {
+        this.fragment.applyFishColor(this.imageView, paramInteger);
+    }
+
+    /**
+     * The final selection is ignored because every intermediate value has already been applied.
+     */
+    @Override
+    public final void onValueSelected(Integer paramInteger)
+    {
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Passes the tapped view on as the selected fish layout.
+ */
+final class FishLayoutClickListener implements View.OnClickListener
+{
+    final LEDFishFragment fragment;
+
+    FishLayoutClickListener(LEDFishFragment paramLEDFishFragment)
+    {
+        this.fragment = paramLEDFishFragment;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        // The cast assumes this listener is only attached to LinearLayout views; any other view
+        // throws ClassCastException.
+        this.fragment.selectFishLayout((LinearLayout)paramView);
+    }
+}

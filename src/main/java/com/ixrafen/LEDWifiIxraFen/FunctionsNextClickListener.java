@@ -1,0 +1,33 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.view.View;
+
+/**
+ * Steps to the next model and wraps to the start of the list.
+ */
+final class FunctionsNextClickListener implements View.OnClickListener
+{
+    final LEDFunctionsFragment fragment;
+
+    FunctionsNextClickListener(LEDFunctionsFragment paramLEDFunctionsFragment)
+    {
+        this.fragment = paramLEDFunctionsFragment;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        int i = this.fragment.pickWheel.getCurrentItem();
+        // From the last index it wraps to 0; with 5 models, 4 becomes 0.
+        if (i < -1 + this.fragment.modelList.size())
+            ++i;
+        else
+            // wrap around to the first model
+            i = 0;
+        this.fragment.updateModel(i);
+        float f = this.fragment.getSpeedValue() / 100.0F;
+        // In remote mode nothing is sent; only the view changes.
+        if (!this.fragment.remoteControl)
+            this.fragment.sendSpeed(i, f);
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.view.View;
+
+/**
+ * Steps to the previous model and wraps to the end of the list.
+ */
+final class FunctionsPrevClickListener implements View.OnClickListener
+{
+    final LEDFunctionsFragment fragment;
+
+    FunctionsPrevClickListener(LEDFunctionsFragment paramLEDFunctionsFragment)
+    {
+        this.fragment = paramLEDFunctionsFragment;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        int i = this.fragment.pickWheel.getCurrentItem();
+        // From index 0 it wraps to size-1; with 5 models, 0 becomes 4.
+        if (i > 0)
+            --i;
+        else
+            // wrap around to the last model
+            i = -1 + this.fragment.modelList.size();
+        this.fragment.updateModel(i);
+        float f = this.fragment.getSpeedValue() / 100.0F;
+        // In remote mode nothing is sent; only the view changes.
+        if (!this.fragment.remoteControl)
+            this.fragment.sendSpeed(i, f);
+    }
+}

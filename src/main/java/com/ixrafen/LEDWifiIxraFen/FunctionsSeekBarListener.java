@@ -1,0 +1,44 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.widget.SeekBar;
+
+/**
+ * Keeps the speed label current while dragging, and sends the speed only when the drag ends.
+ */
+final class FunctionsSeekBarListener implements SeekBar.OnSeekBarChangeListener
+{
+    final LEDFunctionsFragment fragment;
+
+    FunctionsSeekBarListener(LEDFunctionsFragment paramLEDFunctionsFragment)
+    {
+        this.fragment = paramLEDFunctionsFragment;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+    {
+        // This only updates the label, so dragging sends nothing to the device.
+        this.fragment.speedValueView.setText(String.valueOf(this.fragment.getSpeedValue()));
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar paramSeekBar)
+    {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar paramSeekBar)
+    {
+        // Scales the speed to 0..1 before sending, for example 75 becomes 0.75.
+        float f = this.fragment.getSpeedValue() / 100.0F;
+        this.fragment.speedValueView.setText(String.valueOf(this.fragment.getSpeedValue()));
+        // The current wheel model is sent together with the speed, so both reach the device in one
+        // call.
+        if (!this.fragment.remoteControl)
+        {
+            this.fragment.sendSpeed(this.fragment.pickWheel.getCurrentItem(), f);
+            return;
+        }
+        this.fragment.sendRemoteSpeed(this.fragment.pickWheel.getCurrentItem(), f);
+    }
+}

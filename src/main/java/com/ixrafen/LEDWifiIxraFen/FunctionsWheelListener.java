@@ -1,0 +1,32 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import com.ixrafen.LEDWifiIxraFen.View.Wheel.WheelSelectListener;
+
+/**
+ * When a model is picked on the wheel, the view is updated and the model and current speed are
+ * sent.
+ */
+final class FunctionsWheelListener implements WheelSelectListener
+{
+    final LEDFunctionsFragment fragment;
+
+    FunctionsWheelListener(LEDFunctionsFragment paramLEDFunctionsFragment)
+    {
+        this.fragment = paramLEDFunctionsFragment;
+    }
+
+    @Override
+    public final void onSelected()
+    {
+        int i = this.fragment.pickWheel.getCurrentItem();
+        this.fragment.updateModel(i);
+        // The speed is scaled to 0..1, so 50 becomes 0.5.
+        float f = this.fragment.getSpeedValue() / 100.0F;
+        if (!this.fragment.remoteControl)
+        {
+            this.fragment.sendSpeed(i, f);
+            return;
+        }
+        this.fragment.sendRemoteSpeed(i, f);
+    }
+}

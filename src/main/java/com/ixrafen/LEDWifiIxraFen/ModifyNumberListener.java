@@ -1,0 +1,24 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import com.ixrafen.LEDWifiIxraFen.device.VoiceBoxDevice;
+import com.ixrafen.LEDWifiIxraFen.network.command.OnlineDeviceParser;
+
+import smb.android.controls.InputCallback;
+
+final class ModifyNumberListener implements InputCallback {
+    final VoiceBoxItemMenu menu;
+    private final VoiceBoxDevice point;
+
+    ModifyNumberListener(VoiceBoxItemMenu menu, VoiceBoxDevice point) {
+        this.menu = menu;
+        this.point = point;
+    }
+
+    @Override
+    public final void onInput(String value) {
+        int parsed = Integer.parseInt(value);
+        point.setStatus(parsed);
+        byte[] packet = OnlineDeviceParser.encodeOnlineDevice(point);
+        menu.activity.sendData(packet);
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import com.ixrafen.LEDWifiIxraFen.entity.DeviceRecord;
+
+import java.util.ArrayList;
+
+/**
+ * Takes the list chosen in the picker and starts playback of it.
+ */
+final class MusicListCallback
+    implements MusicListCallback2
+{
+    final MusicPickClickListener owner;
+
+    MusicListCallback(MusicPickClickListener paramMusicPickClickListener)
+    {
+        this.owner = paramMusicPickClickListener;
+    }
+
+    @Override
+    public final void onListSelected(ArrayList paramArrayList)
+    {
+        this.owner.fragment.musicList = paramArrayList;
+        // An empty list replaces the old one but stops nothing and plays nothing.
+        if (this.owner.fragment.musicList.size() > 0)
+        {
+            this.owner.fragment.stopAll();
+            // The position is reset to 0 so playback starts from the beginning and does not resume
+            // an old offset.
+            this.owner.fragment.position = 0;
+            this.owner.fragment.playTrack((DeviceRecord)this.owner.fragment.musicList.get(this.owner.fragment.currentIndex));
+            this.owner.fragment.updatePlayState();
+        }
+        new StringBuilder("musicList size:").append(paramArrayList.size()).toString();
+    }
+}

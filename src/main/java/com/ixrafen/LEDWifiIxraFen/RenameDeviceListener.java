@@ -1,0 +1,36 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.widget.Toast;
+
+import com.ixrafen.LEDWifiIxraFen.data.GroupService;
+import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import smb.android.controls.InputCallback;
+
+/**
+ * Applies a new device name, and asks again when the input is empty.
+ */
+final class RenameDeviceListener implements InputCallback {
+    final DeviceListActivityCopy activity;
+    private final DeviceInfo device;
+
+    RenameDeviceListener(DeviceListActivityCopy deviceListActivityCopy, DeviceInfo deviceInfo) {
+        this.activity = deviceListActivityCopy;
+        this.device = deviceInfo;
+    }
+
+    @Override
+    public final void onInput(String str) {
+        // Null and the empty string both count as no input.
+        if (str == null || str.equalsIgnoreCase("")) {
+            Toast.makeText(this.activity.activity3, this.activity.getString(R.string.LIST_Type_Device_rename_mustInput), 1).show();
+            // Reopens the dialog so the user must enter a name or cancel.
+            DeviceListActivityCopy.showRenameDeviceDialog(this.activity.activity3, this.device);
+            return;
+        }
+        GroupService.setDeviceName(this.device, str, this.activity.activity3);
+        // The new name is also stored through setSsid on the same object so the list shows it at
+        // once.
+        this.device.setSsid(str);
+        this.activity.activity3.adapter.notifyDataSetChanged();
+    }
+}

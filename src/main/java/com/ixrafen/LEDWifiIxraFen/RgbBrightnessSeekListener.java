@@ -1,0 +1,52 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.widget.SeekBar;
+
+import smb.android.util.ColorUtils;
+
+/**
+ * Scales the current color by the 0..100 seek value and shows and sends the result.
+ */
+final class RgbBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener
+{
+    final LEDRGBFragment fragment;
+
+    RgbBrightnessSeekListener(LEDRGBFragment paramLEDRGBFragment)
+    {
+        this.fragment = paramLEDRGBFragment;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+    {
+        // For example progress 50 applies brightness 0.5 to the stored color.
+        int i = ColorUtils.applyBrightness(this.fragment.currentColor, paramInt / 100.0F);
+        this.fragment.lightValueText.setText(String.valueOf(paramInt));
+        this.fragment.applyColor(i);
+        // While dragging, only user changes are sent, and only on the local path; remote sends
+        // wait for the release.
+        if ((paramBoolean) && (!this.fragment.remoteControl))
+            this.fragment.sendColor(i);
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar paramSeekBar)
+    {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar paramSeekBar)
+    {
+        float f = paramSeekBar.getProgress() / 100.0F;
+        int i = ColorUtils.applyBrightness(this.fragment.currentColor, f);
+        this.fragment.lightValueText.setText(String.valueOf(paramSeekBar.getProgress()));
+        this.fragment.applyColor(i);
+        if (!this.fragment.remoteControl)
+        {
+            this.fragment.sendColor(i);
+            return;
+        }
+        // Remote mode sends one preview when the drag is released.
+        this.fragment.sendColorPreview(i);
+    }
+}

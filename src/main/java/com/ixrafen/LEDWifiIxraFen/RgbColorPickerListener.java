@@ -1,0 +1,53 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import com.ixrafen.LEDWifiIxraFen.View.ColorSelectListener;
+
+import smb.android.util.ColorUtils;
+
+/**
+ * Sends the picker color scaled by the current brightness. Local mode sends on every change;
+ * remote mode sends only on the final selection.
+ */
+final class RgbColorPickerListener implements ColorSelectListener
+{
+    final LEDRGBFragment fragment;
+
+    RgbColorPickerListener(LEDRGBFragment paramLEDRGBFragment)
+    {
+        this.fragment = paramLEDRGBFragment;
+    }
+
+    @Override
+    public final void onColorChanging(Integer paramInteger)
+    {
+        if (!this.fragment.remoteControl)
+        {
+            float f = this.fragment.lightSeekBar.getProgress() / 100.0F;
+            // The unscaled color is stored so later brightness changes scale from the original
+            // color.
+            this.fragment.currentColor = paramInteger;
+            String str1 = "----colorSelected color :" + paramInteger;
+            int i = ColorUtils.applyBrightness(paramInteger, f);
+            String str2 = "----colorSelected c :" + paramInteger;
+            this.fragment.applyColor(i);
+            this.fragment.sendColor(i);
+        }
+    }
+
+    @Override
+    public final void onColorSelected(Integer paramInteger)
+    {
+        if (this.fragment.remoteControl)
+        {
+            float f = this.fragment.lightSeekBar.getProgress() / 100.0F;
+            this.fragment.currentColor = paramInteger;
+            String str1 = "----colorSelected color :" + paramInteger;
+            int i = ColorUtils.applyBrightness(paramInteger, f);
+            String str2 = "----colorSelected c :" + paramInteger;
+            this.fragment.applyColor(i);
+            // The remote preview sends the unscaled color, while the local view shows the scaled
+            // one.
+            this.fragment.sendColorPreview(paramInteger);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Selects the tapped preset; the cast assumes the view is a RelativeLayout.
+ */
+final class RgbLayoutClickListener implements View.OnClickListener
+{
+    final LEDRGBFragment fragment;
+
+    RgbLayoutClickListener(LEDRGBFragment paramLEDRGBFragment)
+    {
+        this.fragment = paramLEDRGBFragment;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        this.fragment.selectPreset((RelativeLayout)paramView);
+    }
+}

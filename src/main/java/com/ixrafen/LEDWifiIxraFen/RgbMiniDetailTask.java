@@ -1,0 +1,33 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.os.AsyncTask;
+
+import com.ixrafen.LEDWifiIxraFen.network.Result;
+import com.ixrafen.LEDWifiIxraFen.network.command.TimerCommands;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
+
+/**
+ * Loads device info for the RGB mini tab and applies the byte settings to its controls.
+ */
+final class RgbMiniDetailTask extends AsyncTask {
+    final TabRGBMiniActivity activity;
+
+    RgbMiniDetailTask(TabRGBMiniActivity activity) { this.activity = activity; }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        return TimerCommands.queryDeviceInfoAlt(((String[]) params)[0]);
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        Result r = (Result) result;
+        activity.hostActivity.dismissProgressDialog();
+        // A nonzero code leaves the controls as they were; only the dialog is closed.
+        if (r.getCode() == 0) {
+            activity.getHeadView().setData(((ByteSettings) r.getData()).getDisplayText());
+            activity.applyMiniDetail((ByteSettings) r.getData());
+        }
+        super.onPostExecute(r);
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.os.AsyncTask;
+
+import com.ixrafen.LEDWifiIxraFen.network.Result;
+import com.ixrafen.LEDWifiIxraFen.network.command.PowerCommands;
+import com.ixrafen.LEDWifiIxraFen.network.command.TimerCommands;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
+
+/**
+ * Loads device info for the dual RGBCW tab; only the head text uses the result.
+ */
+final class RgbcwBothLoadTask extends AsyncTask {
+    final TabRGBCWBothActivity activity;
+
+    RgbcwBothLoadTask(TabRGBCWBothActivity activity) { this.activity = activity; }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        String addr = ((String[]) params)[0];
+        // Protocol type 1 is queried with a different command set
+        return activity.protocolType == 1
+                ? PowerCommands.queryDeviceInfo(addr)
+                : TimerCommands.queryDeviceInfoAlt(addr);
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        Result r = (Result) result;
+        activity.hostActivity.dismissProgressDialog();
+        // The cast to ByteSettings holds for both query paths, since either result is read the
+        // same way.
+        if (r.getCode() == 0) {
+            activity.getHeadView().setData(((ByteSettings) r.getData()).getDisplayText());
+        }
+        super.onPostExecute(r);
+    }
+}

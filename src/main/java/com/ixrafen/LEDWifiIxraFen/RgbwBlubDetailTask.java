@@ -1,0 +1,33 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.os.AsyncTask;
+
+import com.ixrafen.LEDWifiIxraFen.network.Result;
+import com.ixrafen.LEDWifiIxraFen.network.command.TimerCommands;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
+
+/**
+ * Loads device info for the RGBW bulb tab through the Alt query and applies it as ByteSettings.
+ */
+final class RgbwBlubDetailTask extends AsyncTask {
+    final TabRGBWBlubActivity activity;
+
+    RgbwBlubDetailTask(TabRGBWBlubActivity activity) { this.activity = activity; }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        return TimerCommands.queryDeviceInfoAlt(((String[]) params)[0]);
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        Result r = (Result) result;
+        activity.hostActivity.dismissProgressDialog();
+        // On success, updates the head text and the bulb detail.
+        if (r.getCode() == 0) {
+            activity.getHeadView().setData(((ByteSettings) r.getData()).getDisplayText());
+            activity.applyBlubDetail((ByteSettings) r.getData());
+        }
+        super.onPostExecute(r);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.os.AsyncTask;
+
+import com.ixrafen.LEDWifiIxraFen.network.Result;
+import com.ixrafen.LEDWifiIxraFen.network.command.QueryCommands;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ExtendedChannelSettings;
+
+/**
+ * Queries RGBW bulb status, which comes back as ExtendedChannelSettings rather than ByteSettings.
+ */
+final class RgbwBlubLoadTask extends AsyncTask {
+    final TabRGBWBlubActivity activity;
+
+    RgbwBlubLoadTask(TabRGBWBlubActivity activity) { this.activity = activity; }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        return QueryCommands.queryStatus(((String[]) params)[0]);
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        Result r = (Result) result;
+        activity.hostActivity.dismissProgressDialog();
+        // Both the cast and the apply step depend on the query returning ExtendedChannelSettings
+        // on success.
+        if (r.getCode() == 0) {
+            activity.getHeadView().setData(((ExtendedChannelSettings) r.getData()).getDisplayText());
+            activity.applyExtendedSettings((ExtendedChannelSettings) r.getData());
+        }
+        super.onPostExecute(r);
+    }
+}

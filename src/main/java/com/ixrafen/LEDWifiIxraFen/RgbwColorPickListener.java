@@ -1,0 +1,53 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import smb.android.util.ColorUtils;
+
+import com.ixrafen.LEDWifiIxraFen.View.ColorPickerListener;
+
+/**
+ * Takes colors from the RGBW picker, stores the raw pick as currentColor, and shows it scaled by
+ * the light bar.
+ */
+final class RgbwColorPickListener implements ColorPickerListener {
+
+    final LEDRGBWBothFragment fragment;
+
+    RgbwColorPickListener(LEDRGBWBothFragment ledrgbwbothfragment) {
+        fragment = ledrgbwbothfragment;
+    }
+
+    @Override
+    public final void onColorPreview(Integer integer) {
+        // Previews are acted on only in remote mode, where each one is previewed and saved instead
+        // of sent.
+        if (fragment.remoteControl) {
+            float f = (float) fragment.warmSeekBar.getProgress() / 100F;
+            float f1 = (float) fragment.lightSeekBar.getProgress() / 100F;
+            int i = integer.intValue();
+            // The unscaled color is stored so that later brightness changes scale from the
+            // original pick, not from an already dimmed value.
+            fragment.currentColor = i;
+            (new StringBuilder("----colorSelected color :")).append(i).toString();
+            int j = ColorUtils.adjustBrightness(i, f1);
+            LEDRGBWBothFragment.previewColor(fragment, j);
+            LEDRGBWBothFragment.saveColor(fragment, j, f);
+        }
+    }
+
+    @Override
+    public final void onColorSelected(Integer integer) {
+        float f = (float) fragment.warmSeekBar.getProgress() / 100F;
+        float f1 = (float) fragment.lightSeekBar.getProgress() / 100F;
+        int i = integer.intValue();
+        fragment.currentColor = i;
+        (new StringBuilder("----colorSelected color :")).append(i).toString();
+        int j = ColorUtils.adjustBrightness(i, f1);
+        (new StringBuilder("----colorSelected c :")).append(i).toString();
+        LEDRGBWBothFragment.previewColor(fragment, j);
+        // A final selection is sent only in direct mode; remote mode has already saved it during
+        // preview.
+        if (!fragment.remoteControl) {
+            LEDRGBWBothFragment.sendColorAndWhite(fragment, j, f);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import com.ixrafen.LEDWifiIxraFen.data.TimerScene;
+import com.ixrafen.LEDWifiIxraFen.data.TimerSceneDao;
+import smb.android.controls.ConfirmCallback;
+
+/** Confirm listener for scene deletion. */
+final class SceneDeleteConfirmListener implements ConfirmCallback {
+    final DeviceScene scene;
+    private final TimerScene item;
+
+    SceneDeleteConfirmListener(DeviceScene deviceScene, TimerScene item2) {
+        this.scene = deviceScene;
+        this.item = item2;
+    }
+
+    @Override
+    public final void onResult(boolean result) {
+        // The in-memory list and the adapter are updated before the stored copy is deleted.
+        this.scene.scenes.remove(this.item);
+        this.scene.adapter.notifyDataSetChanged();
+        TimerSceneDao dao = new TimerSceneDao(this.scene.context);
+        dao.deleteById(this.item.getUniId());
+        this.item.setEnabled(true);
+        // The remote or local path is chosen by the scene mode. Both are keyed by sceneKey.
+        if (this.scene.isRemote) {
+            this.scene.deleteRemoteScene(DeviceScene.sceneKey(this.item));
+        } else {
+            this.scene.deleteLocalScene(DeviceScene.sceneKey(this.item));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+final class ShortcutItemClickListener implements View.OnClickListener {
+    final LEDCCT_ALLShortcutFragment fragment;
+
+    ShortcutItemClickListener(LEDCCT_ALLShortcutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The cast assumes it is only attached to LinearLayout shortcut items.
+        LEDCCT_ALLShortcutFragment.onShortcutClick(fragment, (LinearLayout) view);
+    }
+}

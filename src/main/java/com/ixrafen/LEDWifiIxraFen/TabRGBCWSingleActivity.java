@@ -1,0 +1,118 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
+import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.net.protocol.StatusResponse;
+
+/**
+ * Tab host for the single-channel RGB/CCT bulb; applies a queried status to either the color tab
+ * or the CCT tab.
+ */
+public class TabRGBCWSingleActivity extends LEDControlTabFragmentActivityBase {
+    TabRGBCWSingleActivity self = this;
+
+    void applyCct(int warm, int cool) {
+        // The lookup returns null until the CCT tab has been created, and then the values are
+        // dropped.
+        LEDCCT_BulbFragment f = (LEDCCT_BulbFragment) getSupportFragmentManager().findFragmentByTag("TAB_CCT_CCT");
+        if (f != null)
+            f.setCct(warm, cool);
+    }
+
+    void applyStatus(StatusResponse status) {
+        // 0xF0 in the mode byte marks an RGB color state; otherwise the CCT tab takes the values
+        if (status.command.byteValue() == 97 && status.colorMode.byteValue() == -16) {
+            // The & 0xff turns each signed byte into 0..255, so a byte of -1 gives 255 and not a
+            // negative channel.
+            int rgb = Color.rgb(status.red.byteValue() & 0xff, status.green.byteValue() & 0xff,
+                    status.blue.byteValue() & 0xff);
+            LEDRGBFragment f = (LEDRGBFragment) getSupportFragmentManager().findFragmentByTag("TAB_RGB_COLORS");
+            if (f != null)
+                f.setColor(rgb);
+        } else if (status.command.byteValue() == 97) {
+            // The CCT fragment may not exist until its tab is shown, so the tab is switched first
+            // and the values are applied 10 ms later.
+            switchToTab("TAB_CCT_CCT");
+            new Handler().postDelayed(new RgbcwSingleCctRunnable(this, status), 10L);
+        }
+    }
+
+    @Override
+    protected final void onInit(Bundle savedInstanceState) {
+        // The saved state replaces tabArgs, and this is the bundle that onTabsReady later passes
+        // to the timer list.
+        this.tabArgs = savedInstanceState;
+        addTab(getString(R.string.TAB_RGB_COLORS),
+                "TAB_RGB_COLORS",
+                R.drawable.sel_img_tab_color, LEDRGBFragment.class, savedInstanceState);
+        addTab(getString(R.string.TAB_CCT_CCT),
+                "TAB_CCT_CCT",
+                R.drawable.sel_img_tab_cct, LEDCCT_BulbFragment.class, savedInstanceState);
+        addTab(getString(R.string.TAB_RGB_FUNCTIONS),
+                "TAB_RGB_FUNCTIONS",
+                R.drawable.sel_img_tab_function, LEDFunctionsFragment.class, savedInstanceState);
+        if (!remoteControl)
+            addTab(getString(R.string.TAB_RGB_MUSIC),
+                    "TAB_RGB_MUSIC",
+                    R.drawable.sel_img_tab_music, LEDMusicFragment.class, savedInstanceState);
+        addTab(getString(R.string.TAB_RGB_CUSTOMS),
+                "TAB_RGB_CUSTOMS",
+                R.drawable.sel_img_tab_custom, LEDCustomModeListFragment.class, savedInstanceState);
+        if (!remoteControl) {
+            addTab(getString(R.string.TAB_RGB_MicRecord),
+                    "TAB_RGB_RECORD", R.drawable.sel_img_tab_record,
+                    LEDRecordFragment.class, savedInstanceState);
+            addTab(getString(R.string.TAB_RGB_Camera),
+                    "TAB_RGB_CAMERA",
+                    R.drawable.sel_img_tab_camera, LEDCameraFragment.class, savedInstanceState);
+        }
+    }
+
+    @Override
+    protected final void onTabsReady() {
+        Intent it = new Intent(self, TimerListActivity.class);
+        it.putExtras(tabArgs);
+        startActivity(it);
+    }
+
+    @Override
+    protected final void onPowerChanged(final boolean state) {
+        if (remoteControl)
+            sendPowerCommand(state);
+        else
+            sendPowerState(state);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (remoteControl) {
+            showLoading(getString(R.string.txt_Loading));
+            final String mac = addresses[0];
+            // The reply comes back through RgbcwSingleLoadCallback, which takes this activity and
+            // the MAC.
+            CloudApi.sendDataAsync(mac, LedCommandBuilder.getQueryCommand(), 14, new RgbcwSingleLoadCallback(self, mac));
+        } else {
+            DeviceInfo deviceInfo = DeviceManager.getInstance().findDeviceByName(addresses[0]);
+            if (deviceInfo != null) {
+                final String address = deviceInfo.getName();
+
+                showLoading(getString(R.string.txt_Loading));
+
+                new RgbcwSingleLoadTask(self).execute(address);
+            }
+        }
+        showToast("TabRGBActivity");
+    }
+}

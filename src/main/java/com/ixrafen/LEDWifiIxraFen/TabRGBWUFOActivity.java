@@ -1,0 +1,101 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+
+import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
+import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.net.protocol.StatusResponse;
+
+/**
+ * Tab host for the RGBW UFO controller, where the color tab holds both the RGB color and the warm
+ * white level.
+ */
+public class TabRGBWUFOActivity extends LEDControlTabFragmentActivityBase {
+    TabRGBWUFOActivity self = this;
+
+    void applyStatus(StatusResponse status) {
+        // The color tab here is an LEDRGBWBothFragment, so the cast depends on the class
+        // registered in onInit.
+        LEDRGBWBothFragment f = (LEDRGBWBothFragment) getSupportFragmentManager().findFragmentByTag("TAB_RGB_COLORS");
+        if (f != null)
+            f.setColor(Color.rgb(status.red.byteValue() & 0xff, status.green.byteValue() & 0xff,
+                    status.blue.byteValue() & 0xff), status.warmWhite.byteValue() & 0xff);
+    }
+
+    @Override
+    protected final void onInit(Bundle savedInstanceState) {
+        // tabArgs is set to the saved state, which is null on a first launch, before any tab is
+        // added.
+        this.tabArgs = savedInstanceState;
+
+        addTab(getString(R.string.TAB_RGB_COLORS),
+                "TAB_RGB_COLORS",
+                R.drawable.sel_img_tab_color, LEDRGBWBothFragment.class, savedInstanceState);
+        addTab(getString(R.string.TAB_RGB_WARM),
+                "TAB_RGB_WARM",
+                R.drawable.sel_img_tab_warm, LEDWarmWhileFragment.class, savedInstanceState);
+        addTab(getString(R.string.TAB_RGB_FUNCTIONS),
+                "TAB_RGB_FUNCTIONS",
+                R.drawable.sel_img_tab_function, LEDFunctionsFragment.class, savedInstanceState);
+        // Local-only tabs are skipped in remote mode, which shortens the tab list.
+        if (!remoteControl)
+            addTab(getString(R.string.TAB_RGB_MUSIC),
+                    "TAB_RGB_MUSIC",
+                    R.drawable.sel_img_tab_music, LEDMusicFragment.class, savedInstanceState);
+        addTab(getString(R.string.TAB_RGB_CUSTOMS),
+                "TAB_RGB_CUSTOMS",
+                R.drawable.sel_img_tab_custom, LEDCustomModeListFragment.class, savedInstanceState);
+        if (!remoteControl) {
+            addTab(getString(R.string.TAB_RGB_MicRecord),
+                    "TAB_RGB_RECORD", R.drawable.sel_img_tab_record,
+                    LEDRecordFragment.class, savedInstanceState);
+            addTab(getString(R.string.TAB_RGB_Camera),
+                    "TAB_RGB_CAMERA",
+                    R.drawable.sel_img_tab_camera, LEDCameraFragment.class, savedInstanceState);
+        }
+
+
+    }
+
+    @Override
+    protected final void onTabsReady() {
+        Intent it = new Intent(self, TimerListActivity.class);
+        it.putExtras(tabArgs);
+        startActivity(it);
+    }
+
+    @Override
+    protected final void onPowerChanged(boolean state) {
+        if (remoteControl)
+            sendPowerCommand(state);
+        else
+            sendPowerState(state);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (remoteControl) {
+            showLoading(getString(R.string.txt_Loading));
+            final String mac = addresses[0];
+            // In remote mode the query goes through the cloud, and the callback receives this
+            // activity and the MAC.
+            CloudApi.sendDataAsync(mac, LedCommandBuilder.getQueryCommand(), 14, new TabRGBWUFOLoadCallback(self, mac));
+        } else {
+            DeviceInfo deviceInfo = DeviceManager.getInstance().findDeviceByName(addresses[0]);
+            if (deviceInfo != null) {
+                final String address = deviceInfo.getName();
+
+                showLoading(getString(R.string.txt_Loading));
+
+                new RgbwUfoLoadTask(self).execute(address);
+            }
+        }
+        showToast("TabRGBActivity");
+    }
+}

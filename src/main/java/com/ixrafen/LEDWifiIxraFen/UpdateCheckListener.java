@@ -1,0 +1,21 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import com.all.utils.VersionCheckCallback;
+
+final class UpdateCheckListener implements VersionCheckCallback {
+    final DeviceListActivity activity;
+
+    UpdateCheckListener(DeviceListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(boolean b) {
+        if (b) {
+            this.activity.activity.showConfirmDialog(
+                    activity.activity.getString(R.string.str_hasNewVersion),
+                    activity.activity.getString(R.string.str_wishDownload),
+                    new UpdateDownloadListener(this));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixrafen.LEDWifiIxraFen.UserControl;
+
+import android.view.View;
+
+/**
+ * Closes the custom profile popup without calling onConfirm.
+ */
+final class CustomCancelClickListener implements View.OnClickListener
+{
+	CustomProfilePopup popup;
+  CustomCancelClickListener(CustomProfilePopup popup2)
+  {
+	  popup=popup2;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // The window is null until show has run.
+    if (this.popup.popupWindow != null)
+      this.popup.popupWindow.dismiss();
+  }
+}

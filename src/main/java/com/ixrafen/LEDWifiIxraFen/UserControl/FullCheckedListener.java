@@ -1,0 +1,30 @@
+package com.ixrafen.LEDWifiIxraFen.UserControl;
+
+import android.widget.RadioGroup;
+
+import com.ixrafen.LEDWifiIxraFen.R;
+
+/**
+ * Keeps the flipper page and the segment in step for the full popup.
+ */
+final class FullCheckedListener implements RadioGroup.OnCheckedChangeListener
+{
+  final TimerModeFullPickerPopup owner;
+
+  FullCheckedListener(TimerModeFullPickerPopup paramTimerModePickerPopup) {
+      this.owner = paramTimerModePickerPopup;
+  }
+
+  public final void onCheckedChanged(RadioGroup group, int checkedId)
+  {
+      if (checkedId == R.id_uc_pop_timermode_picker.rdbtnColor) {
+          this.owner.resetToColor(); 
+      }
+      else if(checkedId == R.id_uc_pop_timermode_picker.rdbtnBuiltIn)
+      {
+    	  this.owner.flipper.setDisplayedChild(1);
+          this.owner.modeGroup.check(R.id_uc_pop_timermode_picker.rdbtnBuiltIn);
+      }
+      
+  }
+}

@@ -1,0 +1,37 @@
+package com.ixrafen.LEDWifiIxraFen.UserControl;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager.LayoutParams;
+import android.widget.PopupWindow;
+
+/**
+ * Opens the icon chooser over the custom popup's anchor, styled like the other popups.
+ */
+final class IconClickListener implements View.OnClickListener
+{
+  final CustomProfilePopup popup;
+
+  IconClickListener(CustomProfilePopup paramCustomProfilePopup)
+  {
+    this.popup = paramCustomProfilePopup;
+  }
+
+  public final void onClick(View paramView)
+  {
+	  // The popup's profile callback is handed to the chooser, which is how the chosen icon is
+	  // meant to come back.
+	  CctIconPopup iconPopup = new CctIconPopup(this.popup.context3,this.popup.profile);
+	  View anchor = this.popup.anchorView;
+	  // The anchor is set only by show, so the chooser needs the custom popup to have been shown
+	  // first.
+	  iconPopup.popupWindow = new PopupWindow(iconPopup.getView(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+	  iconPopup.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(200,100,100,100)));
+	  iconPopup.popupWindow.setOutsideTouchable(false);
+	  iconPopup.popupWindow.setFocusable(true);
+	  iconPopup.popupWindow.setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+	  iconPopup.popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+  }
+}

@@ -1,0 +1,22 @@
+package com.ixrafen.LEDWifiIxraFen.UserControl;
+
+import android.view.View;
+
+/**
+ * Tells menuCallback that the header was tapped, passing true; it does nothing if no callback is
+ * set.
+ */
+final class LEDHeadClickListener implements View.OnClickListener
+{
+  final LEDHeadView owner;
+
+  LEDHeadClickListener(LEDHeadView paramLEDHeadView) {
+      this.owner = paramLEDHeadView;
+  }
+
+  public final void onClick(View paramView)
+  {
+    	if(this.owner.menuCallback != null)
+    		this.owner.menuCallback.onStateChanged(true);
+  }
+}

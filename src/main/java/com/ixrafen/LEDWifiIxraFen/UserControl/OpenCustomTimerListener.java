@@ -1,0 +1,23 @@
+package com.ixrafen.LEDWifiIxraFen.UserControl;
+
+import android.view.View;
+
+/**
+ * Opens a timer picker seeded with the custom popup's current hours and minutes.
+ */
+final class OpenCustomTimerListener implements View.OnClickListener
+{
+  final CustomProfilePopup popup;
+
+  OpenCustomTimerListener(CustomProfilePopup paramCustomProfilePopup)
+  {
+    this.popup = paramCustomProfilePopup;
+  }
+
+  public final void onClick(View paramView)
+  {
+    CustomTimerPicker picker = new CustomTimerPicker(this.popup, this.popup.context3);
+    picker.setTime(this.popup.hours, this.popup.minutes);
+    picker.show(this.popup.anchorView);
+  }
+}

@@ -1,0 +1,23 @@
+package com.ixrafen.LEDWifiIxraFen.UserControl;
+
+import android.view.View;
+
+/**
+ * Opens a timer picker seeded with the popup's current hours and minutes.
+ */
+final class OpenTimerPickerListener implements View.OnClickListener
+{
+  final AwaySleepPopup popup;
+
+  OpenTimerPickerListener(AwaySleepPopup paramAwaySleepPopup)
+  {
+    this.popup = paramAwaySleepPopup;
+  }
+
+  public final void onClick(View paramView)
+  {
+    AwaySleepTimerPicker picker = new AwaySleepTimerPicker(this.popup, this.popup.context2);
+    picker.setTime(this.popup.hours, this.popup.minutes);
+    picker.show(this.popup.anchorView);
+  }
+}

@@ -1,0 +1,16 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import com.ixrafen.LEDWifiIxraFen.adapter.OnDeviceEditListener;
+import com.ixrafen.LEDWifiIxraFen.device.VoiceBoxDevice;
+
+final class VoiceBoxItemListener implements OnDeviceEditListener {
+    final VoiceBoxLoadTask loadTask;
+
+    VoiceBoxItemListener(VoiceBoxLoadTask loadTask) {
+        this.loadTask = loadTask;
+    }
+
+    @Override public final void onDeviceEdit(VoiceBoxDevice device) {
+        loadTask.activity.showItemMenu(device);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixrafen.LEDWifiIxraFen.adapter;
+
+import android.view.View;
+
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
+
+/**
+ * Long press on a flagged device row; returns true so no click fires after it.
+ */
+final class DeviceOptionLongClickListener
+    implements View.OnLongClickListener
+{
+    final DeviceExpandableAdapter adapter;
+    private final DeviceInfo device;
+
+    DeviceOptionLongClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter, DeviceInfo paramDeviceInfo)
+    {
+        this.adapter = paramDeviceExpandableAdapter;
+        this.device = paramDeviceInfo;
+    }
+
+    @Override
+    public final boolean onLongClick(View paramView)
+    {
+        this.adapter.listener.onDeviceLongPressed(this.device);
+        return true;
+    }
+}

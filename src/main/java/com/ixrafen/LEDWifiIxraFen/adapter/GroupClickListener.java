@@ -1,0 +1,29 @@
+package com.ixrafen.LEDWifiIxraFen.adapter;
+
+import android.view.View;
+
+import com.ixrafen.LEDWifiIxraFen.entity.DeviceGroup;
+
+/**
+ * A tap on a group header calls onGroupLongPressed, but only while no device in the group is
+ * unset.
+ */
+final class GroupClickListener
+    implements View.OnClickListener
+{
+    final DeviceExpandableAdapter adapter;
+    private final DeviceGroup group;
+
+    GroupClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter, DeviceGroup paramDeviceGroup)
+    {
+        this.adapter = paramDeviceExpandableAdapter;
+        this.group = paramDeviceGroup;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        if (!this.group.hasUnsetDevice())
+            this.adapter.listener.onGroupLongPressed(this.group);
+    }
+}

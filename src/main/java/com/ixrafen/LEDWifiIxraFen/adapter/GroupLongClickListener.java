@@ -1,0 +1,28 @@
+package com.ixrafen.LEDWifiIxraFen.adapter;
+
+import android.view.View;
+
+import com.ixrafen.LEDWifiIxraFen.entity.DeviceGroup;
+
+/**
+ * A long press on a group header calls onGroupSelected and returns true, which consumes the event.
+ */
+final class GroupLongClickListener
+    implements View.OnLongClickListener
+{
+    final DeviceExpandableAdapter adapter;
+    private final DeviceGroup group;
+
+    GroupLongClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter, DeviceGroup paramDeviceGroup)
+    {
+        this.adapter = paramDeviceExpandableAdapter;
+        this.group = paramDeviceGroup;
+    }
+
+    @Override
+    public final boolean onLongClick(View paramView)
+    {
+        this.adapter.listener.onGroupSelected(this.group);
+        return true;
+    }
+}

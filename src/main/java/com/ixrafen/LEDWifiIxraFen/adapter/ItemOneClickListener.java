@@ -1,0 +1,26 @@
+package com.ixrafen.LEDWifiIxraFen.adapter;
+
+import android.view.View;
+
+import com.ixrafen.LEDWifiIxraFen.entity.CustomMode;
+
+/**
+ * Passes the row's mode item to the owner's listener as the first action; no-op when no listener
+ * is set.
+ */
+final class ItemOneClickListener implements View.OnClickListener {
+    private final CustomMode item;
+    final ModeListAdapter owner;
+
+    ItemOneClickListener(ModeListAdapter modeListAdapter, CustomMode item) {
+        this.owner = modeListAdapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (owner.listener != null) {
+            owner.listener.onItemOne(item);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixrafen.LEDWifiIxraFen.adapter;
+
+import com.ixrafen.LEDWifiIxraFen.entity.DeviceInfo;
+
+/**
+ * Receives the device whose edit icon was tapped.
+ */
+public interface OnDeviceEditListener {
+
+	public abstract void onDeviceEdit(DeviceInfo device);
+}

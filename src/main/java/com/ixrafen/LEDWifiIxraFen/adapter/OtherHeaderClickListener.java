@@ -1,0 +1,22 @@
+package com.ixrafen.LEDWifiIxraFen.adapter;
+
+import android.view.View;
+
+/**
+ * Header listener for collapsed groups that deliberately ignores clicks.
+ */
+final class OtherHeaderClickListener
+    implements View.OnClickListener
+{
+    final DeviceExpandableAdapter adapter;
+
+    OtherHeaderClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter)
+    {
+        this.adapter = paramDeviceExpandableAdapter;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+    }
+}

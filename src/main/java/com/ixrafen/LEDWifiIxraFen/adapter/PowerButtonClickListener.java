@@ -1,0 +1,28 @@
+package com.ixrafen.LEDWifiIxraFen.adapter;
+
+import android.view.View;
+
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
+
+/**
+ * A flagged row's power-on button calls onDeviceSelected, not a power callback. The adapter's
+ * listener must already be set.
+ */
+final class PowerButtonClickListener
+    implements View.OnClickListener
+{
+    final DeviceExpandableAdapter adapter;
+    private final DeviceInfo device;
+
+    PowerButtonClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter, DeviceInfo paramDeviceInfo)
+    {
+        this.adapter = paramDeviceExpandableAdapter;
+        this.device = paramDeviceInfo;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        this.adapter.listener.onDeviceSelected(this.device);
+    }
+}

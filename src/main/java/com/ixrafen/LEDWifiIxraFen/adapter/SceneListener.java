@@ -1,0 +1,14 @@
+package com.ixrafen.LEDWifiIxraFen.adapter;
+
+import com.ixrafen.LEDWifiIxraFen.entity.TimerScene;
+
+/**
+ * Callbacks for a scene row tap and for its power icon tap.
+ */
+public interface SceneListener {
+
+	public abstract void onSceneClick(TimerScene scene);
+
+	public abstract void onScenePowerClick(TimerScene scene);
+
+}

@@ -1,0 +1,22 @@
+package com.ixrafen.LEDWifiIxraFen.net;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that forwards each tick to its owning sender.
+ */
+final class RefreshTask extends TimerTask
+{
+  final PeriodicSender owner;
+
+  RefreshTask(PeriodicSender paramPeriodicSender)
+  {
+    this.owner = paramPeriodicSender;
+  }
+
+  @Override
+  public final void run()
+  {
+    PeriodicSender.onTimerTick(this.owner);
+  }
+}

@@ -1,0 +1,22 @@
+package com.ixrafen.LEDWifiIxraFen.net;
+
+import java.util.TimerTask;
+
+/**
+ * Fires the command's connect timeout.
+ */
+final class TimeoutTask extends TimerTask
+{
+  final DeviceCommand owner;
+
+  TimeoutTask(DeviceCommand paramDeviceCommand)
+  {
+    this.owner = paramDeviceCommand;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.owner.handleTimeout();
+  }
+}

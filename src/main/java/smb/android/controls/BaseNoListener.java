@@ -1,0 +1,18 @@
+package smb.android.controls;
+
+import android.content.DialogInterface;
+
+final class  BaseNoListener implements DialogInterface.OnClickListener{
+	final SMBActivityBase activity;
+	private final  ConfirmCallback callback;
+	BaseNoListener(SMBActivityBase activity,ConfirmCallback callback){
+		this.activity=activity;
+		this.callback=callback;
+	}
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		callback.onResult(false);
+		
+	}
+	
+}

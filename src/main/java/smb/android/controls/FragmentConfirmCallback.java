@@ -1,0 +1,7 @@
+package smb.android.controls;
+
+public interface FragmentConfirmCallback {
+	//action to handle the confirmation
+	void onResult(boolean confirmed);
+
+}

@@ -1,0 +1,18 @@
+package smb.android.controls;
+
+import android.content.DialogInterface;
+
+final class  FragmentNoListener implements DialogInterface.OnClickListener{
+	final SMBFragmentActivity activity;
+	private final  FragmentConfirmCallback callback;
+	FragmentNoListener(SMBFragmentActivity activity,FragmentConfirmCallback callback){
+		this.activity=activity;
+		this.callback=callback;
+	}
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		callback.onResult(false);
+		
+	}
+	
+}

@@ -1,0 +1,6 @@
+package smb.android.controls;
+
+public  interface InputCallback {
+	
+	void onInput(String content);
+}
