@@ -37,15 +37,15 @@ public class CtrlLEDBrightnessActivity extends ControlLEDBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ctr_brightness);
 
-        brightnessButton = (ImageButton) findViewById(R.id_activity_ctr_brightness.btnMenu);
-        timerButton = (ImageButton) findViewById(R.id_activity_ctr_brightness.btnClock);
-        title = (TextView) findViewById(R.id_activity_ctr_brightness.tvTitle);
-        powerOnBtn = (ImageButton) findViewById(R.id_activity_ctr_brightness.btnPowerOn);
-        powerOffBtn = (ImageButton) findViewById(R.id_activity_ctr_brightness.btnPowerOff);
-        progressBar = (ProgressBar) findViewById(R.id_activity_ctr_brightness.progBarPowering);
+        brightnessButton = (ImageButton) findViewById(R.id.btnMenu);
+        timerButton = (ImageButton) findViewById(R.id.btnClock);
+        title = (TextView) findViewById(R.id.tvTitle);
+        powerOnBtn = (ImageButton) findViewById(R.id.btnPowerOn);
+        powerOffBtn = (ImageButton) findViewById(R.id.btnPowerOff);
+        progressBar = (ProgressBar) findViewById(R.id.progBarPowering);
         progressBar.setVisibility(View.GONE);
-        verticalSeekBar = (VerticalSeekBar)findViewById(R.id_activity_ctr_brightness.mySeekBarBrightness);
-        tvBrightness = (TextView)findViewById(R.id_activity_ctr_brightness.tvBrightness);
+        verticalSeekBar = (VerticalSeekBar)findViewById(R.id.mySeekBarBrightness);
+        tvBrightness = (TextView)findViewById(R.id.tvBrightness);
 
         brightnessButton.setOnClickListener(new BrightnessConfirmClickListener(this));
         timerButton.setOnClickListener(new BrightnessActionClickListener(this));

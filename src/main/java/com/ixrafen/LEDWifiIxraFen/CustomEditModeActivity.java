@@ -51,11 +51,11 @@ public class CustomEditModeActivity extends SMBActivityBase {
      * Any unchecked or unknown radio id maps to the default mode.
      */
     final int getSelectedMode() {
-        if (modeGroup.getCheckedRadioButtonId() == R.id_activity_custom_mode.rb_Gradual)
+        if (modeGroup.getCheckedRadioButtonId() == R.id.rb_Gradual)
             return LedModes.MODE_GRADUAL;
-        else if (modeGroup.getCheckedRadioButtonId() == R.id_activity_custom_mode.rb_Juimp)
+        else if (modeGroup.getCheckedRadioButtonId() == R.id.rb_Juimp)
             return LedModes.MODE_JUMP;
-        else if (modeGroup.getCheckedRadioButtonId() == R.id_activity_custom_mode.rb_Strobe)
+        else if (modeGroup.getCheckedRadioButtonId() == R.id.rb_Strobe)
             return LedModes.MODE_STROBE;
         else return LedModes.MODE_DEFAULT;
     }
@@ -176,22 +176,22 @@ public class CustomEditModeActivity extends SMBActivityBase {
             startActivity(intent);
             finish();
         } else {
-            backButton = (ImageButton) findViewById(R.id_activity_custom_mode.btnBack);
-            titleView = (AutofitTextView) findViewById(R.id_activity_custom_mode.tvTitle);
-            saveButton = (Button) findViewById(R.id_activity_custom_mode.btnSave);
-            nameEdit = (EditText) findViewById(R.id_activity_custom_mode.txtName);
-            colorView = (Color16View) findViewById(R.id_activity_custom_mode.colorView1);
-            modeGroup = (RadioGroup) findViewById(R.id_activity_custom_mode.radioGroup1);
-            gradualRadio = (RadioButton) findViewById(R.id_activity_custom_mode.rb_Gradual);
-            jumpRadio = (RadioButton) findViewById(R.id_activity_custom_mode.rb_Juimp);
-            strobeRadio = (RadioButton) findViewById(R.id_activity_custom_mode.rb_Strobe);
-            speedValueText = (TextView) findViewById(R.id_activity_custom_mode.tvSpeedValue);
-            speedSeekBar = (SeekBar) findViewById(R.id_activity_custom_mode.seekBarSpeed);
+            backButton = (ImageButton) findViewById(R.id.btnBack);
+            titleView = (AutofitTextView) findViewById(R.id.tvTitle);
+            saveButton = (Button) findViewById(R.id.btnSave);
+            nameEdit = (EditText) findViewById(R.id.txtName);
+            colorView = (Color16View) findViewById(R.id.colorView1);
+            modeGroup = (RadioGroup) findViewById(R.id.radioGroup1);
+            gradualRadio = (RadioButton) findViewById(R.id.rb_Gradual);
+            jumpRadio = (RadioButton) findViewById(R.id.rb_Juimp);
+            strobeRadio = (RadioButton) findViewById(R.id.rb_Strobe);
+            speedValueText = (TextView) findViewById(R.id.tvSpeedValue);
+            speedSeekBar = (SeekBar) findViewById(R.id.seekBarSpeed);
             speedSeekBar.setOnSeekBarChangeListener(speedChangeListener);
 
             backButton.setOnClickListener(new CloseClickListener(this));
             saveButton.setOnClickListener(new CustomEditModeClickListener(this));
-            modeGroup.check(R.id_activity_custom_mode.rb_Gradual);
+            modeGroup.check(R.id.rb_Gradual);
             modeGroup.setOnCheckedChangeListener(new CustomEditModeCheckedListener(this));
 
             colorView.setColorListener(new CustomEditModeActionListener(this));

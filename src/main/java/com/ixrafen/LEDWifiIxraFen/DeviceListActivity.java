@@ -241,8 +241,8 @@ public class DeviceListActivity extends SMBFragmentActivity implements Observer 
 
     private void addTab(String name, String tag, int image, Class fragment, Bundle bundle) {
         View view = LayoutInflater.from(this).inflate(R.layout.uc_tab_item, null);
-        ImageView img = (ImageView) view.findViewById(R.id_uc_tab_item.ivImage);
-        TextView text = (TextView) view.findViewById(R.id_uc_tab_item.tvItemText);
+        ImageView img = (ImageView) view.findViewById(R.id.ivImage);
+        TextView text = (TextView) view.findViewById(R.id.tvItemText);
         img.setImageResource(image);
         text.setText(name);
         TabHost.TabSpec spec = tabHost.newTabSpec(tag);

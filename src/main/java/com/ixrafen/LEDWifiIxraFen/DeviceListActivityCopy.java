@@ -590,19 +590,19 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         setContentView(R.layout.activity_devicelist);
-        rootLayout = (LinearLayout) findViewById(R.id_activity_devicelist.layoutRoot);
-        titleView = (TextView) findViewById(R.id_activity_devicelist.tvTitle);
-        scanInfoView = (TextView) findViewById(R.id_activity_devicelist.tvScanInfo);
-        emptyView = (TextView) findViewById(R.id_activity_devicelist.tvempty);
-        listView = (ExpandableListView) findViewById(R.id_activity_devicelist.lstDevice);
-        settingButton = (ImageButton) findViewById(R.id_activity_devicelist.btnSetting);
-        scanButton = (ImageButton) findViewById(R.id_activity_devicelist.btn_Scan);
-        allOnButton = (Button) findViewById(R.id_activity_devicelist.btnAllON);
-        allOffButton = (Button) findViewById(R.id_activity_devicelist.btnAllOFF);
-        addGroupButton = (Button) findViewById(R.id_activity_devicelist.btnAddGroup);
-        smartLinkButton = (Button) findViewById(R.id_activity_devicelist.btnSmartLink);
-        scanProgress = (ProgressBar) findViewById(R.id_activity_devicelist.progBarScanning);
-        segmentGroup = (SegmentedRadioGroup) findViewById(R.id_activity_devicelist.segment_Group);
+        rootLayout = (LinearLayout) findViewById(R.id.layoutRoot);
+        titleView = (TextView) findViewById(R.id.tvTitle);
+        scanInfoView = (TextView) findViewById(R.id.tvScanInfo);
+        emptyView = (TextView) findViewById(R.id.tvempty);
+        listView = (ExpandableListView) findViewById(R.id.lstDevice);
+        settingButton = (ImageButton) findViewById(R.id.btnSetting);
+        scanButton = (ImageButton) findViewById(R.id.btn_Scan);
+        allOnButton = (Button) findViewById(R.id.btnAllON);
+        allOffButton = (Button) findViewById(R.id.btnAllOFF);
+        addGroupButton = (Button) findViewById(R.id.btnAddGroup);
+        smartLinkButton = (Button) findViewById(R.id.btnSmartLink);
+        scanProgress = (ProgressBar) findViewById(R.id.progBarScanning);
+        segmentGroup = (SegmentedRadioGroup) findViewById(R.id.segment_Group);
         listView.setEmptyView(emptyView);
         scanProgress.setVisibility(View.INVISIBLE);
         scanInfoView.setVisibility(View.INVISIBLE);
@@ -617,7 +617,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
 
         // The local segment is checked before the listener is attached, so the initial selection
         // does not trigger a mode switch.
-        segmentGroup.check(R.id_activity_devicelist.rdbtnLocal);
+        segmentGroup.check(R.id.rdbtnLocal);
         segmentGroup.setOnCheckedChangeListener(new ModeCheckedListener(this));
 
         portHelper = new UdpScanner(activity3);

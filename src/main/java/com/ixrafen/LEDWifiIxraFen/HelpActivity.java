@@ -31,9 +31,9 @@ public class HelpActivity extends SMBActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
 
-        titleText = (AutofitTextView) findViewById(R.id_activity_help.tvTitle);
-        backButton = (ImageButton) findViewById(R.id_activity_help.btnBack);
-        listView = (ListView) findViewById(R.id_activity_help.list);
+        titleText = (AutofitTextView) findViewById(R.id.tvTitle);
+        backButton = (ImageButton) findViewById(R.id.btnBack);
+        listView = (ListView) findViewById(R.id.list);
 
         backButton.setOnClickListener(new HelpBackClickListener(this));
         listView.setOnItemClickListener(new HelpItemClickListener(this));

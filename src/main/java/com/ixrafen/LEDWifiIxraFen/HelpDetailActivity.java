@@ -23,11 +23,11 @@ public class HelpDetailActivity extends SMBActivityBase {
 
 		// 绑定界面元素
 		this.titleView = (TextView) this
-				.findViewById(R.id_activity_helpdetail.tvTitle);
+				.findViewById(R.id.tvTitle);
 		this.webView = (WebView) this
-				.findViewById(R.id_activity_helpdetail.webView1);
+				.findViewById(R.id.webView1);
 		this.backButton = (ImageButton) this
-				.findViewById(R.id_activity_helpdetail.btnBack);
+				.findViewById(R.id.btnBack);
 
 		// 允许javascript运行
 		this.webView.getSettings().setJavaScriptEnabled(true);

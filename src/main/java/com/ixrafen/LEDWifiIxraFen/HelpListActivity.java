@@ -42,12 +42,12 @@ public class HelpListActivity extends SMBActivityBase {
 		this.helpType = (ConfigItem)this.getIntent().getSerializableExtra("ListValueItemImage");
 		
 		// 绑定系统元素
-		this.titleView = (AutofitTextView)this.findViewById(R.id_activity_helplist.tvTitle);
-		this.backButton = (ImageButton)this.findViewById(R.id_activity_helplist.btnBack);
-		this.listView = (ListView)this.findViewById(R.id_activity_helplist.list);
-		this.imageView = (ImageView)this.findViewById(R.id_activity_helplist.ivImage);
-		this.itemTitleView = (TextView)this.findViewById(R.id_activity_helplist.tvItemTitle);
-		this.detailView = (TextView)this.findViewById(R.id_activity_helplist.tvDetail);
+		this.titleView = (AutofitTextView)this.findViewById(R.id.tvTitle);
+		this.backButton = (ImageButton)this.findViewById(R.id.btnBack);
+		this.listView = (ListView)this.findViewById(R.id.list);
+		this.imageView = (ImageView)this.findViewById(R.id.ivImage);
+		this.itemTitleView = (TextView)this.findViewById(R.id.tvItemTitle);
+		this.detailView = (TextView)this.findViewById(R.id.tvDetail);
 		
 		// 绑定事件
 		this.backButton.setOnClickListener(new HelpListBackClickListener(this));

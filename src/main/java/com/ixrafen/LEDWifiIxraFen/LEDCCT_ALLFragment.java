@@ -92,23 +92,23 @@ public class LEDCCT_ALLFragment extends LEDControlFragmentBase {
 
 		// 绑定界面元素
 		this.hsvWheel = (HSVBrightnessWheel) currentView
-				.findViewById(R.id_fragment_cct_all.hSVCoolColor);
+				.findViewById(R.id.hSVCoolColor);
 		this.warmPreview = (BorderTextView) currentView
-				.findViewById(R.id_fragment_cct_all.tvWarmPrivew);
+				.findViewById(R.id.tvWarmPrivew);
 		this.coolPreview = (BorderTextView) currentView
-				.findViewById(R.id_fragment_cct_all.tvCoolPrivew);
+				.findViewById(R.id.tvCoolPrivew);
 		this.lightValueView = (TextView) currentView
-				.findViewById(R.id_fragment_cct_all.tvLightValue);
+				.findViewById(R.id.tvLightValue);
 		this.warmValueView = (TextView) currentView
-				.findViewById(R.id_fragment_cct_all.tvWarmValue);
+				.findViewById(R.id.tvWarmValue);
 		this.coolValueView = (TextView) currentView
-				.findViewById(R.id_fragment_cct_all.tvCoolValue);
+				.findViewById(R.id.tvCoolValue);
 		this.seekBar = (SeekBar) currentView
-				.findViewById(R.id_fragment_cct_all.seekBar);
+				.findViewById(R.id.seekBar);
 		this.blackButton = (ImageButton) currentView
-				.findViewById(R.id_fragment_cct_all.imgbtnBlack);
+				.findViewById(R.id.imgbtnBlack);
 		this.warmButton = (ImageButton) currentView
-				.findViewById(R.id_fragment_cct_all.imgbtnWarm);
+				.findViewById(R.id.imgbtnWarm);
 
 		// 绑定界面元素事件
 		this.hsvWheel

@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.ixrafen.LEDWifiIxraFen.Common.App;
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
-import com.ixrafen.LEDWifiIxraFen.R.id_fragment_cct_allshortcut;
 import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import smb.android.util.BitmapUtils;
@@ -86,49 +85,49 @@ public class LEDCCT_ALLShortcutFragment extends LEDControlFragmentBase {
 
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_cct_allshortcut, null);
 
-        layoutRoot = (RelativeLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutRoot);
-        ivCs1 = (ImageView) rootView.findViewById(id_fragment_cct_allshortcut.ivcct_cs1);
-        ivCs2 = (ImageView) rootView.findViewById(id_fragment_cct_allshortcut.ivcct_cs2);
-        ivCs3 = (ImageView) rootView.findViewById(id_fragment_cct_allshortcut.ivcct_cs3);
-        ivCs4 = (ImageView) rootView.findViewById(id_fragment_cct_allshortcut.ivcct_cs4);
-        ivCs5 = (ImageView) rootView.findViewById(id_fragment_cct_allshortcut.ivcct_cs5);
-        ivCs6 = (ImageView) rootView.findViewById(id_fragment_cct_allshortcut.ivcct_cs6);
-        ivCs7 = (ImageView) rootView.findViewById(id_fragment_cct_allshortcut.ivcct_cs7);
-        ivCs8 = (ImageView) rootView.findViewById(id_fragment_cct_allshortcut.ivcct_cs8);
+        layoutRoot = (RelativeLayout) rootView.findViewById(R.id.layoutRoot);
+        ivCs1 = (ImageView) rootView.findViewById(R.id.ivcct_cs1);
+        ivCs2 = (ImageView) rootView.findViewById(R.id.ivcct_cs2);
+        ivCs3 = (ImageView) rootView.findViewById(R.id.ivcct_cs3);
+        ivCs4 = (ImageView) rootView.findViewById(R.id.ivcct_cs4);
+        ivCs5 = (ImageView) rootView.findViewById(R.id.ivcct_cs5);
+        ivCs6 = (ImageView) rootView.findViewById(R.id.ivcct_cs6);
+        ivCs7 = (ImageView) rootView.findViewById(R.id.ivcct_cs7);
+        ivCs8 = (ImageView) rootView.findViewById(R.id.ivcct_cs8);
 
-        tvCs1 = (TextView) rootView.findViewById(id_fragment_cct_allshortcut.tvcct_cs1);
-        tvCs2 = (TextView) rootView.findViewById(id_fragment_cct_allshortcut.tvcct_cs2);
-        tvCs3 = (TextView) rootView.findViewById(id_fragment_cct_allshortcut.tvcct_cs3);
-        tvCs4 = (TextView) rootView.findViewById(id_fragment_cct_allshortcut.tvcct_cs4);
-        tvCs5 = (TextView) rootView.findViewById(id_fragment_cct_allshortcut.tvcct_cs5);
-        tvCs6 = (TextView) rootView.findViewById(id_fragment_cct_allshortcut.tvcct_cs6);
-        tvCs7 = (TextView) rootView.findViewById(id_fragment_cct_allshortcut.tvcct_cs7);
-        tvCs8 = (TextView) rootView.findViewById(id_fragment_cct_allshortcut.tvcct_cs8);
+        tvCs1 = (TextView) rootView.findViewById(R.id.tvcct_cs1);
+        tvCs2 = (TextView) rootView.findViewById(R.id.tvcct_cs2);
+        tvCs3 = (TextView) rootView.findViewById(R.id.tvcct_cs3);
+        tvCs4 = (TextView) rootView.findViewById(R.id.tvcct_cs4);
+        tvCs5 = (TextView) rootView.findViewById(R.id.tvcct_cs5);
+        tvCs6 = (TextView) rootView.findViewById(R.id.tvcct_cs6);
+        tvCs7 = (TextView) rootView.findViewById(R.id.tvcct_cs7);
+        tvCs8 = (TextView) rootView.findViewById(R.id.tvcct_cs8);
 
 
-        layoutCct1_1 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_1_1);
-        layoutCct1_2 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_1_2);
-        layoutCct1_3 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_1_3);
-        layoutCct1_4 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_1_4);
+        layoutCct1_1 = (LinearLayout) rootView.findViewById(R.id.layoutcct_1_1);
+        layoutCct1_2 = (LinearLayout) rootView.findViewById(R.id.layoutcct_1_2);
+        layoutCct1_3 = (LinearLayout) rootView.findViewById(R.id.layoutcct_1_3);
+        layoutCct1_4 = (LinearLayout) rootView.findViewById(R.id.layoutcct_1_4);
 
-        layoutCct2_1 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_2_1);
-        layoutCct2_2 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_2_2);
-        layoutCct2_3 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_2_3);
-        layoutCct2_4 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_2_4);
+        layoutCct2_1 = (LinearLayout) rootView.findViewById(R.id.layoutcct_2_1);
+        layoutCct2_2 = (LinearLayout) rootView.findViewById(R.id.layoutcct_2_2);
+        layoutCct2_3 = (LinearLayout) rootView.findViewById(R.id.layoutcct_2_3);
+        layoutCct2_4 = (LinearLayout) rootView.findViewById(R.id.layoutcct_2_4);
 
-        layoutCct3_1 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_3_1);
-        layoutCct3_2 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_3_2);
-        layoutCct3_3 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_3_3);
-        layoutCct3_4 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_3_4);
+        layoutCct3_1 = (LinearLayout) rootView.findViewById(R.id.layoutcct_3_1);
+        layoutCct3_2 = (LinearLayout) rootView.findViewById(R.id.layoutcct_3_2);
+        layoutCct3_3 = (LinearLayout) rootView.findViewById(R.id.layoutcct_3_3);
+        layoutCct3_4 = (LinearLayout) rootView.findViewById(R.id.layoutcct_3_4);
 
-        shortcutLayout1 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_cs1);
-        shortcutLayout2 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_cs2);
-        shortcutLayout3 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_cs3);
-        shortcutLayout4 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_cs4);
-        shortcutLayout5 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_cs5);
-        shortcutLayout6 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_cs6);
-        shortcutLayout7 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_cs7);
-        shortcutLayout8 = (LinearLayout) rootView.findViewById(id_fragment_cct_allshortcut.layoutcct_cs8);
+        shortcutLayout1 = (LinearLayout) rootView.findViewById(R.id.layoutcct_cs1);
+        shortcutLayout2 = (LinearLayout) rootView.findViewById(R.id.layoutcct_cs2);
+        shortcutLayout3 = (LinearLayout) rootView.findViewById(R.id.layoutcct_cs3);
+        shortcutLayout4 = (LinearLayout) rootView.findViewById(R.id.layoutcct_cs4);
+        shortcutLayout5 = (LinearLayout) rootView.findViewById(R.id.layoutcct_cs5);
+        shortcutLayout6 = (LinearLayout) rootView.findViewById(R.id.layoutcct_cs6);
+        shortcutLayout7 = (LinearLayout) rootView.findViewById(R.id.layoutcct_cs7);
+        shortcutLayout8 = (LinearLayout) rootView.findViewById(R.id.layoutcct_cs8);
 
 
         // This listener is replaced by shortcutItemClickListener a few lines below, so it never

@@ -8,7 +8,6 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.ixrafen.LEDWifiIxraFen.R.id_fragment_cct_bulb;
 import com.ixrafen.LEDWifiIxraFen.View.BorderTextView;
 import com.ixrafen.LEDWifiIxraFen.View.HSVBrightnessWheel;
 import com.ixrafen.LEDWifiIxraFen.net.command.CommandBuilder;
@@ -93,15 +92,15 @@ public class LEDCCT_BulbFragment extends LEDControlFragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_cct_bulb, null);
-        colorWheel = (HSVBrightnessWheel) rootView.findViewById(id_fragment_cct_bulb.hSVCoolColor);
-        warmPreview = (BorderTextView) rootView.findViewById(id_fragment_cct_bulb.tvWarmPrivew);
-        coolPreview = (BorderTextView) rootView.findViewById(id_fragment_cct_bulb.tvCoolPrivew);
-        lightValue = (TextView) rootView.findViewById(id_fragment_cct_bulb.tvLightValue);
-        warmValue = (TextView) rootView.findViewById(id_fragment_cct_bulb.tvWarmValue);
-        coolValue = (TextView) rootView.findViewById(id_fragment_cct_bulb.tvCoolValue);
-        seekBar = (SeekBar) rootView.findViewById(id_fragment_cct_bulb.seekBar);
-        blackButton = (ImageButton) rootView.findViewById(id_fragment_cct_bulb.imgbtnBlack);
-        warmButton = (ImageButton) rootView.findViewById(id_fragment_cct_bulb.imgbtnWarm);
+        colorWheel = (HSVBrightnessWheel) rootView.findViewById(R.id.hSVCoolColor);
+        warmPreview = (BorderTextView) rootView.findViewById(R.id.tvWarmPrivew);
+        coolPreview = (BorderTextView) rootView.findViewById(R.id.tvCoolPrivew);
+        lightValue = (TextView) rootView.findViewById(R.id.tvLightValue);
+        warmValue = (TextView) rootView.findViewById(R.id.tvWarmValue);
+        coolValue = (TextView) rootView.findViewById(R.id.tvCoolValue);
+        seekBar = (SeekBar) rootView.findViewById(R.id.seekBar);
+        blackButton = (ImageButton) rootView.findViewById(R.id.imgbtnBlack);
+        warmButton = (ImageButton) rootView.findViewById(R.id.imgbtnWarm);
 
         colorWheel.setOnAngleChangedListener(new BulbAngleListener(this));
         blackButton.setOnClickListener(new BulbWarmButtonListener(this));

@@ -133,8 +133,8 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
     {
     	View tabView = inflater.inflate(R.layout.uc_tab_item, null); 
  
-        ImageView imageView = (ImageView)tabView.findViewById(R.id_uc_tab_item.ivImage); 
-        TextView textView = (TextView)tabView.findViewById(R.id_uc_tab_item.tvItemText);         
+        ImageView imageView = (ImageView)tabView.findViewById(R.id.ivImage); 
+        TextView textView = (TextView)tabView.findViewById(R.id.tvItemText);         
         imageView.setImageResource(imageId);
         textView.setText(title);
         
@@ -254,15 +254,15 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
         this.tabHost = (FragmentTabHost)findViewById(android.R.id.tabhost);
         this.tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
-        this.leftArrow = (ImageView)findViewById(R.id_activity_tab.leftImage);
-        this.rightArrow = (ImageView)findViewById(R.id_activity_tab.rightImage);
+        this.leftArrow = (ImageView)findViewById(R.id.leftImage);
+        this.rightArrow = (ImageView)findViewById(R.id.rightImage);
         this.tabHost.setOnTabChangedListener(new TabChangeListener(this));
         this.leftArrow.setVisibility(View.GONE);
         this.rightArrow.setVisibility(View.GONE);
         guideView = (GuideView)this.findViewById(R.id.activity_tab_guideView1);
         guideView.setOnTouchListener(new TabTouchListener(this));
         
-        headView = (LEDHeadView)this.findViewById(R.id_activity_tab.headerView);
+        headView = (LEDHeadView)this.findViewById(R.id.headerView);
         headView.setTitle(title);
         headView.setCallback(new ControlPanelHandler(this));
         

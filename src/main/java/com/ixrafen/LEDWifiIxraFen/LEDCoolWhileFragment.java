@@ -35,11 +35,11 @@ public class LEDCoolWhileFragment extends LEDControlFragmentBase{
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstance) {
         View fragmentView = LayoutInflater.from(this.getActivity()).inflate(R.layout.fragment_coolwhite, null);
         
-        colorWheel = (HSVBrightnessWheel)fragmentView.findViewById(R.id_fragment_coolwhite.hSVCoolColor);
-        previewText = (BorderTextView)fragmentView.findViewById(R.id_fragment_coolwhite.tvColorPrivew);
-        lightValue = (TextView)fragmentView.findViewById(R.id_fragment_coolwhite.tvLightValue);
-        blackButton = (ImageButton)fragmentView.findViewById(R.id_fragment_coolwhite.imgbtnBlack);
-        warmButton = (ImageButton)fragmentView.findViewById(R.id_fragment_coolwhite.imgbtnWarm);
+        colorWheel = (HSVBrightnessWheel)fragmentView.findViewById(R.id.hSVCoolColor);
+        previewText = (BorderTextView)fragmentView.findViewById(R.id.tvColorPrivew);
+        lightValue = (TextView)fragmentView.findViewById(R.id.tvLightValue);
+        blackButton = (ImageButton)fragmentView.findViewById(R.id.imgbtnBlack);
+        warmButton = (ImageButton)fragmentView.findViewById(R.id.imgbtnWarm);
         
         colorWheel.setAngleListener(new CoolWhiteAngleListener(this));
         blackButton.setOnClickListener(new CoolWhiteButtonListener(this));

@@ -147,15 +147,15 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 
 		// listview
 		listView = (ListView) contentView
-				.findViewById(R.id_fragment_custom_modelist.lstView);
+				.findViewById(R.id.lstView);
 
 		// add button
 		addButton = (Button) contentView
-				.findViewById(R.id_fragment_custom_modelist.btnAdd);
+				.findViewById(R.id.btnAdd);
 
 		// empty view
 		emptyView = (TextView) contentView
-				.findViewById(R.id_fragment_custom_modelist.tvempty);
+				.findViewById(R.id.tvempty);
 
 		listView.setEmptyView(emptyView);
 

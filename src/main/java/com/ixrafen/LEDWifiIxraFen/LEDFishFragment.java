@@ -225,60 +225,60 @@ public class LEDFishFragment extends LEDControlFragmentBase {
 
 		// m bind images
 		fishImage1 = (ImageView) contentView
-				.findViewById(R.id_activity_aquarium.ivfish_cs1);
+				.findViewById(R.id.ivfish_cs1);
 		fishImage2 = (ImageView) contentView
-				.findViewById(R.id_activity_aquarium.ivfish_cs2);
+				.findViewById(R.id.ivfish_cs2);
 		fishImage3 = (ImageView) contentView
-				.findViewById(R.id_activity_aquarium.ivfish_cs3);
+				.findViewById(R.id.ivfish_cs3);
 		fishImage4 = (ImageView) contentView
-				.findViewById(R.id_activity_aquarium.ivfish_cs4);
+				.findViewById(R.id.ivfish_cs4);
 
 		// m bind fish layout
 		fishLayout1_1 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_1_1);
+				.findViewById(R.id.layoutfish_1_1);
 		fishLayout1_2 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_1_2);
+				.findViewById(R.id.layoutfish_1_2);
 		fishLayout1_3 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_1_3);
+				.findViewById(R.id.layoutfish_1_3);
 		fishLayout1_4 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_1_4);
+				.findViewById(R.id.layoutfish_1_4);
 
 		fishLayout2_1 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_2_1);
+				.findViewById(R.id.layoutfish_2_1);
 		fishLayout2_2 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_2_2);
+				.findViewById(R.id.layoutfish_2_2);
 		fishLayout2_3 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_2_3);
+				.findViewById(R.id.layoutfish_2_3);
 		fishLayout2_4 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_2_4);
+				.findViewById(R.id.layoutfish_2_4);
 
 		fishLayout3_1 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_3_1);
+				.findViewById(R.id.layoutfish_3_1);
 		fishLayout3_2 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_3_2);
+				.findViewById(R.id.layoutfish_3_2);
 		fishLayout3_3 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_3_3);
+				.findViewById(R.id.layoutfish_3_3);
 		fishLayout3_4 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_3_4);
+				.findViewById(R.id.layoutfish_3_4);
 
 		fishLayout4_1 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_4_1);
+				.findViewById(R.id.layoutfish_4_1);
 		fishLayout4_2 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_4_2);
+				.findViewById(R.id.layoutfish_4_2);
 		fishLayout4_3 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_4_3);
+				.findViewById(R.id.layoutfish_4_3);
 		fishLayout4_4 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_4_4);
+				.findViewById(R.id.layoutfish_4_4);
 
 		// m bind color layout
 		colorLayout1 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_cs1);
+				.findViewById(R.id.layoutfish_cs1);
 		colorLayout2 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_cs2);
+				.findViewById(R.id.layoutfish_cs2);
 		colorLayout3 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_cs3);
+				.findViewById(R.id.layoutfish_cs3);
 		colorLayout4 = (LinearLayout) contentView
-				.findViewById(R.id_activity_aquarium.layoutfish_cs4);
+				.findViewById(R.id.layoutfish_cs4);
 
 		// This listener is replaced a few lines below by fishListener, because a view holds only
 		// one click listener.

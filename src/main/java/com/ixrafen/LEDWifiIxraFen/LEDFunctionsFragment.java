@@ -114,15 +114,15 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase
 
         // Inflated with no parent, so layout params from the container are not applied.
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_functions, null);
-        pickWheel = (WheelView) rootView.findViewById(R.id_fragment_functions.pickWheelView1);
-        prevButton = (ImageButton) rootView.findViewById(R.id_fragment_functions.btnPrev);
-        nextButton = (ImageButton) rootView.findViewById(R.id_fragment_functions.btnNext);
-        modelNameView = (TextView) rootView.findViewById(R.id_fragment_functions.tvModelName);
-        speedValueView = (TextView) rootView.findViewById(R.id_fragment_functions.tvSpeedValue);
+        pickWheel = (WheelView) rootView.findViewById(R.id.pickWheelView1);
+        prevButton = (ImageButton) rootView.findViewById(R.id.btnPrev);
+        nextButton = (ImageButton) rootView.findViewById(R.id.btnNext);
+        modelNameView = (TextView) rootView.findViewById(R.id.tvModelName);
+        speedValueView = (TextView) rootView.findViewById(R.id.tvSpeedValue);
         // This id comes from a different layout's id group; it must still exist inside
         // fragment_functions, or controlLayout is null and the 131 branch throws.
-        controlLayout = rootView.findViewById(R.id_uc_color_ring_control.layoutView1);
-        speedSeekBar = (SeekBar) rootView.findViewById(R.id_fragment_functions.seekBarSpeed);
+        controlLayout = rootView.findViewById(R.id.layoutView1);
+        speedSeekBar = (SeekBar) rootView.findViewById(R.id.seekBarSpeed);
 
         speedSeekBar.setOnSeekBarChangeListener(speedChangeListener);
 

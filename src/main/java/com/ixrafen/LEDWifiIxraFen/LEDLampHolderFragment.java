@@ -80,9 +80,9 @@ public class LEDLampHolderFragment extends LEDControlFragmentBase
                              ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_lampholder, null);
-        lightValueView = (TextView) rootView.findViewById(R.id_fragment_lampholder.tvLightValue);
-        lightSeekBar = (SeekBarAdjustableView) rootView.findViewById(R.id_fragment_lampholder.seekBarAdjustableView1);
-        timerInfoView = (TextView) rootView.findViewById(R.id_fragment_lampholder.tvTimerInfo);
+        lightValueView = (TextView) rootView.findViewById(R.id.tvLightValue);
+        lightSeekBar = (SeekBarAdjustableView) rootView.findViewById(R.id.seekBarAdjustableView1);
+        timerInfoView = (TextView) rootView.findViewById(R.id.tvTimerInfo);
 
 
         lightSeekBar.setCallback(new LampHolderSliderListener(this));

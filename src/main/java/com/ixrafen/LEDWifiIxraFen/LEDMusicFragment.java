@@ -73,7 +73,7 @@ public class LEDMusicFragment extends LEDControlFragmentBase
                 } else if (fragment.deviceType != 68 && fragment.deviceType != 84) {
                     if (fragment.deviceType == 21) {
                         if (fragment.modeGroup.getCheckedRadioButtonId()
-                                == R.id_fragment_music.rdbtnRock) {
+                                == R.id.rdbtnRock) {
                             fragment.queueCommand(CommandBuilder.rhythmColorCommand(red, green, blue, false));
                         } else {
                             fragment.queueCommand(CommandBuilder.rhythmColorCommand(red, green, blue, true));
@@ -200,22 +200,22 @@ public class LEDMusicFragment extends LEDControlFragmentBase
                 R.layout.fragment_music,
                 null);
         selectButton = (Button) rootView
-                .findViewById(R.id_fragment_music.btnSelectMusic);
+                .findViewById(R.id.btnSelectMusic);
         playButton = (ImageButton) rootView
-                .findViewById(R.id_fragment_music.btnPlay);
+                .findViewById(R.id.btnPlay);
         nextButton = (ImageButton) rootView
-                .findViewById(R.id_fragment_music.btnNext);
+                .findViewById(R.id.btnNext);
         prevButton = (ImageButton) rootView
-                .findViewById(R.id_fragment_music.btnPrev);
+                .findViewById(R.id.btnPrev);
         stopButton = (ImageButton) rootView
-                .findViewById(R.id_fragment_music.btnStop);
+                .findViewById(R.id.btnStop);
         musicNameView = (TextView) rootView
-                .findViewById(R.id_fragment_music.tvmusicName);
+                .findViewById(R.id.tvmusicName);
         modeGroup = (SegmentedRadioGroup) rootView
-                .findViewById(R.id_fragment_music.segment_Group);
+                .findViewById(R.id.segment_Group);
         circleView = (CircleView) rootView
-                .findViewById(R.id_fragment_music.circleView1);
-        modeGroup.check(R.id_fragment_music.rdbtnNormal);
+                .findViewById(R.id.circleView1);
+        modeGroup.check(R.id.rdbtnNormal);
         musicNameView.setText("");
         selectButton.setOnClickListener(new MusicPickClickListener(this));
 

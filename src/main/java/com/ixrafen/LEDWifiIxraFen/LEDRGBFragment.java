@@ -154,28 +154,28 @@ public class LEDRGBFragment extends LEDControlFragmentBase {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_rgb_wheel, null);
-		preset1Text = (TextView) v.findViewById(R.id_fragment_rgb_wheel.tvfish_cs1);
-		preset2Text = (TextView) v.findViewById(R.id_fragment_rgb_wheel.tvfish_cs2);
-		preset3Text = (TextView) v.findViewById(R.id_fragment_rgb_wheel.tvfish_cs3);
-		preset4Text = (TextView) v.findViewById(R.id_fragment_rgb_wheel.tvfish_cs4);
-		preset5Text = (TextView) v.findViewById(R.id_fragment_rgb_wheel.tvfish_cs5);
+		preset1Text = (TextView) v.findViewById(R.id.tvfish_cs1);
+		preset2Text = (TextView) v.findViewById(R.id.tvfish_cs2);
+		preset3Text = (TextView) v.findViewById(R.id.tvfish_cs3);
+		preset4Text = (TextView) v.findViewById(R.id.tvfish_cs4);
+		preset5Text = (TextView) v.findViewById(R.id.tvfish_cs5);
 		
-		preset1Layout = (RelativeLayout) v.findViewById(R.id_fragment_rgb_wheel.layoutfish_cs1);
-		preset2Layout = (RelativeLayout) v.findViewById(R.id_fragment_rgb_wheel.layoutfish_cs2);
-		preset3Layout = (RelativeLayout) v.findViewById(R.id_fragment_rgb_wheel.layoutfish_cs3);
-		preset4Layout = (RelativeLayout) v.findViewById(R.id_fragment_rgb_wheel.layoutfish_cs4);
-		preset5Layout = (RelativeLayout) v.findViewById(R.id_fragment_rgb_wheel.layoutfish_cs5);
+		preset1Layout = (RelativeLayout) v.findViewById(R.id.layoutfish_cs1);
+		preset2Layout = (RelativeLayout) v.findViewById(R.id.layoutfish_cs2);
+		preset3Layout = (RelativeLayout) v.findViewById(R.id.layoutfish_cs3);
+		preset4Layout = (RelativeLayout) v.findViewById(R.id.layoutfish_cs4);
+		preset5Layout = (RelativeLayout) v.findViewById(R.id.layoutfish_cs5);
 		
-		preset1Image = (RoundedImageView) v.findViewById(R.id_fragment_rgb_wheel.ivfish_cs1);
-		preset2Image = (RoundedImageView) v.findViewById(R.id_fragment_rgb_wheel.ivfish_cs2);
-		preset3Image = (RoundedImageView) v.findViewById(R.id_fragment_rgb_wheel.ivfish_cs3);
-		preset4Image = (RoundedImageView) v.findViewById(R.id_fragment_rgb_wheel.ivfish_cs4);
-		preset5Image = (RoundedImageView) v.findViewById(R.id_fragment_rgb_wheel.ivfish_cs5);
-		colorWheel = (HSVColorWheel) v.findViewById(R.id_fragment_rgb_wheel.hSVColorWheel1);
-		rgbView = (RGBView) v.findViewById(R.id_fragment_rgb_wheel.rGBView1);
-		colorPreview = (BorderTextView) v.findViewById(R.id_fragment_rgb_wheel.tvColorPrivew);
-		lightSeekBar = (SeekBar) v.findViewById(R.id_fragment_rgb_wheel.seekBarLight);
-		lightValueText = (TextView) v.findViewById(R.id_fragment_rgb_wheel.tvLightValue);
+		preset1Image = (RoundedImageView) v.findViewById(R.id.ivfish_cs1);
+		preset2Image = (RoundedImageView) v.findViewById(R.id.ivfish_cs2);
+		preset3Image = (RoundedImageView) v.findViewById(R.id.ivfish_cs3);
+		preset4Image = (RoundedImageView) v.findViewById(R.id.ivfish_cs4);
+		preset5Image = (RoundedImageView) v.findViewById(R.id.ivfish_cs5);
+		colorWheel = (HSVColorWheel) v.findViewById(R.id.hSVColorWheel1);
+		rgbView = (RGBView) v.findViewById(R.id.rGBView1);
+		colorPreview = (BorderTextView) v.findViewById(R.id.tvColorPrivew);
+		lightSeekBar = (SeekBar) v.findViewById(R.id.seekBarLight);
+		lightValueText = (TextView) v.findViewById(R.id.tvLightValue);
 		
 		lightSeekBar.setOnSeekBarChangeListener(lightListener);
 		colorWheel.setOnColorSelectedListener(new RgbColorPickerListener(this));

@@ -34,13 +34,13 @@ public class LEDRGBWBothFragment extends LEDControlFragmentBase {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_rgbw_both_wheel, null);
-		colorWheel = (HSVColorWheel) v.findViewById(R.id_fragment_rgb_both_wheel.hSVColorWheel1);
-		rgbView = (RGBView) v.findViewById(R.id_fragment_rgb_both_wheel.rGBView1);
-		colorPreview = (BorderTextView) v.findViewById(R.id_fragment_rgb_both_wheel.tvColorPrivew);
-		lightSeekBar = (SeekBar) v.findViewById(R.id_fragment_rgb_both_wheel.seekBarLight);
-		lightValueText = (TextView) v.findViewById(R.id_fragment_rgb_both_wheel.tvLightValue);
-		warmSeekBar = (SeekBar) v.findViewById(R.id_fragment_rgb_both_wheel.seekBarWarm);
-		warmValueText = (TextView) v.findViewById(R.id_fragment_rgb_both_wheel.tvWarmValue);
+		colorWheel = (HSVColorWheel) v.findViewById(R.id.hSVColorWheel1);
+		rgbView = (RGBView) v.findViewById(R.id.rGBView1);
+		colorPreview = (BorderTextView) v.findViewById(R.id.tvColorPrivew);
+		lightSeekBar = (SeekBar) v.findViewById(R.id.seekBarLight);
+		lightValueText = (TextView) v.findViewById(R.id.tvLightValue);
+		warmSeekBar = (SeekBar) v.findViewById(R.id.seekBarWarm);
+		warmValueText = (TextView) v.findViewById(R.id.tvWarmValue);
 		lightSeekBar.setOnSeekBarChangeListener(lightListener);
 		warmSeekBar.setOnSeekBarChangeListener(warmListener);
 		colorWheel.setOnColorSelectedListener(new RgbwColorPickListener(this));

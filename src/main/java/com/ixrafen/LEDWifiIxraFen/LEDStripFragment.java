@@ -124,26 +124,26 @@ public class LEDStripFragment extends LEDControlFragmentBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_strip, null);
 
-        stripLayout1_1 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_1_1);
-        stripLayout1_2 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_1_2);
-        stripLayout1_3 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_1_3);
-        stripLayout1_4 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_1_4);
-        stripLayout2_1 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_2_1);
-        stripLayout2_2 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_2_2);
-        stripLayout2_3 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_2_3);
-        stripLayout2_4 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_2_4);
-        stripLayout3_1 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_3_1);
-        stripLayout3_2 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_3_2);
-        stripLayout3_3 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_3_3);
-        stripLayout3_4 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_3_4);
-        stripLayout4_1 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_4_1);
-        stripLayout4_2 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_4_2);
-        stripLayout4_3 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_4_3);
-        stripLayout4_4 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_4_4);
-        stripLayout5_1 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_5_1);
-        stripLayout5_2 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_5_2);
-        stripLayout5_3 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_5_3);
-        stripLayout5_4 = (LinearLayout) root.findViewById(R.id_activity_strip.layoutstrip_5_4);
+        stripLayout1_1 = (LinearLayout) root.findViewById(R.id.layoutstrip_1_1);
+        stripLayout1_2 = (LinearLayout) root.findViewById(R.id.layoutstrip_1_2);
+        stripLayout1_3 = (LinearLayout) root.findViewById(R.id.layoutstrip_1_3);
+        stripLayout1_4 = (LinearLayout) root.findViewById(R.id.layoutstrip_1_4);
+        stripLayout2_1 = (LinearLayout) root.findViewById(R.id.layoutstrip_2_1);
+        stripLayout2_2 = (LinearLayout) root.findViewById(R.id.layoutstrip_2_2);
+        stripLayout2_3 = (LinearLayout) root.findViewById(R.id.layoutstrip_2_3);
+        stripLayout2_4 = (LinearLayout) root.findViewById(R.id.layoutstrip_2_4);
+        stripLayout3_1 = (LinearLayout) root.findViewById(R.id.layoutstrip_3_1);
+        stripLayout3_2 = (LinearLayout) root.findViewById(R.id.layoutstrip_3_2);
+        stripLayout3_3 = (LinearLayout) root.findViewById(R.id.layoutstrip_3_3);
+        stripLayout3_4 = (LinearLayout) root.findViewById(R.id.layoutstrip_3_4);
+        stripLayout4_1 = (LinearLayout) root.findViewById(R.id.layoutstrip_4_1);
+        stripLayout4_2 = (LinearLayout) root.findViewById(R.id.layoutstrip_4_2);
+        stripLayout4_3 = (LinearLayout) root.findViewById(R.id.layoutstrip_4_3);
+        stripLayout4_4 = (LinearLayout) root.findViewById(R.id.layoutstrip_4_4);
+        stripLayout5_1 = (LinearLayout) root.findViewById(R.id.layoutstrip_5_1);
+        stripLayout5_2 = (LinearLayout) root.findViewById(R.id.layoutstrip_5_2);
+        stripLayout5_3 = (LinearLayout) root.findViewById(R.id.layoutstrip_5_3);
+        stripLayout5_4 = (LinearLayout) root.findViewById(R.id.layoutstrip_5_4);
 
         // One shared listener serves every tile; it relies on onStripClick comparing the clicked
         // view by identity.

@@ -120,12 +120,12 @@ public class LEDWarmWhileFragment extends LEDControlFragmentBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_warmwhite, null);
 
-        colorWheel = (HSVBrightnessWheel)root.findViewById(R.id_fragment_warmwhite.hSVCoolColor);
-        colorPreview = (BorderTextView)root.findViewById(R.id_fragment_warmwhite.tvColorPrivew);
-        lightValueText = (TextView)root.findViewById(R.id_fragment_warmwhite.tvLightValue);
+        colorWheel = (HSVBrightnessWheel)root.findViewById(R.id.hSVCoolColor);
+        colorPreview = (BorderTextView)root.findViewById(R.id.tvColorPrivew);
+        lightValueText = (TextView)root.findViewById(R.id.tvLightValue);
 
-        blackButton = (ImageButton) root.findViewById(R.id_fragment_warmwhite.imgbtnBlack);
-        warmButton = (ImageButton) root.findViewById(R.id_fragment_warmwhite.imgbtnWarm);
+        blackButton = (ImageButton) root.findViewById(R.id.imgbtnBlack);
+        warmButton = (ImageButton) root.findViewById(R.id.imgbtnWarm);
 
         colorWheel.setOnAngleChangedListener(new WarmAngleListener(this));
 

@@ -15,9 +15,9 @@ final class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         // Ids that match neither button are ignored.
-        if (i == R.id_activity_devicelist.rdbtnLocal) {
+        if (i == R.id.rdbtnLocal) {
             DeviceListActivityCopy.switchToLocalMode(this.activity);
-        } else if (i == R.id_activity_devicelist.rdbtnRemote) {
+        } else if (i == R.id.rdbtnRemote) {
             DeviceListActivityCopy.switchToRemoteMode(this.activity);
         }
     }

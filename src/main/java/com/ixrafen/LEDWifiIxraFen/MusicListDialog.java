@@ -25,7 +25,7 @@ public final class MusicListDialog extends AlertDialog
         callback = musiclistcallback2;
         View view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.activity_music_list, null);
         setView(view);
-        listView = (ListView)view.findViewById(R.id_activity_music_list.lstView);
+        listView = (ListView)view.findViewById(R.id.lstView);
         // Only OK (-1) reports a selection; Cancel (-2) just closes the dialog.
         setButton(-1, "OK", this);
         setButton(-2, "Cancel", (android.content.DialogInterface.OnClickListener)null);

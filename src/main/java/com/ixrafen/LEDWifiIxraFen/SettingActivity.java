@@ -112,12 +112,12 @@ public class SettingActivity extends SMBActivityBase {
 			finish();
 		}
 		else {
-			rootLayout = (LinearLayout) findViewById(R.id_activity_settging.layoutRoot);
-			backButton = (ImageButton) findViewById(R.id_activity_settging.btnBack);
+			rootLayout = (LinearLayout) findViewById(R.id.layoutRoot);
+			backButton = (ImageButton) findViewById(R.id.btnBack);
 			deviceList = (ListView) findViewById(R.id.list);
-			versionText = (TextView) findViewById(R.id_activity_settging.tvVer);
-			helpButton = (Button) findViewById(R.id_activity_settging.btnHelp);
-			routerButton = (Button) findViewById(R.id_activity_settging.btnConnectToRouter);
+			versionText = (TextView) findViewById(R.id.tvVer);
+			helpButton = (Button) findViewById(R.id.btnHelp);
+			routerButton = (Button) findViewById(R.id.btnConnectToRouter);
 
 			versionText.setText(getString(R.string.txt_version) + " " + App.getInstance().versionName);
             if (updateAvailable) {

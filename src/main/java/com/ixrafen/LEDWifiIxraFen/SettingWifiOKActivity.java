@@ -15,7 +15,7 @@ public class SettingWifiOKActivity extends SMBActivityBase {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settingwifi_ok);
 
-		okButton = (Button) this.findViewById(R.id_activity_settingwifi_ok.btnOK);
+		okButton = (Button) this.findViewById(R.id.btnOK);
 		okButton.setOnClickListener(new SettingOkClickListener(this));
 	}
 

@@ -58,9 +58,9 @@ public class SettingWifiRouterActivity extends SMBActivityBase {
 		// Must be set before the note is built below, since the note text substitutes this value.
 		targetSsid = this.getIntent().getStringExtra("ToSSID");
 
-		okButton = (Button) this.findViewById(R.id_activity_settingwifi_router.btnOK);
-		settingWifiButton = (Button) this.findViewById(R.id_activity_settingwifi_router.btnSettingWifi);
-		noteView = (TextView) this.findViewById(R.id_activity_settingwifi_router.tvNote);
+		okButton = (Button) this.findViewById(R.id.btnOK);
+		settingWifiButton = (Button) this.findViewById(R.id.btnSettingWifi);
+		noteView = (TextView) this.findViewById(R.id.tvNote);
 
 		okButton.setOnClickListener(new RouterDeviceListClickListener(this));
 		settingWifiButton.setOnClickListener(new OpenWifiSettingsClickListener(this));

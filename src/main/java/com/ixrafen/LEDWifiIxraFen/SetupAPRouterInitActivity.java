@@ -111,10 +111,10 @@ public class SetupAPRouterInitActivity extends SMBActivityBase {
 		deviceInfo = (DeviceInfo) this.getIntent().getSerializableExtra("LedDeviceInfo");
 		currentSsid = this.getIntent().getStringExtra("CurSSID");
 
-		settingButton = (Button) this.findViewById(R.id_activity_setup_ap_router.btnSetting);
-		directButton = (Button) this.findViewById(R.id_activity_setup_ap_router.btnDirect);
-		showCheckBox = (CheckBox) this.findViewById(R.id_activity_setup_ap_router.chkNeedShow);
-		halfLayout = (LinearLayout) this.findViewById(R.id_activity_setup_ap_router.layout_half);
+		settingButton = (Button) this.findViewById(R.id.btnSetting);
+		directButton = (Button) this.findViewById(R.id.btnDirect);
+		showCheckBox = (CheckBox) this.findViewById(R.id.chkNeedShow);
+		halfLayout = (LinearLayout) this.findViewById(R.id.layout_half);
 
 		settingButton.setOnClickListener(new RouterInitClickListener(this));
 		directButton.setOnClickListener(new ApplySetupClickListener(this));

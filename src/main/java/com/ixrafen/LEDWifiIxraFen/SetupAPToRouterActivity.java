@@ -163,9 +163,9 @@ public class SetupAPToRouterActivity extends SMBActivityBase {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setup_ap_router);
 
-		rootLayout = (LinearLayout) this.findViewById(R.id_activity_setup_ap_router.layoutRoot);
-		backButton = (ImageButton) this.findViewById(R.id_activity_setup_ap_router.btnBack);
-		listView = (ListView) this.findViewById(R.id_activity_setup_ap_router.listView1);
+		rootLayout = (LinearLayout) this.findViewById(R.id.layoutRoot);
+		backButton = (ImageButton) this.findViewById(R.id.btnBack);
+		listView = (ListView) this.findViewById(R.id.listView1);
 
 		backButton.setOnClickListener(new SetupRouterFinishListener(this));
 

@@ -68,8 +68,8 @@ public class SetupAPToRouterNotRouterActivity extends SMBActivityBase {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setup_ap_router_not_router);
 
-		settingButton = (Button) this.findViewById(R.id_activity_setup_ap_router_not_router.btnSetting);
-		noteView = (TextView) this.findViewById(R.id_activity_setup_ap_router_not_router.tvToRouterNote);
+		settingButton = (Button) this.findViewById(R.id.btnSetting);
+		noteView = (TextView) this.findViewById(R.id.tvToRouterNote);
 		settingButton.setOnClickListener(new OpenWifiSettingsClickListener2(this));
 
 		currentSsid = this.getIntent().getStringExtra("CurSSID");

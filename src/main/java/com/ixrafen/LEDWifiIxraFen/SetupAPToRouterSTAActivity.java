@@ -110,15 +110,15 @@ public class SetupAPToRouterSTAActivity extends SMBActivityBase {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setup_ap_router_sta);
 
-		scanLayout = (LinearLayout) this.findViewById(R.id_activity_setup_ap_router_sta.layoutScan);
-		progressView = (RoundProgressView) this.findViewById(R.id_activity_setup_ap_router_sta.roundProgressView1);
-		okInfoLayout = (LinearLayout) this.findViewById(R.id_activity_setup_ap_router_sta.layoutOKInfo);
-		okButton = (Button) this.findViewById(R.id_activity_setup_ap_router_sta.btnOK);
-		notConnectLayout = (LinearLayout) this.findViewById(R.id_activity_setup_ap_router_sta.layoutNotConnect);
-		reScanButton = (Button) this.findViewById(R.id_activity_setup_ap_router_sta.btnReScan);
-		skipButton = (Button) this.findViewById(R.id_activity_setup_ap_router_sta.btnSkip);
-		notFoundNoteView = (TextView) this.findViewById(R.id_activity_setup_ap_router_sta.tvNotFindNoteInfo);
-		helpButton = (ImageButton) this.findViewById(R.id_activity_setup_ap_router_sta.btnHelp);
+		scanLayout = (LinearLayout) this.findViewById(R.id.layoutScan);
+		progressView = (RoundProgressView) this.findViewById(R.id.roundProgressView1);
+		okInfoLayout = (LinearLayout) this.findViewById(R.id.layoutOKInfo);
+		okButton = (Button) this.findViewById(R.id.btnOK);
+		notConnectLayout = (LinearLayout) this.findViewById(R.id.layoutNotConnect);
+		reScanButton = (Button) this.findViewById(R.id.btnReScan);
+		skipButton = (Button) this.findViewById(R.id.btnSkip);
+		notFoundNoteView = (TextView) this.findViewById(R.id.tvNotFindNoteInfo);
+		helpButton = (ImageButton) this.findViewById(R.id.btnHelp);
 
 		helpButton.setOnClickListener(new HelpClickListener(this));
 		okButton.setOnClickListener(new ApplyStaSettingsClickListener(this));

@@ -58,12 +58,12 @@ public class SmartLinkActivity extends SMBActivityBase {
 			finish();
 		} else {
 
-			backButton = (ImageButton) findViewById(R.id_activity_smartlink.btnBack);
-			titleView = (TextView) findViewById(R.id_activity_smartlink.tvTitle);
-			ssidView = (TextView) findViewById(R.id_activity_smartlink.tvSSID);
-			passwordInput = (EditText) findViewById(R.id_activity_smartlink.txtPassword);
-			confirmButton = (Button) findViewById(R.id_activity_smartlink.btnConfirm);
-			rootLayout = (LinearLayout) findViewById(R.id_activity_smartlink.layoutRoot);
+			backButton = (ImageButton) findViewById(R.id.btnBack);
+			titleView = (TextView) findViewById(R.id.tvTitle);
+			ssidView = (TextView) findViewById(R.id.tvSSID);
+			passwordInput = (EditText) findViewById(R.id.txtPassword);
+			confirmButton = (Button) findViewById(R.id.btnConfirm);
+			rootLayout = (LinearLayout) findViewById(R.id.layoutRoot);
 
 			backButton.setOnClickListener(new FinishClickListener2(self));
 			confirmButton.setOnClickListener(new RetryClickListener(self));

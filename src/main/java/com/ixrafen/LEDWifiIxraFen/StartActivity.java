@@ -52,8 +52,8 @@ public class StartActivity extends SMBActivityBase {
 		setContentView(R.layout.activity_start_magichome);
 
 		scanProgressView = (StartScanProgressView) this
-				.findViewById(R.id_activity_start.startScanProgressView1);
-		progressText = (TextView) findViewById(R.id_activity_start.tvProgress);
+				.findViewById(R.id.startScanProgressView1);
+		progressText = (TextView) findViewById(R.id.tvProgress);
 
 		// Software layering for the progress view on Honeycomb (API 11) and later; the null check
 		// keeps a layout without this view from crashing.

@@ -20,10 +20,10 @@ public class TestActivity extends SMBActivityBase {
 
     @Override
     protected void onStart() {
-        TextView tvSSID=(TextView)this.findViewById(R.id_activity_test.tvSSID);
-        TextView tvbSSID=(TextView)this.findViewById(R.id_activity_test.tvbSSID);
-        TextView tvIP=(TextView)this.findViewById(R.id_activity_test.tvIP);
-        TextView tvConnectionInfo=(TextView)this.findViewById(R.id_activity_test.tvConnectionInfo);
+        TextView tvSSID=(TextView)this.findViewById(R.id.tvSSID);
+        TextView tvbSSID=(TextView)this.findViewById(R.id.tvbSSID);
+        TextView tvIP=(TextView)this.findViewById(R.id.tvIP);
+        TextView tvConnectionInfo=(TextView)this.findViewById(R.id.tvConnectionInfo);
 
         // All three values start as null and are then set to empty strings or to the values read
         // from the scanner.

@@ -488,30 +488,30 @@ public class TimerEditActivity extends LEDActivityBase
 			return;
 		}
 
-		rootLayout = (LinearLayout) findViewById(R.id_activity_timer_edit.layoutRoot);
+		rootLayout = (LinearLayout) findViewById(R.id.layoutRoot);
 
-		this.cancelButton = (Button) findViewById(R.id_activity_timer_edit.btnCancel);
-		this.saveButton = (Button) findViewById(R.id_activity_timer_edit.btnSave);
+		this.cancelButton = (Button) findViewById(R.id.btnCancel);
+		this.saveButton = (Button) findViewById(R.id.btnSave);
 
-		this.titleView = (TextView) findViewById(R.id_activity_timer_edit.tvTitle);
+		this.titleView = (TextView) findViewById(R.id.tvTitle);
 
-		this.timeView = (TextView) findViewById(R.id_activity_timer_edit.tvTime);
-		this.timeButton = (ImageButton) findViewById(R.id_activity_timer_edit.btnTime);
+		this.timeView = (TextView) findViewById(R.id.tvTime);
+		this.timeButton = (ImageButton) findViewById(R.id.btnTime);
 
-		this.dayInfoView = (TextView) findViewById(R.id_activity_timer_edit.tvDayInfo);
-		this.weekButton = (ImageButton) findViewById(R.id_activity_timer_edit.btnWeekInfo);
+		this.dayInfoView = (TextView) findViewById(R.id.tvDayInfo);
+		this.weekButton = (ImageButton) findViewById(R.id.btnWeekInfo);
 
-		this.powerInfoView = (TextView) findViewById(R.id_activity_timer_edit.tvPowerInfo);
-		this.powerSwitch = (MySwitch) findViewById(R.id_activity_timer_edit.switchPower);
+		this.powerInfoView = (TextView) findViewById(R.id.tvPowerInfo);
+		this.powerSwitch = (MySwitch) findViewById(R.id.switchPower);
 
-		this.runModeView = (TextView) findViewById(R.id_activity_timer_edit.tvRunMode);
-		this.staticColorView = (TextView) findViewById(R.id_activity_timer_edit.tvStaticColor);
-		this.rgbLabelView = (TextView) findViewById(R.id_activity_timer_edit.tvRGBLable);
-		this.wwInfoView = (TextView) findViewById(R.id_activity_timer_edit.tvWWInfo);
+		this.runModeView = (TextView) findViewById(R.id.tvRunMode);
+		this.staticColorView = (TextView) findViewById(R.id.tvStaticColor);
+		this.rgbLabelView = (TextView) findViewById(R.id.tvRGBLable);
+		this.wwInfoView = (TextView) findViewById(R.id.tvWWInfo);
 
-		this.modeInfoLayout = (LinearLayout) findViewById(R.id_activity_timer_edit.layoutToModeInfo);
-		this.modeChangeButton = (ImageButton) findViewById(R.id_activity_timer_edit.btnModeChange);
-		this.modeLayout = (LinearLayout) findViewById(R.id_activity_timer_edit.layoutMode);
+		this.modeInfoLayout = (LinearLayout) findViewById(R.id.layoutToModeInfo);
+		this.modeChangeButton = (ImageButton) findViewById(R.id.btnModeChange);
+		this.modeLayout = (LinearLayout) findViewById(R.id.layoutMode);
 
 		// The colour and white views start hidden, and showItem reveals only the ones that apply
 		// to the current mode.

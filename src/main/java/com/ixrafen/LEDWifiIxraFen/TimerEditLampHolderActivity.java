@@ -114,27 +114,27 @@ public class TimerEditLampHolderActivity extends smb.android.controls.SMBActivit
         	return;
         }
 		
-		this.rootLayout=(LinearLayout)this.findViewById(R.id_activity_timer_edit_holder.layoutRoot);
+		this.rootLayout=(LinearLayout)this.findViewById(R.id.layoutRoot);
 		
-		this.cancelButton=(Button)this.findViewById(R.id_activity_timer_edit_holder.btnCancel);
-		this.saveButton=(Button)this.findViewById(R.id_activity_timer_edit_holder.btnSave);
+		this.cancelButton=(Button)this.findViewById(R.id.btnCancel);
+		this.saveButton=(Button)this.findViewById(R.id.btnSave);
 		
 		
-		this.titleView=(TextView)this.findViewById(R.id_activity_timer_edit_holder.tvTitle);
+		this.titleView=(TextView)this.findViewById(R.id.tvTitle);
 		
-		this.timeView=(TextView)this.findViewById(R.id_activity_timer_edit_holder.tvTime);
-		this.timeButton=(ImageButton)this.findViewById(R.id_activity_timer_edit_holder.btnTime);
-		this.dayInfoView=(TextView)this.findViewById(R.id_activity_timer_edit_holder.tvDayInfo);
+		this.timeView=(TextView)this.findViewById(R.id.tvTime);
+		this.timeButton=(ImageButton)this.findViewById(R.id.btnTime);
+		this.dayInfoView=(TextView)this.findViewById(R.id.tvDayInfo);
 		
-		this.weekButton=(ImageButton)this.findViewById(R.id_activity_timer_edit_holder.btnWeekInfo);
+		this.weekButton=(ImageButton)this.findViewById(R.id.btnWeekInfo);
 		
-		this.powerLayout=(LinearLayout)this.findViewById(R.id_activity_timer_edit_holder.layoutPowser);
-		this.powerInfoView=(TextView)this.findViewById(R.id_activity_timer_edit_holder.tvPowerInfo);
-		this.powerSwitch=(MySwitch)this.findViewById(R.id_activity_timer_edit_holder.switchPower);
+		this.powerLayout=(LinearLayout)this.findViewById(R.id.layoutPowser);
+		this.powerInfoView=(TextView)this.findViewById(R.id.tvPowerInfo);
+		this.powerSwitch=(MySwitch)this.findViewById(R.id.switchPower);
 		
-		this.lightModeLayout=(LinearLayout)this.findViewById(R.id_activity_timer_edit_holder.layoutLightMode);
-		this.lightValueView = (TextView) this.findViewById(R.id_activity_timer_edit_holder.tvLightValue);
-        this.lightSeekBar = (SeekBar) this.findViewById(R.id_activity_timer_edit_holder.seekBarLight);
+		this.lightModeLayout=(LinearLayout)this.findViewById(R.id.layoutLightMode);
+		this.lightValueView = (TextView) this.findViewById(R.id.tvLightValue);
+        this.lightSeekBar = (SeekBar) this.findViewById(R.id.seekBarLight);
         
         this.powerSwitch.setOnCheckedChangeListener(new TimerEditLampHolderCheckedListener(this));
         this.lightSeekBar.setOnSeekBarChangeListener(new TimerEditLampHolderBrightnessListener(this));

@@ -71,11 +71,11 @@ public class TimerListActivity extends smb.android.controls.SMBActivityBase {
         	return;
         }
         
-        this.rootLayout=(LinearLayout)this.findViewById(R.id_activity_timerlist.layoutRoot);
-        this.backButton=(ImageButton)this.findViewById(R.id_activity_timerlist.btnBack);
-        this.titleView=(TextView)this.findViewById(R.id_activity_timerlist.tvTitle);
-        this.deviceTimeView=(TextView)this.findViewById(R.id_activity_timerlist.tvDeviceTime);
-        this.addTimerButton=(Button)this.findViewById(R.id_activity_timerlist.btnAddTimer);
+        this.rootLayout=(LinearLayout)this.findViewById(R.id.layoutRoot);
+        this.backButton=(ImageButton)this.findViewById(R.id.btnBack);
+        this.titleView=(TextView)this.findViewById(R.id.tvTitle);
+        this.deviceTimeView=(TextView)this.findViewById(R.id.tvDeviceTime);
+        this.addTimerButton=(Button)this.findViewById(R.id.btnAddTimer);
         this.listView = (ListView) findViewById(R.id.list);
         View emptyView = findViewById(android.R.id.empty);
         this.listView.setEmptyView(emptyView);

@@ -43,12 +43,12 @@ public  class AppWidgetBig extends AppWidgetProvider {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
 		String desc = "onUpdate,Count:" + appWidgetIds.length;
 
-		// Uses the small widget layout, so the view ids come from R.id_widget_layout_small.
+		// Uses the small widget layout, so the view ids come from R.id.
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_layout_small);
 		/**
 		 * click color...
 		 */
-		views.setOnClickPendingIntent(R.id_widget_layout_small.tvMagicColor,
+		views.setOnClickPendingIntent(R.id.tvMagicColor,
 				PendingIntent.getActivity(context, 0, new Intent(context, StartActivity.class), 0));
 
 		/**
@@ -60,7 +60,7 @@ public  class AppWidgetBig extends AppWidgetProvider {
 		// Both service PendingIntents use request code 0 and differ only in action, so Android
 		// keeps them as separate intents.
 		PendingIntent pendIntent = PendingIntent.getService(context, 0, intent1, 0);
-		views.setOnClickPendingIntent(R.id_widget_layout_small.btnOpen, pendIntent);
+		views.setOnClickPendingIntent(R.id.btnOpen, pendIntent);
 
 		/**
 		 * switch off ...
@@ -69,7 +69,7 @@ public  class AppWidgetBig extends AppWidgetProvider {
 		// 设置Service的Action
 		intent2.setAction("LEDWifiMagicHome.AppWidgetMain.CLOSE");
 		PendingIntent pendIntent2 = PendingIntent.getService(context, 0, intent2, 0);
-		views.setOnClickPendingIntent(R.id_widget_layout_small.btnClose, pendIntent2);
+		views.setOnClickPendingIntent(R.id.btnClose, pendIntent2);
 
 		// The click bindings must be set before this push, because the widget host only gets the
 		// RemoteViews sent here.

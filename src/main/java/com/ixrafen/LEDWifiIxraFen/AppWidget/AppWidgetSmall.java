@@ -50,7 +50,7 @@ public  class AppWidgetSmall extends AppWidgetProvider {
 		/**
 		 * click color...
 		 */
-		views.setOnClickPendingIntent(R.id_widget_layout_small.tvMagicColor,
+		views.setOnClickPendingIntent(R.id.tvMagicColor,
 				PendingIntent.getActivity(context, 0, new Intent(context, StartActivity.class),0));
 
 		/**
@@ -60,7 +60,7 @@ public  class AppWidgetSmall extends AppWidgetProvider {
 		// 设置Service的Action
 		intent1.setAction("LEDWifiMagicHome.AppWidgetMain.OPEN");
 		PendingIntent pendIntent = PendingIntent.getService(context, 0, intent1, 0);
-		views.setOnClickPendingIntent(R.id_widget_layout_small.btnOpen, pendIntent);
+		views.setOnClickPendingIntent(R.id.btnOpen, pendIntent);
 
 		/**
 		 * switch off ...
@@ -69,7 +69,7 @@ public  class AppWidgetSmall extends AppWidgetProvider {
 		// 设置Service的Action
 		intent2.setAction("LEDWifiMagicHome.AppWidgetMain.CLOSE");
 		PendingIntent pendIntent2 = PendingIntent.getService(context, 0, intent2, 0);
-		views.setOnClickPendingIntent(R.id_widget_layout_small.btnClose, pendIntent2);
+		views.setOnClickPendingIntent(R.id.btnClose, pendIntent2);
 
 		// Pushes one RemoteViews to every id in the array.
 		appWidgetManager.updateAppWidget(appWidgetIds, views);

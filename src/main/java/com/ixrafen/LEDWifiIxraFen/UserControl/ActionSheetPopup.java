@@ -33,8 +33,8 @@ public abstract class ActionSheetPopup extends LayoutHolder {
 
         inflateView(R.layout.uc_pop_actionsheet);
 
-        this.btnCancel = (Button) this.getView().findViewById(R.id_uc_pop_actionsheet.btnCancel);
-        this.lstView = (ListView) this.getView().findViewById(R.id_uc_pop_actionsheet.lstView);
+        this.btnCancel = (Button) this.getView().findViewById(R.id.btnCancel);
+        this.lstView = (ListView) this.getView().findViewById(R.id.lstView);
         this.lstView.setOnItemClickListener(new ActionSheetItemClickListener(this));
 
         // events mapping

@@ -35,12 +35,12 @@ public abstract class ApWifiInfoPopup extends LayoutHolder {
 
         inflateView(R.layout.uc_pop_apwifi_info);
 
-        this.ssidInput = (EditText) this.getView().findViewById(R.id_uc_pop_apwifi_info.txtSSID);
-        this.btnCancel = (Button) this.getView().findViewById(R.id_uc_pop_apwifi_info.btnCancel);
-        this.btnConfirm = (Button) this.getView().findViewById(R.id_uc_pop_apwifi_info.btnConfirm);
-        this.passwordInput = (EditText) this.getView().findViewById(R.id_uc_pop_apwifi_info.txtPassword);
-        this.chkRequestPassword = (CheckBox) this.getView().findViewById(R.id_uc_pop_apwifi_info.chkRequestPWD);
-        this.passwordLayout = (LinearLayout) this.getView().findViewById(R.id_uc_pop_apwifi_info.layoutPassword);
+        this.ssidInput = (EditText) this.getView().findViewById(R.id.txtSSID);
+        this.btnCancel = (Button) this.getView().findViewById(R.id.btnCancel);
+        this.btnConfirm = (Button) this.getView().findViewById(R.id.btnConfirm);
+        this.passwordInput = (EditText) this.getView().findViewById(R.id.txtPassword);
+        this.chkRequestPassword = (CheckBox) this.getView().findViewById(R.id.chkRequestPWD);
+        this.passwordLayout = (LinearLayout) this.getView().findViewById(R.id.layoutPassword);
         this.btnCancel.setOnClickListener(new ApWifiCancelListener(this));
         this.btnConfirm.setOnClickListener(new ApWifiConfirmListener(this));
         this.chkRequestPassword.setOnClickListener(new ApWifiPasswordToggleListener(this));

@@ -31,11 +31,11 @@ public abstract class BrightnessPickerPopup extends LayoutHolder {
 		this.presetId = presetId;
 		this.deviceType = deviceType;
 
-		this.cancelButton = (Button)getView().findViewById(R.id_uc_pop_timermode_picker_brightness.btnCancel);
-		this.confirmButton = (Button)getView().findViewById(R.id_uc_pop_timermode_picker_brightness.btnConfirm);
-		this.titleView = (TextView)getView().findViewById(R.id_uc_pop_timermode_picker_brightness.tvTitle);
-		this.warmSeekBar = (SeekBar)getView().findViewById(R.id_uc_pop_timermode_picker_brightness.seekBarWarm);
-		this.warmValueView = (TextView)getView().findViewById(R.id_uc_pop_timermode_picker_brightness.tvLightWarm);
+		this.cancelButton = (Button)getView().findViewById(R.id.btnCancel);
+		this.confirmButton = (Button)getView().findViewById(R.id.btnConfirm);
+		this.titleView = (TextView)getView().findViewById(R.id.tvTitle);
+		this.warmSeekBar = (SeekBar)getView().findViewById(R.id.seekBarWarm);
+		this.warmValueView = (TextView)getView().findViewById(R.id.tvLightWarm);
 
 		this.cancelButton.setOnClickListener(new BrightnessCancelClickListener(this));
 		this.confirmButton.setOnClickListener(new BrightnessConfirmClickListener(this));

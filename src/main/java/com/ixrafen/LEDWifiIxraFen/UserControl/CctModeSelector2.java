@@ -30,10 +30,10 @@ public final class CctModeSelector2 extends LayoutHolder
 
 		this.mode = mode;
 		this.value = value;
-		this.warmSeekBar = (SeekBar)this.getView().findViewById(R.id_uc_mode_seletor_cct.seekBarWarm);
-		this.coolSeekBar = (SeekBar)this.getView().findViewById(R.id_uc_mode_seletor_cct.seekBarCool);
-		this.warmValueText = (TextView)this.getView().findViewById(R.id_uc_mode_seletor_cct.tvLightWarm);
-		this.coolValueText = (TextView)this.getView().findViewById(R.id_uc_mode_seletor_cct.tvLightCool);
+		this.warmSeekBar = (SeekBar)this.getView().findViewById(R.id.seekBarWarm);
+		this.coolSeekBar = (SeekBar)this.getView().findViewById(R.id.seekBarCool);
+		this.warmValueText = (TextView)this.getView().findViewById(R.id.tvLightWarm);
+		this.coolValueText = (TextView)this.getView().findViewById(R.id.tvLightCool);
 		this.warmSeekBar.setOnSeekBarChangeListener(new CctWarmSeekListener3(this));
 		this.coolSeekBar.setOnSeekBarChangeListener(new CctCoolSeekListener3(this));
 		// Starts at warm 100 and cool 0, so the pair begins exactly at the 100% total the

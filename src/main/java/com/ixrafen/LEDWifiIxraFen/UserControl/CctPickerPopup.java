@@ -40,13 +40,13 @@ public abstract class CctPickerPopup extends LayoutHolder {
         inflateView(R.layout.uc_pop_custom_cct_picker);
         this.mode = mode;
 
-        this.btnCancel = (Button) this.getView().findViewById(R.id_uc_pop_custom_cct_picker.btnCancel);
-        this.btnConfirm = (Button) this.getView().findViewById(R.id_uc_pop_custom_cct_picker.btnConfirm);
-        this.txtDiyName = (EditText) this.getView().findViewById(R.id_uc_pop_custom_cct_picker.txtDiyName);
-        this.seekBarWarm = (SeekBar) this.getView().findViewById(R.id_uc_pop_custom_cct_picker.seekBarWarm);
-        this.seekBarCool = (SeekBar) this.getView().findViewById(R.id_uc_pop_custom_cct_picker.seekBarCool);
-        this.tvLightWarm = (TextView) this.getView().findViewById(R.id_uc_pop_custom_cct_picker.tvLightWarm);
-        this.tvLightCool = (TextView) this.getView().findViewById(R.id_uc_pop_custom_cct_picker.tvLightCool);
+        this.btnCancel = (Button) this.getView().findViewById(R.id.btnCancel);
+        this.btnConfirm = (Button) this.getView().findViewById(R.id.btnConfirm);
+        this.txtDiyName = (EditText) this.getView().findViewById(R.id.txtDiyName);
+        this.seekBarWarm = (SeekBar) this.getView().findViewById(R.id.seekBarWarm);
+        this.seekBarCool = (SeekBar) this.getView().findViewById(R.id.seekBarCool);
+        this.tvLightWarm = (TextView) this.getView().findViewById(R.id.tvLightWarm);
+        this.tvLightCool = (TextView) this.getView().findViewById(R.id.tvLightCool);
         this.btnCancel.setOnClickListener(new CctPickerCancelListener(this));
         this.btnConfirm.setOnClickListener(new CctPickerConfirmListener(this));
         this.seekBarWarm.setOnSeekBarChangeListener(new CctWarmSeekListener(this));

@@ -36,13 +36,13 @@ public abstract class CctPickerPopup2 extends LayoutHolder{
 		inflateView(R.layout.uc_pop_timermode_picker_cct);
 		this.mode = mode;
 		this.kind = kind;
-		cancelButton = (Button)getView().findViewById(R.id_uc_pop_timermode_picker_cct.btnCancel);
-		confirmButton = (Button)getView().findViewById(R.id_uc_pop_timermode_picker_cct.btnConfirm);
-		titleView = (TextView)getView().findViewById(R.id_uc_pop_timermode_picker_cct.tvTitle);
-		warmBar = (SeekBar)getView().findViewById(R.id_uc_pop_timermode_picker_cct.seekBarWarm);
-		coolBar = (SeekBar)getView().findViewById(R.id_uc_pop_timermode_picker_cct.seekBarCool);
-		warmValue = (TextView)getView().findViewById(R.id_uc_pop_timermode_picker_cct.tvLightWarm);
-		coolValue = (TextView)getView().findViewById(R.id_uc_pop_timermode_picker_cct.tvLightCool);
+		cancelButton = (Button)getView().findViewById(R.id.btnCancel);
+		confirmButton = (Button)getView().findViewById(R.id.btnConfirm);
+		titleView = (TextView)getView().findViewById(R.id.tvTitle);
+		warmBar = (SeekBar)getView().findViewById(R.id.seekBarWarm);
+		coolBar = (SeekBar)getView().findViewById(R.id.seekBarCool);
+		warmValue = (TextView)getView().findViewById(R.id.tvLightWarm);
+		coolValue = (TextView)getView().findViewById(R.id.tvLightCool);
 		
 		
 		cancelButton.setOnClickListener(new CctCancelClickListener(this));

@@ -29,39 +29,39 @@ public abstract class FishModePickerPopup extends LayoutHolder {
 
 		this.inflateView(R.layout.uc_pop_timermode_picker_fish);
 
-		this.cancelButton = (Button)getView().findViewById(R.id_uc_pop_timermode_picker.btnCancel);
-		this.titleView = (TextView)getView().findViewById(R.id_uc_pop_timermode_picker.tvTitle);
+		this.cancelButton = (Button)getView().findViewById(R.id.btnCancel);
+		this.titleView = (TextView)getView().findViewById(R.id.tvTitle);
 
 		this.cancelButton.setOnClickListener(new FishCancelClickListener(this));
 
 		// These ids come from the aquarium activity's id group, so the inflated layout has to
 		// contain views that carry those ids.
-		this.fishImageCs1 = (ImageView)this.getView().findViewById(R.id_activity_aquarium.ivfish_cs1);
-		this.fishImageCs2 = (ImageView)this.getView().findViewById(R.id_activity_aquarium.ivfish_cs2);
-		this.fishImageCs3 = (ImageView)this.getView().findViewById(R.id_activity_aquarium.ivfish_cs3);
-		this.fishImageCs4 = (ImageView)this.getView().findViewById(R.id_activity_aquarium.ivfish_cs4);
+		this.fishImageCs1 = (ImageView)this.getView().findViewById(R.id.ivfish_cs1);
+		this.fishImageCs2 = (ImageView)this.getView().findViewById(R.id.ivfish_cs2);
+		this.fishImageCs3 = (ImageView)this.getView().findViewById(R.id.ivfish_cs3);
+		this.fishImageCs4 = (ImageView)this.getView().findViewById(R.id.ivfish_cs4);
 
-		this.fish1_1Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_1_1);
-		this.fish1_2Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_1_2);
-		this.fish1_3Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_1_3);
-		this.fish1_4Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_1_4);
-		this.fish2_1Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_2_1);
-		this.fish2_2Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_2_2);
-		this.fish2_3Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_2_3);
-		this.fish2_4Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_2_4);
-		this.fish3_1Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_3_1);
-		this.fish3_2Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_3_2);
-		this.fish3_3Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_3_3);
-		this.fish3_4Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_3_4);
-		this.fish4_1Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_4_1);
-		this.fish4_2Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_4_2);
-		this.fish4_3Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_4_3);
-		this.fish4_4Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_4_4);
+		this.fish1_1Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_1_1);
+		this.fish1_2Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_1_2);
+		this.fish1_3Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_1_3);
+		this.fish1_4Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_1_4);
+		this.fish2_1Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_2_1);
+		this.fish2_2Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_2_2);
+		this.fish2_3Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_2_3);
+		this.fish2_4Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_2_4);
+		this.fish3_1Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_3_1);
+		this.fish3_2Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_3_2);
+		this.fish3_3Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_3_3);
+		this.fish3_4Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_3_4);
+		this.fish4_1Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_4_1);
+		this.fish4_2Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_4_2);
+		this.fish4_3Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_4_3);
+		this.fish4_4Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_4_4);
 
-		this.fishCs1Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_cs1);
-		this.fishCs2Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_cs2);
-		this.fishCs3Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_cs3);
-		this.fishCs4Layout = (LinearLayout)this.getView().findViewById(R.id_activity_aquarium.layoutfish_cs4);
+		this.fishCs1Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_cs1);
+		this.fishCs2Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_cs2);
+		this.fishCs3Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_cs3);
+		this.fishCs4Layout = (LinearLayout)this.getView().findViewById(R.id.layoutfish_cs4);
 
 		// One listener is shared by all twenty items and tells them apart by comparing view
 		// identity.

@@ -17,13 +17,13 @@ final class FullCheckedListener implements RadioGroup.OnCheckedChangeListener
 
   public final void onCheckedChanged(RadioGroup group, int checkedId)
   {
-      if (checkedId == R.id_uc_pop_timermode_picker.rdbtnColor) {
+      if (checkedId == R.id.rdbtnColor) {
           this.owner.resetToColor(); 
       }
-      else if(checkedId == R.id_uc_pop_timermode_picker.rdbtnBuiltIn)
+      else if(checkedId == R.id.rdbtnBuiltIn)
       {
     	  this.owner.flipper.setDisplayedChild(1);
-          this.owner.modeGroup.check(R.id_uc_pop_timermode_picker.rdbtnBuiltIn);
+          this.owner.modeGroup.check(R.id.rdbtnBuiltIn);
       }
       
   }

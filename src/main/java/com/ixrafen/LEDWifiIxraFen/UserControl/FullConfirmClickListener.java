@@ -22,7 +22,7 @@ final class FullConfirmClickListener implements View.OnClickListener
   {
     byte b5,b1 = -1,b2 = -1,b3 = 0,b4 = 0,b6 = 0,b7 = 0;
 		  
-      if(this.owner.modeGroup.getCheckedRadioButtonId() == R.id_uc_pop_timermode_picker.rdbtnColor)
+      if(this.owner.modeGroup.getCheckedRadioButtonId() == R.id.rdbtnColor)
       {
     	  // The brightness bar runs 0..100 and becomes a 0..1 factor for applyBrightness.
     	  float lightValue = (float)this.owner.colorPanel.lightSeekBar.getProgress();
@@ -58,7 +58,7 @@ final class FullConfirmClickListener implements View.OnClickListener
     	  
     	  this.owner.sendValues(b1,b2,b3,b4,b5);
       }
-      else if(this.owner.modeGroup.getCheckedRadioButtonId() == R.id_uc_pop_timermode_picker.rdbtnBuiltIn)
+      else if(this.owner.modeGroup.getCheckedRadioButtonId() == R.id.rdbtnBuiltIn)
       {
     	  // Built-in mode sends the code and the speed, and zero-fills the other three arguments.
     	  b5 = owner.builtInPanel.getSelectedCode();

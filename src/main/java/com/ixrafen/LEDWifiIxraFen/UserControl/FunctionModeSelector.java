@@ -34,13 +34,13 @@ public final class FunctionModeSelector extends LayoutHolder
 	public FunctionModeSelector(final Context context, final int mode) {
 		super(context);
 		this.inflateView(R.layout.uc_mode_seletor_functions);
-		this.wheel = (WheelView)this.getView().findViewById(R.id_fragment_functions.pickWheelView1);
-		this.prevButton = (ImageButton)this.getView().findViewById(R.id_fragment_functions.btnPrev);
-		this.nextButton = (ImageButton)this.getView().findViewById(R.id_fragment_functions.btnNext);
-		this.modelNameText = (TextView)this.getView().findViewById(R.id_fragment_functions.tvModelName);
-		this.speedValueText = (TextView)this.getView().findViewById(R.id_fragment_functions.tvSpeedValue);
-		this.speedLabelText = (TextView)this.getView().findViewById(R.id_fragment_functions.tvSpeedLable);
-		this.speedSeekBar = (SeekBar)this.getView().findViewById(R.id_fragment_functions.seekBarSpeed);
+		this.wheel = (WheelView)this.getView().findViewById(R.id.pickWheelView1);
+		this.prevButton = (ImageButton)this.getView().findViewById(R.id.btnPrev);
+		this.nextButton = (ImageButton)this.getView().findViewById(R.id.btnNext);
+		this.modelNameText = (TextView)this.getView().findViewById(R.id.tvModelName);
+		this.speedValueText = (TextView)this.getView().findViewById(R.id.tvSpeedValue);
+		this.speedLabelText = (TextView)this.getView().findViewById(R.id.tvSpeedLable);
+		this.speedSeekBar = (SeekBar)this.getView().findViewById(R.id.seekBarSpeed);
 		this.speedSeekBar.setOnSeekBarChangeListener(this.speedListener);
 		this.wheel.addSelectListener(new FunctionWheelListener(this));
 		this.prevButton.setOnClickListener(new PrevButtonListener(this));

@@ -26,12 +26,12 @@ public class LEDHeadView extends RelativeLayout {
         // In the layout editor the child lookups and listeners are skipped, so every field stays
         // null there; methods below assume a real runtime.
         if (!isInEditMode()) {
-            btnMenu = (ImageButton)findViewById(R.id_view_led_head.btnMenu);
-            btnClock = (ImageButton)findViewById(R.id_view_led_head.btnClock);
-            tvTitle = (TextView)findViewById(R.id_view_led_head.tvTitle);
-            btnPowerOn = (ImageButton)findViewById(R.id_view_led_head.btnPowerOn);
-            btnPowerOff = (ImageButton)findViewById(R.id_view_led_head.btnPowerOff);
-            progBarPowering = (ProgressBar)findViewById(R.id_view_led_head.progBarPowering);
+            btnMenu = (ImageButton)findViewById(R.id.btnMenu);
+            btnClock = (ImageButton)findViewById(R.id.btnClock);
+            tvTitle = (TextView)findViewById(R.id.tvTitle);
+            btnPowerOn = (ImageButton)findViewById(R.id.btnPowerOn);
+            btnPowerOff = (ImageButton)findViewById(R.id.btnPowerOff);
+            progBarPowering = (ProgressBar)findViewById(R.id.progBarPowering);
 
             progBarPowering.setVisibility(View.GONE);
 

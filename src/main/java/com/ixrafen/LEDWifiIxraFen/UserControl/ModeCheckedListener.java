@@ -17,14 +17,14 @@ final class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener
 
   public final void onCheckedChanged(RadioGroup group, int checkedId)
   {
-      if (checkedId == R.id_uc_pop_timermode_picker.rdbtnColor) {
+      if (checkedId == R.id.rdbtnColor) {
           this.owner.resetToColor(); 
       }
-      else if(checkedId == R.id_uc_pop_timermode_picker.rdbtnBuiltIn)
+      else if(checkedId == R.id.rdbtnBuiltIn)
       {
     	  this.owner.flipper.setDisplayedChild(1);
           // Checking the group again from inside its own listener leaves the same id checked.
-          this.owner.modeGroup.check(R.id_uc_pop_timermode_picker.rdbtnBuiltIn);
+          this.owner.modeGroup.check(R.id.rdbtnBuiltIn);
       }
       
   }

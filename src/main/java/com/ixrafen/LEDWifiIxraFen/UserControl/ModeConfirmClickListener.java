@@ -21,7 +21,7 @@ final class ModeConfirmClickListener implements View.OnClickListener
     byte b5,b1 = -1,b2 = -1,b3 = 0,b4 = 0,b6 = 0,b7 = 0;
 		  
       // If neither segment is checked, nothing is sent and the popup just closes.
-      if(this.owner.modeGroup.getCheckedRadioButtonId() == R.id_uc_pop_timermode_picker.rdbtnColor)
+      if(this.owner.modeGroup.getCheckedRadioButtonId() == R.id.rdbtnColor)
       {
     	  int color = owner.colorPanel.getCurrentValue();
     	  
@@ -48,7 +48,7 @@ final class ModeConfirmClickListener implements View.OnClickListener
     	  
     	  this.owner.sendValues(b1,b2,b3,b4);
       }
-      else if(this.owner.modeGroup.getCheckedRadioButtonId() == R.id_uc_pop_timermode_picker.rdbtnBuiltIn)
+      else if(this.owner.modeGroup.getCheckedRadioButtonId() == R.id.rdbtnBuiltIn)
       {
     	  // Built-in mode sends the code and the speed, then pads the last two arguments with 0.
     	  b5 = owner.builtInPanel.getSelectedCode();

@@ -31,9 +31,9 @@ public abstract class ProgressPopup extends LayoutHolder
     	
     	inflateView(R.layout.uc_pop_progress);
     	// The ids come from R.id_uc_pop_progress rather than R.id.
-    	titleText = (TextView)getView().findViewById(R.id_uc_pop_progress.tvTitle);
-    	cancelButton = (Button)getView().findViewById(R.id_uc_pop_progress.btnCancel);
-    	progressBar = (ProgressBar)getView().findViewById(R.id_uc_pop_progress.progressBar1);
+    	titleText = (TextView)getView().findViewById(R.id.tvTitle);
+    	cancelButton = (Button)getView().findViewById(R.id.btnCancel);
+    	progressBar = (ProgressBar)getView().findViewById(R.id.progressBar1);
     	
         cancelButton.setOnClickListener(new ProgressCancelListener(this));
     }

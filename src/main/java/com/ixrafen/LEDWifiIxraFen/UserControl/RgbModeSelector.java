@@ -34,11 +34,11 @@ public final class RgbModeSelector extends LayoutHolder
 		super(context);
 		this.inflateView(R.layout.uc_mode_seletor_rgb);
 		this.mode = mode;
-		this.colorWheel = (HSVColorWheel)this.getView().findViewById(R.id_uc_mode_seletor_rgb.hSVColorWheel1);
-		this.rgbView = (RGBView)this.getView().findViewById(R.id_uc_mode_seletor_rgb.rGBView1);
-		this.colorPreview = (BorderTextView)this.getView().findViewById(R.id_uc_mode_seletor_rgb.tvColorPrivew);
-		this.lightSeekBar = (SeekBar)this.getView().findViewById(R.id_uc_mode_seletor_rgb.seekBarLight);
-		this.lightValueText = (TextView)this.getView().findViewById(R.id_uc_mode_seletor_rgb.tvLightValue);
+		this.colorWheel = (HSVColorWheel)this.getView().findViewById(R.id.hSVColorWheel1);
+		this.rgbView = (RGBView)this.getView().findViewById(R.id.rGBView1);
+		this.colorPreview = (BorderTextView)this.getView().findViewById(R.id.tvColorPrivew);
+		this.lightSeekBar = (SeekBar)this.getView().findViewById(R.id.seekBarLight);
+		this.lightValueText = (TextView)this.getView().findViewById(R.id.tvLightValue);
 		this.lightSeekBar.setOnSeekBarChangeListener(this.lightListener);
 		this.colorWheel.setColorListener(new RgbColorListener(this));
 	}

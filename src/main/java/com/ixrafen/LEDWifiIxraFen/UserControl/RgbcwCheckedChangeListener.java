@@ -16,17 +16,17 @@ final class RgbcwCheckedChangeListener implements RadioGroup.OnCheckedChangeList
 
 	@Override
 	public final void onCheckedChanged(RadioGroup modeGroup, int checkedId) {
-		if (checkedId == R.id_uc_pop_timermode_picker_rgbcw.rdbtnColor)
+		if (checkedId == R.id.rdbtnColor)
 			this.picker.resetToColorMode();
-		else if (checkedId == R.id_uc_pop_timermode_picker_rgbcw.rdbtnCCT) {
+		else if (checkedId == R.id.rdbtnCCT) {
 			this.picker.pageFlipper.setDisplayedChild(1);
 			// Checking the button that is already checked leaves the group unchanged, so this call
 			// does not trigger the listener again.
-			this.picker.modeGroup.check(R.id_uc_pop_timermode_picker_rgbcw.rdbtnCCT);
+			this.picker.modeGroup.check(R.id.rdbtnCCT);
 		}
-		else if (checkedId == R.id_uc_pop_timermode_picker_rgbcw.rdbtnBuiltIn) {
+		else if (checkedId == R.id.rdbtnBuiltIn) {
 			this.picker.pageFlipper.setDisplayedChild(2);
-			this.picker.modeGroup.check(R.id_uc_pop_timermode_picker_rgbcw.rdbtnBuiltIn);
+			this.picker.modeGroup.check(R.id.rdbtnBuiltIn);
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class RgbcwConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (this.picker.modeGroup.getCheckedRadioButtonId() == R.id_uc_pop_timermode_picker_rgbcw.rdbtnColor) {
+		if (this.picker.modeGroup.getCheckedRadioButtonId() == R.id.rdbtnColor) {
 			int color = this.picker.colorPage.getCurrentValue();
 			int red = Color.red(color);
 			int green = Color.green(color);
@@ -29,7 +29,7 @@ final class RgbcwConfirmClickListener implements View.OnClickListener {
 			else
 				this.picker.sendCommand((byte)0x61, (byte)red, (byte)green, (byte)blue, (byte)0, (byte)0);
 		}
-		else if (this.picker.modeGroup.getCheckedRadioButtonId() == R.id_uc_pop_timermode_picker_rgbcw.rdbtnCCT) {
+		else if (this.picker.modeGroup.getCheckedRadioButtonId() == R.id.rdbtnCCT) {
 			// Progress from 0 to 100 is scaled to 0 to 255 and truncated; 50 gives 127. The byte
 			// cast makes values above 127 negative, keeping the same bits.
 			int warmValue = (int)((float)this.picker.cctPage.warmSeekBar.getProgress() / 100f * (float)255);
@@ -39,7 +39,7 @@ final class RgbcwConfirmClickListener implements View.OnClickListener {
 			this.picker.sendCommand((byte)0x61, (byte)0, (byte)0, (byte)0, (byte)warmValue, (byte)coolValue);
 
 		}
-		else if (this.picker.modeGroup.getCheckedRadioButtonId() == R.id_uc_pop_timermode_picker_rgbcw.rdbtnBuiltIn) {
+		else if (this.picker.modeGroup.getCheckedRadioButtonId() == R.id.rdbtnBuiltIn) {
 			byte modeValue = this.picker.builtInPage.getSelectedCode();
 			byte speedValue = this.picker.builtInPage.getSpeedValue();
 			// The built-in mode code takes the first byte and the speed takes the second.

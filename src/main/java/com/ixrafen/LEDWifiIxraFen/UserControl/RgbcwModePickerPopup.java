@@ -29,11 +29,11 @@ public abstract class RgbcwModePickerPopup extends LayoutHolder {
 		this.presetId = presetId;
 		this.deviceType = deviceType;
 
-		this.cancelButton = (Button)getView().findViewById(R.id_uc_pop_timermode_picker_rgbcw.btnCancel);
-		this.confirmButton = (Button)getView().findViewById(R.id_uc_pop_timermode_picker_rgbcw.btnConfirm);
-		this.titleView = (TextView)this.getView().findViewById(R.id_uc_pop_timermode_picker_rgbcw.tvTitle);
-		this.pageFlipper = (ViewFlipper)this.getView().findViewById(R.id_uc_pop_timermode_picker_rgbcw.viewFlipper);
-		this.modeGroup = (SegmentedRadioGroup)this.getView().findViewById(R.id_uc_pop_timermode_picker_rgbcw.segment_Group);
+		this.cancelButton = (Button)getView().findViewById(R.id.btnCancel);
+		this.confirmButton = (Button)getView().findViewById(R.id.btnConfirm);
+		this.titleView = (TextView)this.getView().findViewById(R.id.tvTitle);
+		this.pageFlipper = (ViewFlipper)this.getView().findViewById(R.id.viewFlipper);
+		this.modeGroup = (SegmentedRadioGroup)this.getView().findViewById(R.id.segment_Group);
 
 		this.cancelButton.setOnClickListener(new RgbcwCancelClickListener(this));
 		this.confirmButton.setOnClickListener(new RgbcwConfirmClickListener(this));
@@ -70,7 +70,7 @@ public abstract class RgbcwModePickerPopup extends LayoutHolder {
 	 */
 	final void resetToColorMode() {
 		this.pageFlipper.setDisplayedChild(0);
-		this.modeGroup.check(R.id_uc_pop_timermode_picker_rgbcw.rdbtnColor);
+		this.modeGroup.check(R.id.rdbtnColor);
 	}
 
 	/**

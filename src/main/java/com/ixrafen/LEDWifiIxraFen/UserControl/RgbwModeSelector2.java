@@ -37,13 +37,13 @@ public final class RgbwModeSelector2  extends LayoutHolder
 		this.mode = mode;
 		// These views come from the both-wheel layout ids, although the rgbw layout is inflated
 		// above.
-		this.colorWheel = (HSVColorWheel)this.getView().findViewById(R.id_fragment_rgb_both_wheel.hSVColorWheel1);
-		this.rgbView = (RGBView)this.getView().findViewById(R.id_fragment_rgb_both_wheel.rGBView1);
-		this.colorPreview = (BorderTextView)this.getView().findViewById(R.id_fragment_rgb_both_wheel.tvColorPrivew);
-		this.lightSeekBar = (SeekBar)this.getView().findViewById(R.id_fragment_rgb_both_wheel.seekBarLight);
-		this.lightValueText = (TextView)this.getView().findViewById(R.id_fragment_rgb_both_wheel.tvLightValue);
-		this.warmSeekBar = (SeekBar)this.getView().findViewById(R.id_fragment_rgb_both_wheel.seekBarWarm);
-		this.warmValueText = (TextView)this.getView().findViewById(R.id_fragment_rgb_both_wheel.tvWarmValue);
+		this.colorWheel = (HSVColorWheel)this.getView().findViewById(R.id.hSVColorWheel1);
+		this.rgbView = (RGBView)this.getView().findViewById(R.id.rGBView1);
+		this.colorPreview = (BorderTextView)this.getView().findViewById(R.id.tvColorPrivew);
+		this.lightSeekBar = (SeekBar)this.getView().findViewById(R.id.seekBarLight);
+		this.lightValueText = (TextView)this.getView().findViewById(R.id.tvLightValue);
+		this.warmSeekBar = (SeekBar)this.getView().findViewById(R.id.seekBarWarm);
+		this.warmValueText = (TextView)this.getView().findViewById(R.id.tvWarmValue);
 		this.lightSeekBar.setOnSeekBarChangeListener(this.lightListener);
 		this.warmSeekBar.setOnSeekBarChangeListener(this.warmListener);
 		this.colorWheel.setColorListener(new RgbwColorListener(this));

@@ -22,9 +22,9 @@ public class SeekBarAdjustableView extends RelativeLayout {
         // Outside edit mode only; the fields stay null in the layout editor, so setEnabled and the
         // progress methods would fail there.
         if (!isInEditMode()) {
-            btnSpeedSub = (LongPressImageButtom) findViewById(R.id_view_seekbar_adjustable.btnSpeedSub);
-            btnSpeedAdd = (LongPressImageButtom) findViewById(R.id_view_seekbar_adjustable.btnSpeedAdd);
-            seekBarSpeed = (SeekBar)findViewById(R.id_view_seekbar_adjustable.seekBarSpeed);
+            btnSpeedSub = (LongPressImageButtom) findViewById(R.id.btnSpeedSub);
+            btnSpeedAdd = (LongPressImageButtom) findViewById(R.id.btnSpeedAdd);
+            seekBarSpeed = (SeekBar)findViewById(R.id.seekBarSpeed);
             seekBarSpeed.setOnSeekBarChangeListener(progressListener);
 
             btnSpeedSub.setOnClickListener(new AdjustableClickListener(this));

@@ -40,11 +40,11 @@ public abstract class TimerModeFullPickerPopup extends LayoutHolder{
 		this.mode = mode;
 		this.kind = kind;
 		
-		cancelButton = (Button)getView().findViewById(R.id_uc_pop_timermode_picker.btnCancel);
-		confirmButton = (Button)getView().findViewById(R.id_uc_pop_timermode_picker.btnConfirm);
-		titleView = (TextView)getView().findViewById(R.id_uc_pop_timermode_picker.tvTitle);
-		flipper = (ViewFlipper)getView().findViewById(R.id_uc_pop_timermode_picker.viewFlipper);
-		modeGroup = (SegmentedRadioGroup)getView().findViewById(R.id_uc_pop_timermode_picker.segment_Group);
+		cancelButton = (Button)getView().findViewById(R.id.btnCancel);
+		confirmButton = (Button)getView().findViewById(R.id.btnConfirm);
+		titleView = (TextView)getView().findViewById(R.id.tvTitle);
+		flipper = (ViewFlipper)getView().findViewById(R.id.viewFlipper);
+		modeGroup = (SegmentedRadioGroup)getView().findViewById(R.id.segment_Group);
 		
 		cancelButton.setOnClickListener(new FullCancelClickListener(this));
 		confirmButton.setOnClickListener(new FullConfirmClickListener(this));
@@ -64,7 +64,7 @@ public abstract class TimerModeFullPickerPopup extends LayoutHolder{
 	final void resetToColor()
 	{
 		flipper.setDisplayedChild(0);
-		modeGroup.check(R.id_uc_pop_timermode_picker.rdbtnColor);
+		modeGroup.check(R.id.rdbtnColor);
 	}
 	
 	/**

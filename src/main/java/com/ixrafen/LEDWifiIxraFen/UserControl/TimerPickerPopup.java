@@ -26,10 +26,10 @@ public abstract class TimerPickerPopup extends LayoutHolder {
 
 		this.inflateView(R.layout.uc_pop_timer_picker);
 
-		this.cancelButton = (Button)getView().findViewById(R.id_uc_pop_timer_picker.btnCancel);
-		this.confirmButton = (Button)getView().findViewById(R.id_uc_pop_timer_picker.btnConfirm);
-		this.hourWheel = (WheelView) getView().findViewById(R.id_uc_pop_timer_picker.wheelViewHour);
-		this.minsWheel = (WheelView) getView().findViewById(R.id_uc_pop_timer_picker.wheelViewMins);
+		this.cancelButton = (Button)getView().findViewById(R.id.btnCancel);
+		this.confirmButton = (Button)getView().findViewById(R.id.btnConfirm);
+		this.hourWheel = (WheelView) getView().findViewById(R.id.wheelViewHour);
+		this.minsWheel = (WheelView) getView().findViewById(R.id.wheelViewMins);
 
 		// The hour wheel is built with a top value of 23 and the minute wheel with 59; minutes are
 		// shown two digits wide through "%02d", so 7 reads as "07".

@@ -35,10 +35,10 @@ public abstract class WifiPasswordPopup extends LayoutHolder{
 		wifi = network;
 		inflateView(R.layout.uc_pop_wifipassword);
 		
-		ssidView = (TextView)getView().findViewById(R.id_uc_pop_wifipassword.tvSSID);
-		cancelButton = (Button)getView().findViewById(R.id_uc_pop_wifipassword.btnCancel);
-		confirmButton = (Button)getView().findViewById(R.id_uc_pop_wifipassword.btnConfirm);
-		passwordView = (EditText)getView().findViewById(R.id_uc_pop_wifipassword.txtPassword);
+		ssidView = (TextView)getView().findViewById(R.id.tvSSID);
+		cancelButton = (Button)getView().findViewById(R.id.btnCancel);
+		confirmButton = (Button)getView().findViewById(R.id.btnConfirm);
+		passwordView = (EditText)getView().findViewById(R.id.txtPassword);
 		
 		cancelButton.setOnClickListener(new WifiCancelClickListener(this));
 		confirmButton.setOnClickListener(new WifiConfirmClickListener(this));

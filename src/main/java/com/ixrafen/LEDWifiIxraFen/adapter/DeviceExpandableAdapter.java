@@ -142,9 +142,9 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter
         {
             // device that failed to connect
             localView = this.inflater.inflate(R.layout.uc_cell_deivce_failed, null);
-            ImageView localImageView = (ImageView)localView.findViewById(R.id_uc_cell_deivce_failed.ivImage);
-            TextView localTextView1 = (TextView)localView.findViewById(R.id_uc_cell_deivce_failed.tvTitle);
-            ((TextView)localView.findViewById(R.id_uc_cell_deivce_failed.tvDetail)).setText(localDeviceInfo.getAddress());
+            ImageView localImageView = (ImageView)localView.findViewById(R.id.ivImage);
+            TextView localTextView1 = (TextView)localView.findViewById(R.id.tvTitle);
+            ((TextView)localView.findViewById(R.id.tvDetail)).setText(localDeviceInfo.getAddress());
             setDeviceIcon(localDeviceInfo, localImageView);
             String str = localDeviceInfo.getSsid();
             // Title fallback: a non-empty SSID wins, then mode 0 shows the unknown-controller
@@ -160,14 +160,14 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter
         else if (localDeviceInfo.flagged)
         {
             localView = this.inflater.inflate(R.layout.uc_cell_deivce, null);
-            ImageView localImageView1 = (ImageView)localView.findViewById(R.id_uc_deivce_list_cell.ivImage);
-            TextView localTextView1 = (TextView)localView.findViewById(R.id_uc_deivce_list_cell.tvTitle);
-            TextView localTextView2 = (TextView)localView.findViewById(R.id_uc_deivce_list_cell.tvDetail);
-            ImageButton localImageButton1 = (ImageButton)localView.findViewById(R.id_uc_deivce_list_cell.btnPowerOn);
-            ImageButton localImageButton2 = (ImageButton)localView.findViewById(R.id_uc_deivce_list_cell.btnPowerOff);
-            RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id_uc_deivce_list_cell.layoutCheck);
-            ProgressBar localProgressBar = (ProgressBar)localView.findViewById(R.id_uc_deivce_list_cell.progressBar);
-            ((ImageView)localView.findViewById(R.id_uc_deivce_list_cell.ivRemoteState)).setVisibility(4);
+            ImageView localImageView1 = (ImageView)localView.findViewById(R.id.ivImage);
+            TextView localTextView1 = (TextView)localView.findViewById(R.id.tvTitle);
+            TextView localTextView2 = (TextView)localView.findViewById(R.id.tvDetail);
+            ImageButton localImageButton1 = (ImageButton)localView.findViewById(R.id.btnPowerOn);
+            ImageButton localImageButton2 = (ImageButton)localView.findViewById(R.id.btnPowerOff);
+            RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id.layoutCheck);
+            ProgressBar localProgressBar = (ProgressBar)localView.findViewById(R.id.progressBar);
+            ((ImageView)localView.findViewById(R.id.ivRemoteState)).setVisibility(4);
             localTextView2.setText(new StringBuilder(String.valueOf(localDeviceInfo.getAddress())).append(" , v").append(localDeviceInfo.getSubMode()).toString());
             setDeviceIcon(localDeviceInfo, localImageView1);
             String str = localDeviceInfo.getSsid();
@@ -204,14 +204,14 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter
         else
         {
             localView = this.inflater.inflate(R.layout.uc_cell_deivce, null);
-            ImageView localImageView3 = (ImageView)localView.findViewById(R.id_uc_deivce_list_cell.ivImage);
-            TextView localTextView1 = (TextView)localView.findViewById(R.id_uc_deivce_list_cell.tvTitle);
-            TextView localTextView2 = (TextView)localView.findViewById(R.id_uc_deivce_list_cell.tvDetail);
-            ImageButton localImageButton1 = (ImageButton)localView.findViewById(R.id_uc_deivce_list_cell.btnPowerOn);
-            ImageButton localImageButton2 = (ImageButton)localView.findViewById(R.id_uc_deivce_list_cell.btnPowerOff);
-            RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id_uc_deivce_list_cell.layoutCheck);
-            ProgressBar localProgressBar = (ProgressBar)localView.findViewById(R.id_uc_deivce_list_cell.progressBar);
-            ImageView localImageView1 = (ImageView)localView.findViewById(R.id_uc_deivce_list_cell.ivRemoteState);
+            ImageView localImageView3 = (ImageView)localView.findViewById(R.id.ivImage);
+            TextView localTextView1 = (TextView)localView.findViewById(R.id.tvTitle);
+            TextView localTextView2 = (TextView)localView.findViewById(R.id.tvDetail);
+            ImageButton localImageButton1 = (ImageButton)localView.findViewById(R.id.btnPowerOn);
+            ImageButton localImageButton2 = (ImageButton)localView.findViewById(R.id.btnPowerOff);
+            RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id.layoutCheck);
+            ProgressBar localProgressBar = (ProgressBar)localView.findViewById(R.id.progressBar);
+            ImageView localImageView1 = (ImageView)localView.findViewById(R.id.ivRemoteState);
             // Shown by default here and later changed per timeout state; any timeout other than 0,
             // 3 or 4 keeps the layout's default image.
             localImageView1.setVisibility(0);
@@ -295,10 +295,10 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter
             return localView;
         }
         localView = inflater.inflate(R.layout.uc_cell_group_header, null);
-        TextView localTextView = (TextView)localView.findViewById(R.id_uc_cell_group_header.tvTitle);
-        TextView localTextView2 = (TextView)localView.findViewById(R.id_uc_cell_group_header.tvDetail);
-        Button localButton1 = (Button)localView.findViewById(R.id_uc_cell_group_header.btnPowerOn);
-        Button localButton2 = (Button)localView.findViewById(R.id_uc_cell_group_header.btnPowerOff);
+        TextView localTextView = (TextView)localView.findViewById(R.id.tvTitle);
+        TextView localTextView2 = (TextView)localView.findViewById(R.id.tvDetail);
+        Button localButton1 = (Button)localView.findViewById(R.id.btnPowerOn);
+        Button localButton2 = (Button)localView.findViewById(R.id.btnPowerOff);
         localTextView.setText(localDeviceGroup.getName());
         // Device count followed by a localized label, e.g. "3 devices".
         localTextView2.setText(new StringBuilder(String.valueOf(localDeviceGroup.getDevices().size())).append(" ").append(this.context.getString(R.string.LIST_GROUP_d_device)).toString());

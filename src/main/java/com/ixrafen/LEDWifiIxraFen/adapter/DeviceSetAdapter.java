@@ -50,11 +50,11 @@ public final class DeviceSetAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		//创建View 
 		View rowView = inflater.inflate(R.layout.uc_cell_deivce_set,null);		
-		ImageView iv = (ImageView)rowView.findViewById(R.id_uc_cell_deivce_set.ivImage);
-		TextView tvTitle = (TextView)rowView.findViewById(R.id_uc_cell_deivce_set.tvTitle);
-		TextView tvSSID = (TextView)rowView.findViewById(R.id_uc_cell_deivce_set.tvDetail);
-		ImageView ivRegion = (ImageView)rowView.findViewById(R.id_uc_cell_deivce_set.ivRemoteState);
-		ImageView ivFlag = (ImageView)rowView.findViewById(R.id_uc_cell_deivce_set.ivDetailFlag);
+		ImageView iv = (ImageView)rowView.findViewById(R.id.ivImage);
+		TextView tvTitle = (TextView)rowView.findViewById(R.id.tvTitle);
+		TextView tvSSID = (TextView)rowView.findViewById(R.id.tvDetail);
+		ImageView ivRegion = (ImageView)rowView.findViewById(R.id.ivRemoteState);
+		ImageView ivFlag = (ImageView)rowView.findViewById(R.id.ivDetailFlag);
 
 
 		DeviceInfo wn = (DeviceInfo)items.get(position);

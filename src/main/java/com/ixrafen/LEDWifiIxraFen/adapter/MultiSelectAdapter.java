@@ -75,8 +75,8 @@ public final class MultiSelectAdapter extends BaseAdapter
     public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
     {
         View localView = this.inflater.inflate(R.layout.uc_cell_valueitem_multi, null);
-        TextView localTextView = (TextView)localView.findViewById(R.id_uc_cell_valueitem_multi.tvName);
-        CheckBox localCheckBox = (CheckBox)localView.findViewById(R.id_uc_cell_valueitem_multi.chkSelect);
+        TextView localTextView = (TextView)localView.findViewById(R.id.tvName);
+        CheckBox localCheckBox = (CheckBox)localView.findViewById(R.id.chkSelect);
         TaggedValue localTaggedValue = (TaggedValue)this.items.get(paramInt);
         localTextView.setText(localTaggedValue.text);
         localCheckBox.setChecked(localTaggedValue.isFlag());

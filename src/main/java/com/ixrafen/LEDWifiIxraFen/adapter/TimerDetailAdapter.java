@@ -88,15 +88,15 @@ public final class TimerDetailAdapter extends BaseAdapter
   {
     
     convertView = this.inflater.inflate(R.layout.uc_cell_timeritem, null);
-    this.timeText = ((TextView) convertView.findViewById(R.id_uc_cell_timeritem.tvTime));
-    this.powerText = ((TextView) convertView.findViewById(R.id_uc_cell_timeritem.tvPowerOn));
-    this.colorView = ((BorderTextView) convertView.findViewById(R.id_uc_cell_timeritem.tvStaticColor));
-    this.rgbLabel = ((TextView) convertView.findViewById(R.id_uc_cell_timeritem.tvRGBLable));
-    this.wwInfo = ((TextView) convertView.findViewById(R.id_uc_cell_timeritem.tvWWInfo));
-    this.runModeText = ((TextView) convertView.findViewById(R.id_uc_cell_timeritem.tvRunMode));
-    this.dayText = ((TextView) convertView.findViewById(R.id_uc_cell_timeritem.tvDayInfo));
-    this.modeLayout = ((LinearLayout) convertView.findViewById(R.id_uc_cell_timeritem.layoutToMode));
-    this.bodySenseIcon = ((ImageView) convertView.findViewById(R.id_uc_cell_timeritem.ivBodySense));
+    this.timeText = ((TextView) convertView.findViewById(R.id.tvTime));
+    this.powerText = ((TextView) convertView.findViewById(R.id.tvPowerOn));
+    this.colorView = ((BorderTextView) convertView.findViewById(R.id.tvStaticColor));
+    this.rgbLabel = ((TextView) convertView.findViewById(R.id.tvRGBLable));
+    this.wwInfo = ((TextView) convertView.findViewById(R.id.tvWWInfo));
+    this.runModeText = ((TextView) convertView.findViewById(R.id.tvRunMode));
+    this.dayText = ((TextView) convertView.findViewById(R.id.tvDayInfo));
+    this.modeLayout = ((LinearLayout) convertView.findViewById(R.id.layoutToMode));
+    this.bodySenseIcon = ((ImageView) convertView.findViewById(R.id.ivBodySense));
     TimerDetailItem timerDetailItem = (TimerDetailItem) this.items.get(position);
     
     this.timeText.setText(String.valueOf(this.dd.format(timerDetailItem.hour)) + ":" + this.dd.format(timerDetailItem.minute));

@@ -53,9 +53,9 @@ public final class UserDeviceAdapter extends BaseAdapter
   {
     // Inflates a new row on every call and ignores convertView.
     convertView = this.inflater.inflate(R.layout.uc_cell_userdeivce_set, null);
-    TextView tvTitle = ((TextView)convertView.findViewById(R.id_uc_cell_userdeivce_set.tvTitle));
-    TextView tvDetail = ((TextView)convertView.findViewById(R.id_uc_cell_userdeivce_set.tvDetail));
-    convertView.findViewById(R.id_uc_cell_userdeivce_set.ivDetailFlag);
+    TextView tvTitle = ((TextView)convertView.findViewById(R.id.tvTitle));
+    TextView tvDetail = ((TextView)convertView.findViewById(R.id.tvDetail));
+    convertView.findViewById(R.id.ivDetailFlag);
     UserDeviceInfo device = (UserDeviceInfo)this.items.get(position);
     // The match compares password to the current id, ignoring case. With a null id, no row is
     // marked.

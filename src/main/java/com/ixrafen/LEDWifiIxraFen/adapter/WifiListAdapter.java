@@ -58,9 +58,9 @@ public final class WifiListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View rowView = inflater.inflate(R.layout.uc_cell_wifi,null);		
 		//设置wifi图片
-		TextView tvName = (TextView)rowView.findViewById(R.id_uc_cell_wifi.tvName);
-		ImageView ivLevel = (ImageView)rowView.findViewById(R.id_uc_cell_wifi.iv_wifi);
-		ImageView ivLocked = (ImageView)rowView.findViewById(R.id_uc_cell_wifi.iv_wifiLock);
+		TextView tvName = (TextView)rowView.findViewById(R.id.tvName);
+		ImageView ivLevel = (ImageView)rowView.findViewById(R.id.iv_wifi);
+		ImageView ivLocked = (ImageView)rowView.findViewById(R.id.iv_wifiLock);
 		
 		WifiNetwork wn = (WifiNetwork)wifiList.get(position);
 		tvName.setText(wn.getSsid());
