@@ -1,4 +1,4 @@
-package com.ixrafen.LEDWifiIxraFen.model;
+package com.ixrafen.LEDWifiIxraFen.Model;
 
 public final class DeviceInfo {
 	/**
