@@ -6,7 +6,7 @@ import com.ixrafen.LEDWifiIxraFen.data.DeviceGroup;
 import com.ixrafen.LEDWifiIxraFen.data.GroupService;
 import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
 import com.ixrafen.LEDWifiIxraFen.UserControl.ActionSheetPopup;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 /**
  * Action sheet that moves a device into the selected group.

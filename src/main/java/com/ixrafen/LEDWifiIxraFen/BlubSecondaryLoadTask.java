@@ -3,8 +3,8 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.os.AsyncTask;
 
 import com.ixrafen.LEDWifiIxraFen.net.Result;
-import com.ixrafen.LEDWifiIxraFen.net.command.TimerCommands;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.ByteSettings;
+import com.ixrafen.LEDWifiIxraFen.b.command.TimerCommands;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
 /**
  * This class represents an async task for loading the secondary data of

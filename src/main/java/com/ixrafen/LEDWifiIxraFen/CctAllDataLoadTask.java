@@ -3,8 +3,8 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.os.AsyncTask;
 
 import com.ixrafen.LEDWifiIxraFen.net.Result;
-import com.ixrafen.LEDWifiIxraFen.net.command.QueryCommands;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.LedColorSettings;
+import com.ixrafen.LEDWifiIxraFen.b.command.QueryCommands;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.LedColorSettings;
 
 /**
  * This class represents an async task for loading the data of

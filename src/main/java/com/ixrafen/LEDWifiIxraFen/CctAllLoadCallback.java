@@ -1,8 +1,8 @@
 package com.ixrafen.LEDWifiIxraFen;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.Callback;
-import com.ixrafen.LEDWifiIxraFen.net.command.ResponseParser;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.ByteSettings;
+import com.ixrafen.LEDWifiIxraFen.b.command.ResponseParser;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
 import smb.util.HexUtil;
 

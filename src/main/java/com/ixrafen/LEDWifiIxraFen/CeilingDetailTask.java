@@ -2,8 +2,8 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import android.os.AsyncTask;
 
-import com.ixrafen.LEDWifiIxraFen.network.Result;
-import com.ixrafen.LEDWifiIxraFen.network.command.TimerCommands;
+import com.ixrafen.LEDWifiIxraFen.net.Result;
+import com.ixrafen.LEDWifiIxraFen.b.command.TimerCommands;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
 /**

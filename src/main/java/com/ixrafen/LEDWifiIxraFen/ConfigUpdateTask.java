@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.ApiResult;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
-import com.ixrafen.LEDWifiIxraFen.cloud.model.AuthorizedDevice;
+import com.ixrafen.LEDWifiIxraFen.Model.DeviceInfo;
 import com.ixrafen.LEDWifiIxraFen.cloud.model.DeviceRecord;
 
 /**
@@ -13,12 +13,12 @@ import com.ixrafen.LEDWifiIxraFen.cloud.model.DeviceRecord;
  */
 final class ConfigUpdateTask extends AsyncTask {
 
-    private final AuthorizedDevice command;
+    private final DeviceInfo command;
     private final DeviceRecord option;
     private final String deviceId;
     final SettingDeviceRemoteActivity activity;
 
-    ConfigUpdateTask(SettingDeviceRemoteActivity activity, AuthorizedDevice authorizedDevice, DeviceRecord deviceoption, String deviceId) {
+    ConfigUpdateTask(SettingDeviceRemoteActivity activity, DeviceInfo authorizedDevice, DeviceRecord deviceoption, String deviceId) {
         super();
         this.activity = activity;
         command = authorizedDevice;

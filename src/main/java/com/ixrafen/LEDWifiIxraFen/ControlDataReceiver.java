@@ -1,6 +1,6 @@
 package com.ixrafen.LEDWifiIxraFen;
 
-import com.ixrafen.LEDWifiIxraFen.comm.PeriodicSender;
+import com.ixrafen.LEDWifiIxraFen.net.PeriodicSender;
 
 /**
  * Received bytes go to the fragment base to be parsed.

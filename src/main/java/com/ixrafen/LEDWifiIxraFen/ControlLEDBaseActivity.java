@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import com.ixrafen.LEDWifiIxraFen.net.PeriodicSender;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.ByteSettings;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 import java.util.ArrayList;
 

@@ -8,14 +8,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.View.VerticalSeekBar;
-import com.ixrafen.LEDWifiIxraFen.net.command.ChecksumCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.CommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.ByteSettings;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceSettings;
 
 /**
  * 亮度控制

@@ -1,11 +1,11 @@
 package com.ixrafen.LEDWifiIxraFen;
 
-import com.ixrafen.LEDWifiIxraFen.View.OnActionListener;
+import com.ixrafen.LEDWifiIxraFen.View.ChangeListener;
 
 /**
  * Action listener that refreshes the custom edit mode screen.
  */
-final class CustomEditModeActionListener implements OnActionListener {
+final class CustomEditModeActionListener implements ChangeListener {
 
     final CustomEditModeActivity activity;
 

@@ -12,15 +12,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixrafen.LEDWifiIxraFen.View.Color16View;
-import com.ixrafen.LEDWifiIxraFen.mode.CustomMode;
-import com.ixrafen.LEDWifiIxraFen.mode.CustomModeDao;
-import com.ixrafen.LEDWifiIxraFen.mode.LedModes;
-import com.ixrafen.LEDWifiIxraFen.mode.ModeColorDao;
-import com.ixrafen.LEDWifiIxraFen.mode.ModeColorItem;
+import com.ixrafen.LEDWifiIxraFen.data.CustomMode;
+import com.ixrafen.LEDWifiIxraFen.data.CustomModeDao;
+import com.ixrafen.LEDWifiIxraFen.data.LedModes;
+import com.ixrafen.LEDWifiIxraFen.data.ModeColorItemDao;
+import com.ixrafen.LEDWifiIxraFen.data.ModeColorItem;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.command.ChecksumCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.CommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class CustomEditModeActivity extends SMBActivityBase {
         // The mode row is saved before its color items, which refer to it through the mode's
         // unique id.
         new CustomModeDao(activity).save(activity.modeData);
-        new ModeColorDao(activity).saveAll(activity.modeData.colorItems);
+        new ModeColorItemDao(activity).saveAll(activity.modeData.colorItems);
         Toast.makeText(activity, activity.getString(R.string.str_SaveSuccessfull), Toast.LENGTH_LONG).show();
         activity.finish();
     }

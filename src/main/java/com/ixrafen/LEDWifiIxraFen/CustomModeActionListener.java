@@ -1,7 +1,7 @@
 package com.ixrafen.LEDWifiIxraFen;
 
 import com.ixrafen.LEDWifiIxraFen.adapter.DeviceSetActionListener;
-import com.ixrafen.LEDWifiIxraFen.entity.CustomMode;
+import com.ixrafen.LEDWifiIxraFen.data.CustomMode;
 
 /**
  * Routes the three row actions: item one edits, item two selects, item three applies the mode.

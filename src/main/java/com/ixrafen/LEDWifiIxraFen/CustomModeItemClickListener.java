@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixrafen.LEDWifiIxraFen.entity.CustomMode;
+import com.ixrafen.LEDWifiIxraFen.data.CustomMode;
 
 /**
  * Turns a tap on a row of the custom mode list into selecting that mode.

@@ -1,9 +1,9 @@
 package com.ixrafen.LEDWifiIxraFen;
 
 import com.ixrafen.LEDWifiIxraFen.adapter.DeviceActionListener2;
-import com.ixrafen.LEDWifiIxraFen.entity.DeviceGroup;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceGroup;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 import java.util.ArrayList;
 

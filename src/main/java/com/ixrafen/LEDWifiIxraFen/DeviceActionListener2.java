@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixrafen.LEDWifiIxraFen.data.GroupService;
 import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
 import com.ixrafen.LEDWifiIxraFen.UserControl.ActionSheetPopup;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 /**
  * Menu for a device that is already grouped: 1 ungroup, 2 move, 3 rename, 4 delete.

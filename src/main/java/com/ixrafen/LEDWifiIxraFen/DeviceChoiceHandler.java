@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
 import com.ixrafen.LEDWifiIxraFen.UserControl.ActionSheetPopup;
-import com.ixrafen.LEDWifiIxraFen.cloud.model.CloudDevice;
+import com.ixrafen.LEDWifiIxraFen.Model.DeviceInfo;
 
 /**
  * Action sheet for a cloud device; code 1 and code 2 start different actions.
  */
 final class DeviceChoiceHandler extends ActionSheetPopup {
     final /* synthetic */ SettingDeviceRemoteActivity outer;
-    private final CloudDevice info;
+    private final DeviceInfo info;
 
-    DeviceChoiceHandler(final SettingDeviceRemoteActivity outer, final Context context, final CloudDevice info) {
+    DeviceChoiceHandler(final SettingDeviceRemoteActivity outer, final Context context, final DeviceInfo info) {
         super(context);
         this.outer = outer;
         this.info = info;

@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixrafen.LEDWifiIxraFen.cloud.model.AuthorizedDevice;
+import com.ixrafen.LEDWifiIxraFen.Model.DeviceInfo;
 
 /**
  * Opens the authorized device at the tapped row.
@@ -21,7 +21,7 @@ final class DeviceItemClickListener implements android.widget.AdapterView.OnItem
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // The row position is used as an index into activity.authors, so the adapter must list
         // exactly that collection in the same order.
-        AuthorizedDevice authorizedDevice = (AuthorizedDevice) activity.authors.get(i);
+        DeviceInfo authorizedDevice = (DeviceInfo) activity.authors.get(i);
         activity.onAuthorSelected(authorizedDevice);
     }
 

@@ -15,11 +15,11 @@ import com.all.utils.UdpScanner;
 import com.all.utils.UpdateManager;
 import com.ixrafen.LEDWifiIxraFen.Common.App;
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceDiscovery;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 import java.net.SocketException;
 import java.util.ArrayList;

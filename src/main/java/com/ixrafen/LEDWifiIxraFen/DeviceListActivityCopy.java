@@ -16,22 +16,22 @@ import com.all.utils.UpdateManager;
 import com.ixrafen.LEDWifiIxraFen.Common.App;
 import com.ixrafen.LEDWifiIxraFen.Common.BrightnessUtil;
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
-import com.ixrafen.LEDWifiIxraFen.Model.PopupItem;
-import com.ixrafen.LEDWifiIxraFen.UserControl.ListPopupMenu;
+import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
+import com.ixrafen.LEDWifiIxraFen.UserControl.ActionSheetPopup;
 import com.ixrafen.LEDWifiIxraFen.View.SegmentedRadioGroup;
 import com.ixrafen.LEDWifiIxraFen.adapter.DeviceExpandableAdapter;
 import com.ixrafen.LEDWifiIxraFen.data.DeviceConfig;
-import com.ixrafen.LEDWifiIxraFen.data.DeviceConfigStore;
+import com.ixrafen.LEDWifiIxraFen.data.GroupDeviceDao;
 import com.ixrafen.LEDWifiIxraFen.data.DeviceGroup;
 import com.ixrafen.LEDWifiIxraFen.data.GroupService;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceDiscovery;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.command.ChecksumCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.CommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
-import com.ixrafen.LEDWifiIxraFen.remote.RemoteState;
-import com.ixrafen.LEDWifiIxraFen.remote.entity.DeviceRecord;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
+import com.ixrafen.LEDWifiIxraFen.cloud.model.DeviceRecord;
 
 import java.net.SocketException;
 import java.util.ArrayList;
@@ -86,9 +86,9 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
 
     static void showGroupMenu(DeviceListActivityCopy activity, DeviceGroup group) {
         ArrayList items = new ArrayList();
-        items.add(new PopupItem(1, activity.getString(R.string.LIST_Delete_Group)));
-        items.add(new PopupItem(2, activity.getString(R.string.txt_Rename)));
-        ListPopupMenu menu = new GroupMenuPopup(activity, activity.activity3, group);
+        items.add(new TaggedValue(1, activity.getString(R.string.LIST_Delete_Group)));
+        items.add(new TaggedValue(2, activity.getString(R.string.txt_Rename)));
+        ActionSheetPopup menu = new GroupMenuPopup(activity, activity.activity3, group);
         menu.setItems(items);
         menu.showAt(activity.rootLayout);
     }
@@ -363,20 +363,20 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         // menus.
         if (device.getGroupName() != null && !device.getGroupName().equalsIgnoreCase("")) {
             ArrayList items = new ArrayList();
-            items.add(new PopupItem(1, activity.getString(R.string.LIST_DeleteFrom_Group)));
-            items.add(new PopupItem(2, activity.getString(R.string.LIST_Move_Group)));
-            items.add(new PopupItem(3, activity.getString(R.string.txt_Rename)));
-            ListPopupMenu menu = new GroupedDeviceMenuPopup(activity, activity.activity3, device);
+            items.add(new TaggedValue(1, activity.getString(R.string.LIST_DeleteFrom_Group)));
+            items.add(new TaggedValue(2, activity.getString(R.string.LIST_Move_Group)));
+            items.add(new TaggedValue(3, activity.getString(R.string.txt_Rename)));
+            ActionSheetPopup menu = new GroupedDeviceMenuPopup(activity, activity.activity3, device);
             menu.setItems(items);
             menu.showAt(activity.rootLayout);
         } else {
             ArrayList items = new ArrayList();
-            items.add(new PopupItem(1, activity.getString(R.string.LIST_Add_To_Group)));
-            items.add(new PopupItem(2, activity.getString(R.string.txt_Rename)));
+            items.add(new TaggedValue(1, activity.getString(R.string.LIST_Add_To_Group)));
+            items.add(new TaggedValue(2, activity.getString(R.string.txt_Rename)));
             if (!device.flagged && device.timeout == 4) {
-                items.add(new PopupItem(3, activity.getString(R.string.txt_delete)));
+                items.add(new TaggedValue(3, activity.getString(R.string.txt_delete)));
             }
-            ListPopupMenu menu = new DeviceMenuPopup(activity, activity.activity3, device);
+            ActionSheetPopup menu = new DeviceMenuPopup(activity, activity.activity3, device);
             menu.setItems(items);
             menu.showAt(activity.rootLayout);
         }
@@ -522,10 +522,10 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         for (DeviceGroup group : (ArrayList<DeviceGroup>) activity.deviceGroups) {
             if (group.isCustomGroup()) {
                 int index = activity.deviceGroups.indexOf(group);
-                items.add(new PopupItem(index, group.getName(), group));
+                items.add(new TaggedValue(index, group.getName(), group));
             }
         }
-        ListPopupMenu menu = new GroupSelectPopup(activity, activity.activity3, device);
+        ActionSheetPopup menu = new GroupSelectPopup(activity, activity.activity3, device);
         menu.setItems(items);
         menu.showAt(activity.rootLayout);
     }
@@ -551,7 +551,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
     static void deleteDevice(DeviceListActivityCopy activity, DeviceInfo device) {
         String address = device.getAddress();
         DeviceListActivityCopy context = activity.activity3;
-        new DeviceConfigStore(context).delete(address);
+        new GroupDeviceDao(context).delete(address);
         DeviceManager.getInstance().removeDevice(device);
         activity.activity3.reload();
     }
@@ -578,7 +578,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         // without a session a login runs first.
         if (activity.devices != null && activity.devices.size() != 0) {
             activity.activity3.showDevices(activity.devices);
-        } else if (RemoteState.loggedIn) {
+        } else if (CloudApi.loggedIn) {
             activity.loadRemoteDevices();
         } else {
             activity.syncDevices();

@@ -7,7 +7,7 @@ import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.cloud.model.DeviceRecord;
 import com.ixrafen.LEDWifiIxraFen.data.DeviceConfig;
 import com.ixrafen.LEDWifiIxraFen.data.GroupService;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 import java.util.ArrayList;
 

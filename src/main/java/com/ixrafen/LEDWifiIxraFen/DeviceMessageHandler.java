@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixrafen.LEDWifiIxraFen.network.command.ResponseParser;
+import com.ixrafen.LEDWifiIxraFen.b.command.ResponseParser;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 

@@ -1,6 +1,6 @@
 package com.ixrafen.LEDWifiIxraFen;
 
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 import java.util.Comparator;
 

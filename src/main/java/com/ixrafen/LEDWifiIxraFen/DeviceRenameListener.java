@@ -2,8 +2,8 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import android.widget.Toast;
 
-import com.ixrafen.LEDWifiIxraFen.device.GroupService;
-import com.ixrafen.LEDWifiIxraFen.network.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.data.GroupService;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 import java.util.ArrayList;

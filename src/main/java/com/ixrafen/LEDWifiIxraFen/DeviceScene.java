@@ -13,9 +13,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
-import com.ixrafen.LEDWifiIxraFen.Model.OptionItem;
+import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
 import com.ixrafen.LEDWifiIxraFen.Model.TimerDetailItem;
-import com.ixrafen.LEDWifiIxraFen.UserControl.OptionPopup;
+import com.ixrafen.LEDWifiIxraFen.UserControl.ActionSheetPopup;
 import com.ixrafen.LEDWifiIxraFen.adapter.SceneAdapter;
 import com.ixrafen.LEDWifiIxraFen.adapter.SceneListener;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
@@ -23,7 +23,7 @@ import com.ixrafen.LEDWifiIxraFen.data.TimerScene;
 import com.ixrafen.LEDWifiIxraFen.data.TimerSceneDao;
 import com.ixrafen.LEDWifiIxraFen.net.CommandRequest;
 import com.ixrafen.LEDWifiIxraFen.net.Result;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -268,9 +268,9 @@ public class DeviceScene extends LEDActivityBase {
 
     void showSceneMenu(TimerScene scene) {
         ArrayList items = new ArrayList();
-        items.add(new OptionItem(1, getString(R.string.txt_Edit)));
-        items.add(new OptionItem(2, getString(R.string.txt_delete)));
-        OptionPopup popup = new SceneOptionPopup(this, context, scene);
+        items.add(new TaggedValue(1, getString(R.string.txt_Edit)));
+        items.add(new TaggedValue(2, getString(R.string.txt_delete)));
+        ActionSheetPopup popup = new SceneOptionPopup(this, context, scene);
         popup.setItems(items);
         popup.show(rootLayout);
     }

@@ -1,7 +1,7 @@
 package com.ixrafen.LEDWifiIxraFen;
 
 import com.ixrafen.LEDWifiIxraFen.Model.TimerDetailItem;
-import com.ixrafen.LEDWifiIxraFen.net.command.ResponseParser;
+import com.ixrafen.LEDWifiIxraFen.b.command.ResponseParser;
 import com.ixrafen.LEDWifiIxraFen.cloud.Callback;
 import smb.util.HexUtil;
 

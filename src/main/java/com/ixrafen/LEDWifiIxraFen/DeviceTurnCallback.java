@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.widget.Toast;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.Callback;
-import com.ixrafen.LEDWifiIxraFen.network.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 final class DeviceTurnCallback implements Callback {

@@ -1,7 +1,7 @@
 package com.ixrafen.LEDWifiIxraFen;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.Callback;
-import com.ixrafen.LEDWifiIxraFen.network.command.ResponseParser;
+import com.ixrafen.LEDWifiIxraFen.b.command.ResponseParser;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
 import smb.util.HexUtil;

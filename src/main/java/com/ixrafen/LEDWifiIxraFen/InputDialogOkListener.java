@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 /**
  * Positive-button handler for a text input dialog; hands the typed text and the setting to the

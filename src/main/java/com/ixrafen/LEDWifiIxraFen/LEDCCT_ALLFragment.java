@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.View.BorderTextView;
 import com.ixrafen.LEDWifiIxraFen.View.HSVBrightnessWheel;
-import com.ixrafen.LEDWifiIxraFen.device.ConnectionManager;
-import com.ixrafen.LEDWifiIxraFen.device.command.CommandFactory;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 
 /**
  * Warm/cool colour fragment; levels range from 0 to 1 and are scaled by the overall brightness
@@ -67,8 +67,8 @@ public class LEDCCT_ALLFragment extends LEDControlFragmentBase {
 		// Commands are built only for device type 18; other types compute the values but send
 		// nothing.
 		if (fragment.deviceType == 18) {
-			byte[] command = CommandFactory.getWarmCoolCommand(warm, cool, false);
-			ConnectionManager.getInstance().send(fragment.devices, command);
+			byte[] command = LedCommandBuilder.getWarmCoolCommand(warm, cool, false);
+			DeviceManager.getInstance().send(fragment.devices, command);
 		}
 	}
 
@@ -79,7 +79,7 @@ public class LEDCCT_ALLFragment extends LEDControlFragmentBase {
 		int cool = Math.round(coolLevel * level * 255.0f);
 		if (fragment.deviceType == 18) {
 			// Only the first device gets this command, so devices must hold at least one entry.
-			fragment.sendData(CommandFactory.getWarmCoolCommand(warm, cool, true),
+			fragment.sendData(LedCommandBuilder.getWarmCoolCommand(warm, cool, true),
 					fragment.devices[0]);
 		}
 	}

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.View.BorderTextView;
 import com.ixrafen.LEDWifiIxraFen.View.HSVBrightnessWheel;
-import com.ixrafen.LEDWifiIxraFen.net.command.CommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 
 /**

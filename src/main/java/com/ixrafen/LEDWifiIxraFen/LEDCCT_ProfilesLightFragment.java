@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
 import com.ixrafen.LEDWifiIxraFen.UserControl.CustomProfilePopup;
-import com.ixrafen.LEDWifiIxraFen.net.command.ExtraCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.ExtraCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 
 import java.io.File;

@@ -21,9 +21,9 @@ import com.all.utils.MathUtils;
 import com.ixrafen.LEDWifiIxraFen.View.ImagePreviewView;
 import com.ixrafen.LEDWifiIxraFen.View.RGBView;
 import com.ixrafen.LEDWifiIxraFen.View.SegmentedRadioGroup;
-import com.ixrafen.LEDWifiIxraFen.net.command.ChecksumCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.CommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 
 /**

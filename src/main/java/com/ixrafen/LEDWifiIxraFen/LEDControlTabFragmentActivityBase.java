@@ -18,12 +18,12 @@ import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
 import com.ixrafen.LEDWifiIxraFen.UserControl.ActionSheetPopup;
 import com.ixrafen.LEDWifiIxraFen.UserControl.LEDHeadView;
 import com.ixrafen.LEDWifiIxraFen.View.GuideView;
-import com.ixrafen.LEDWifiIxraFen.net.command.ChecksumCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.CommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 import java.util.ArrayList;
 

@@ -10,13 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.adapter.ModeListAdapter;
-import com.ixrafen.LEDWifiIxraFen.data.ColorStep;
+import com.ixrafen.LEDWifiIxraFen.data.ModeColorItem;
 import com.ixrafen.LEDWifiIxraFen.data.CustomMode;
 import com.ixrafen.LEDWifiIxraFen.data.LedModes;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.command.ChecksumCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.SimpleCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 		int[] colors = new int[16];
 		int[] extra = new int[16];
 		for (int index = 0; index < colors.length; index++) {
-			ColorStep step = mode.getColorStep(index + 1);
+			ModeColorItem step = mode.getColorStep(index + 1);
 			if (step != null) {
 				colors[index] = step.getColor();
 			}
@@ -92,10 +92,10 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 			byte[] message = LedCommandBuilder.buildCustomModeCommand(colors, extra, speed, transition, false);
 			DeviceManager.getInstance().send(addresses, message);
 		} else if (deviceType == 20) {
-			byte[] message = SimpleCommandBuilder.buildCustomModeCommand(colors, speed, transition);
+			byte[] message = CommandBuilder.buildCustomModeCommand(colors, speed, transition);
 			DeviceManager.getInstance().send(addresses, message);
 		} else if (deviceType == 1) {
-			byte[] message = SimpleCommandBuilder.buildCustomModeCommand(colors, speed, transition);
+			byte[] message = CommandBuilder.buildCustomModeCommand(colors, speed, transition);
 			DeviceManager.getInstance().send(addresses, message);
 		}
 	}
@@ -106,7 +106,7 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 		int[] colors = new int[16];
 		int[] extra = new int[16];
 		for (int index = 0; index < colors.length; index++) {
-			ColorStep step = mode.getColorStep(index + 1);
+			ModeColorItem step = mode.getColorStep(index + 1);
 			if (step != null) {
 				colors[index] = step.getColor();
 			}

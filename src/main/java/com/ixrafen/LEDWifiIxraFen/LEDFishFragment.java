@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
 import com.ixrafen.LEDWifiIxraFen.View.ColorPickerDialog;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.command.ChecksumCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import smb.android.util.BitmapUtils;
 
 /**

@@ -9,15 +9,15 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.ixrafen.LEDWifiIxraFen.Common.SpeedUtils;
+import com.ixrafen.LEDWifiIxraFen.Common.BrightnessUtil;
 import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
 import com.ixrafen.LEDWifiIxraFen.View.Wheel.WheelView;
 import com.ixrafen.LEDWifiIxraFen.adapter.ValueWheelAdapter;
 import com.ixrafen.LEDWifiIxraFen.data.LedModes;
-import com.ixrafen.LEDWifiIxraFen.network.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.network.command.BasicCommands;
-import com.ixrafen.LEDWifiIxraFen.network.command.CommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.network.command.OldFirmwareCommands;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
 
 import java.util.ArrayList;
 
@@ -64,23 +64,23 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase
         // Only mode.tag goes on the wire; the name is used for display only.
         TaggedValue mode = (TaggedValue) fragment.modelList.get(index);
         if (fragment.deviceType == 20) {
-            byte[] bytes = BasicCommands.modeCommand(mode.tag, SpeedUtils.toSpeedByte(speed));
+            byte[] bytes = CommandBuilder.modeCommand(mode.tag, BrightnessUtil.toSpeedByte(speed));
             DeviceManager.getInstance().sendToMany(fragment.addresses, bytes);
         } else if (fragment.deviceType == 1) {
-            byte[] bytes = BasicCommands.modeCommand(mode.tag, SpeedUtils.toSpeedByte(speed));
+            byte[] bytes = CommandBuilder.modeCommand(mode.tag, BrightnessUtil.toSpeedByte(speed));
             DeviceManager.getInstance().sendToMany(fragment.addresses, bytes);
         } else if (fragment.deviceType != 4 && fragment.deviceType != 131 && fragment.deviceType != 129) {
             if (fragment.deviceType == 51 || fragment.deviceType == 68 || fragment.deviceType == 84
                     || fragment.deviceType == 21 || fragment.deviceType == 37) {
-                byte[] bytes = CommandBuilder.modeCommand(mode.tag, SpeedUtils.toSpeedByte(speed),
+                byte[] bytes = LedCommandBuilder.modeCommand(mode.tag, BrightnessUtil.toSpeedByte(speed),
                         false);
                 DeviceManager.getInstance().sendToMany(fragment.addresses, bytes);
             }
         } else if (fragment.firmwareVersion <= 2) {
-            byte[] bytes = OldFirmwareCommands.modeCommand(mode.tag, SpeedUtils.toSpeedByte(speed));
+            byte[] bytes = ChecksumCommandBuilder.modeCommand(mode.tag, BrightnessUtil.toSpeedByte(speed));
             DeviceManager.getInstance().sendToMany(fragment.addresses, bytes);
         } else {
-            byte[] bytes = CommandBuilder.modeCommand(mode.tag, SpeedUtils.toSpeedByte(speed), false);
+            byte[] bytes = LedCommandBuilder.modeCommand(mode.tag, BrightnessUtil.toSpeedByte(speed), false);
             DeviceManager.getInstance().sendToMany(fragment.addresses, bytes);
         }
     }
@@ -94,11 +94,11 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase
                 && fragment.deviceType != 129) {
             if (fragment.deviceType == 68 || fragment.deviceType == 84 || fragment.deviceType == 21
                     || fragment.deviceType == 37) {
-                fragment.sendToDevice(CommandBuilder.modeCommand(mode.tag, SpeedUtils.toSpeedByte(speed), true),
+                fragment.sendToDevice(LedCommandBuilder.modeCommand(mode.tag, BrightnessUtil.toSpeedByte(speed), true),
                         fragment.addresses[0]);
             }
         } else {
-            fragment.sendToDevice(CommandBuilder.modeCommand(mode.tag, SpeedUtils.toSpeedByte(speed), true),
+            fragment.sendToDevice(LedCommandBuilder.modeCommand(mode.tag, BrightnessUtil.toSpeedByte(speed), true),
                     fragment.addresses[0]);
         }
     }

@@ -16,10 +16,10 @@ import com.all.utils.MediaUtils;
 import com.ixrafen.LEDWifiIxraFen.View.CircleView;
 import com.ixrafen.LEDWifiIxraFen.View.SegmentedRadioGroup;
 import com.ixrafen.LEDWifiIxraFen.data.DeviceRecord;
-import com.ixrafen.LEDWifiIxraFen.network.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.network.command.BasicCommands;
-import com.ixrafen.LEDWifiIxraFen.network.command.CommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.network.command.OldFirmwareCommands;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -69,39 +69,39 @@ public class LEDMusicFragment extends LEDControlFragmentBase
                 && green != 136 && blue != 136 && red != 86 && green != 86 && blue != 86) {
             if (fragment.deviceType != 4 && fragment.deviceType != 129) {
                 if (fragment.deviceType == 51) {
-                    fragment.queueCommand(CommandBuilder.levelColorCommand(red, green, blue, level));
+                    fragment.queueCommand(LedCommandBuilder.levelColorCommand(red, green, blue, level));
                 } else if (fragment.deviceType != 68 && fragment.deviceType != 84) {
                     if (fragment.deviceType == 21) {
                         if (fragment.modeGroup.getCheckedRadioButtonId()
                                 == R.id.rdbtnRock) {
-                            fragment.queueCommand(CommandBuilder.rhythmColorCommand(red, green, blue, false));
+                            fragment.queueCommand(LedCommandBuilder.rhythmColorCommand(red, green, blue, false));
                         } else {
-                            fragment.queueCommand(CommandBuilder.rhythmColorCommand(red, green, blue, true));
+                            fragment.queueCommand(LedCommandBuilder.rhythmColorCommand(red, green, blue, true));
                         }
                     } else if (fragment.deviceType == 37) {
-                        fragment.queueCommand(CommandBuilder.rhythmColorCommand(red, green, blue, false));
+                        fragment.queueCommand(LedCommandBuilder.rhythmColorCommand(red, green, blue, false));
                     } else if (fragment.deviceType == 20) {
                         // For types 20 and 1, firmware 0 uses the old byte layout and any higher
                         // version uses the new one.
                         if (fragment.firmwareVersion > 0) {
-                            fragment.queueCommand(BasicCommands.colorForType20New(red, green, blue));
+                            fragment.queueCommand(CommandBuilder.colorForType20New(red, green, blue));
                         } else {
-                            fragment.queueCommand(BasicCommands.colorForType20(red, green, blue));
+                            fragment.queueCommand(CommandBuilder.colorForType20(red, green, blue));
                         }
                     } else if (fragment.deviceType == 1) {
                         if (fragment.firmwareVersion > 0) {
-                            fragment.queueCommand(BasicCommands.colorForType1New(red, green, blue));
+                            fragment.queueCommand(CommandBuilder.colorForType1New(red, green, blue));
                         } else {
-                            fragment.queueCommand(BasicCommands.colorForType1(red, green, blue));
+                            fragment.queueCommand(CommandBuilder.colorForType1(red, green, blue));
                         }
                     }
                 } else {
-                    fragment.queueCommand(CommandBuilder.rgbCommand(red, green, blue));
+                    fragment.queueCommand(LedCommandBuilder.rgbCommand(red, green, blue));
                 }
             } else if (fragment.firmwareVersion <= 2) {
-                fragment.queueCommand(OldFirmwareCommands.colorCommand(red, green, blue, level));
+                fragment.queueCommand(ChecksumCommandBuilder.colorCommand(red, green, blue, level));
             } else {
-                fragment.queueCommand(CommandBuilder.levelColorCommand(red, green, blue, level));
+                fragment.queueCommand(LedCommandBuilder.levelColorCommand(red, green, blue, level));
             }
         }
     }

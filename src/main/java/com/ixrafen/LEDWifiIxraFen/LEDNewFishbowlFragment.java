@@ -8,8 +8,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.View.HSVColorFish;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.ModeCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.ModeCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 
 /**

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.ixrafen.LEDWifiIxraFen.View.BorderTextView;
 import com.ixrafen.LEDWifiIxraFen.View.HSVBrightnessWheel;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.command.ChecksumCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.net.command.WhiteCommandBuilder;
 
 import smb.android.util.ColorUtils;

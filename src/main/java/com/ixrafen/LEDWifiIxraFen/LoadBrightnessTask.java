@@ -3,8 +3,8 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.os.AsyncTask;
 
 import com.ixrafen.LEDWifiIxraFen.net.Result;
-import com.ixrafen.LEDWifiIxraFen.net.command.QueryCommands;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceSettings;
+import com.ixrafen.LEDWifiIxraFen.b.command.QueryCommands;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceSettings;
 
 /**
  * Reads the clock and time settings and passes them to the brightness screen.

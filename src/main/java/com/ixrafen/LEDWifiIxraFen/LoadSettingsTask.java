@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.os.AsyncTask;
 
 import com.ixrafen.LEDWifiIxraFen.net.Result;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 import com.ixrafen.LEDWifiIxraFen.net2.WifiConfig;
 import com.ixrafen.LEDWifiIxraFen.net2.WifiModuleCommands;
 

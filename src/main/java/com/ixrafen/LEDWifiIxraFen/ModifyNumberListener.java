@@ -1,15 +1,15 @@
 package com.ixrafen.LEDWifiIxraFen;
 
-import com.ixrafen.LEDWifiIxraFen.device.VoiceBoxDevice;
-import com.ixrafen.LEDWifiIxraFen.network.command.OnlineDeviceParser;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.b.command.OnlineDeviceParser;
 
 import smb.android.controls.InputCallback;
 
 final class ModifyNumberListener implements InputCallback {
     final VoiceBoxItemMenu menu;
-    private final VoiceBoxDevice point;
+    private final DeviceInfo point;
 
-    ModifyNumberListener(VoiceBoxItemMenu menu, VoiceBoxDevice point) {
+    ModifyNumberListener(VoiceBoxItemMenu menu, DeviceInfo point) {
         this.menu = menu;
         this.point = point;
     }

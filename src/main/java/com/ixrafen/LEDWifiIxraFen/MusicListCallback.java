@@ -1,6 +1,6 @@
 package com.ixrafen.LEDWifiIxraFen;
 
-import com.ixrafen.LEDWifiIxraFen.entity.DeviceRecord;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceRecord;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ixrafen.LEDWifiIxraFen.entity.DeviceRecord;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceRecord;
 
 /**
  * Plays music, resuming from the saved position when there is one.

@@ -3,11 +3,11 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.ixrafen.LEDWifiIxraFen.net.command.PowerCommands;
-import com.ixrafen.LEDWifiIxraFen.net.command.QueryCommands;
-import com.ixrafen.LEDWifiIxraFen.net.command.TimerCommands;
+import com.ixrafen.LEDWifiIxraFen.b.command.PowerCommands;
+import com.ixrafen.LEDWifiIxraFen.b.command.QueryCommands;
+import com.ixrafen.LEDWifiIxraFen.b.command.TimerCommands;
 import com.ixrafen.LEDWifiIxraFen.net.Result;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 /**
  * Sends one power-related command to the first device in the arguments.

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import com.ixrafen.LEDWifiIxraFen.net.Result;
-import com.ixrafen.LEDWifiIxraFen.net.command.TimerCommands;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.b.command.TimerCommands;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 /**
  * Sends a power command for one device off the UI thread, then refreshes its task and notifies

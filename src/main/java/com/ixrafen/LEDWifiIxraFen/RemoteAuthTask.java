@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.ApiResult;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
-import com.ixrafen.LEDWifiIxraFen.cloud.model.CloudDevice;
+import com.ixrafen.LEDWifiIxraFen.Model.DeviceInfo;
 import com.ixrafen.LEDWifiIxraFen.cloud.model.DeviceRecord;
 
 import smb.android.controls.ConfirmCallback;
@@ -17,9 +17,9 @@ final class RemoteAuthTask extends AsyncTask<String, Void, ApiResult> {
     private final boolean delay;
     final /* synthetic */ SettingDeviceRemoteActivity outer;
     private final String password;
-    private final CloudDevice info;
+    private final DeviceInfo info;
 
-    RemoteAuthTask(final SettingDeviceRemoteActivity outer, final boolean delay, final CloudDevice info,
+    RemoteAuthTask(final SettingDeviceRemoteActivity outer, final boolean delay, final DeviceInfo info,
                    final DeviceRecord credential, final String password) {
         super();
         this.outer = outer;

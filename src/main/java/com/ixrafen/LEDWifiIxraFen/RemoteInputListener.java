@@ -1,6 +1,6 @@
 package com.ixrafen.LEDWifiIxraFen;
 
-import com.ixrafen.LEDWifiIxraFen.cloud.model.CloudDevice;
+import com.ixrafen.LEDWifiIxraFen.Model.DeviceInfo;
 
 import smb.android.controls.InputCallback;
 
@@ -9,9 +9,9 @@ import smb.android.controls.InputCallback;
  */
 final class RemoteInputListener implements InputCallback {
     final /* synthetic */ SettingDeviceRemoteActivity outer;
-    private final CloudDevice info;
+    private final DeviceInfo info;
 
-    RemoteInputListener(final SettingDeviceRemoteActivity outer, final CloudDevice info) {
+    RemoteInputListener(final SettingDeviceRemoteActivity outer, final DeviceInfo info) {
         this.outer = outer;
         this.info = info;
     }

@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.view.View;
 
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 /**
  * Toggles the remote link: unchecked binds the device to the current user, checked takes the other

@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.widget.Toast;
 
 import com.ixrafen.LEDWifiIxraFen.data.GroupService;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 import smb.android.controls.InputCallback;
 
 /**

@@ -2,7 +2,7 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import android.view.View;
 
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 /**
  * Hands the click to the activity's onSettingClicked.

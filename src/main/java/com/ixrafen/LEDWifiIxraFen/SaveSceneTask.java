@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.net.Result;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.ixrafen.LEDWifiIxraFen.Model.WifiNetwork;
 import com.ixrafen.LEDWifiIxraFen.net.CommandRequest;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 /**
  * This asynchronous task sends router configuration to the bulb and returns the

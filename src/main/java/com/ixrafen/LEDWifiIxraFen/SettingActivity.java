@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.all.utils.UdpScanner;
 import com.ixrafen.LEDWifiIxraFen.Common.App;
 import com.ixrafen.LEDWifiIxraFen.Common.BrightnessUtil;
-import com.ixrafen.LEDWifiIxraFen.Model.PopupMenuItem;
-import com.ixrafen.LEDWifiIxraFen.UserControl.ActionPopup;
+import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
+import com.ixrafen.LEDWifiIxraFen.UserControl.ActionSheetPopup;
 import com.ixrafen.LEDWifiIxraFen.adapter.DeviceSetAdapter;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,8 +50,8 @@ public class SettingActivity extends SMBActivityBase {
 		if (device.online) {
 			if (device.isRemoteDevice() && !activity.connectedToRouter) {
 				ArrayList list = new ArrayList<>();
-				list.add(new PopupMenuItem(2, activity.getString(R.string.Setting_RemoteSetting)));
-				ActionPopup popup = new RemoteSettingPopup(activity, activity.self, device);
+				list.add(new TaggedValue(2, activity.getString(R.string.Setting_RemoteSetting)));
+				ActionSheetPopup popup = new RemoteSettingPopup(activity, activity.self, device);
 				popup.setItems(list);
 				popup.showAt(activity.rootLayout);
 			} else {

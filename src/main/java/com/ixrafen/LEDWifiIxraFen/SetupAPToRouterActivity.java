@@ -13,16 +13,16 @@ import com.all.utils.UdpScanner;
 import com.ixrafen.LEDWifiIxraFen.Model.WifiNetwork;
 import com.ixrafen.LEDWifiIxraFen.UserControl.WifiPasswordPopup;
 import com.ixrafen.LEDWifiIxraFen.adapter.WifiListAdapter;
-import com.ixrafen.LEDWifiIxraFen.net.codec.Checksum;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
-import com.ixrafen.LEDWifiIxraFen.util.ProgressTimer;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.net2.ProgressTimer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import smb.android.controls.SMBActivityBase;
-import smb.util.StringCodec;
+import smb.util.JsonUtil;
 import smb.util.TextFormatter;
 
 public class SetupAPToRouterActivity extends SMBActivityBase {
@@ -48,11 +48,11 @@ public class SetupAPToRouterActivity extends SMBActivityBase {
 		String authenMode = network.getAuthenMode();
 		String ssid = network.getSSID();
 		HashMap map = new HashMap();
-		map.put("Encry", StringCodec.encodeValue(encryption));
-		map.put("AuthMode", StringCodec.encodeValue(authenMode));
-		map.put("SSID", StringCodec.encodeValue(ssid));
-		map.put("PWD", StringCodec.encodeValue(password));
-		byte[] payload = StringCodec.serialize(map).getBytes();
+		map.put("Encry", JsonUtil.encodeValue(encryption));
+		map.put("AuthMode", JsonUtil.encodeValue(authenMode));
+		map.put("SSID", JsonUtil.encodeValue(ssid));
+		map.put("PWD", JsonUtil.encodeValue(password));
+		byte[] payload = JsonUtil.serialize(map).getBytes();
 		// Packet layout: command byte, payload length, payload, checksum
 		byte[] packet = new byte[payload.length + 3];
 		packet[0] = 2;
@@ -63,7 +63,7 @@ public class SetupAPToRouterActivity extends SMBActivityBase {
 		}
 		// The checksum covers the command, length and payload bytes, which is everything before
 		// the last slot.
-		packet[packet.length - 1] = Checksum.compute(packet, payload.length + 2);
+		packet[packet.length - 1] = LedCommandBuilder.compute(packet, payload.length + 2);
 		new SendWifiSettingsTask(activity, info, network).execute(new byte[][] { packet });
 	}
 

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.all.utils.UdpScanner;
-import com.ixrafen.LEDWifiIxraFen.Common.WifiPasswordStore;
-import com.ixrafen.LEDWifiIxraFen.Model.LedDevice;
+import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
+import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
 import com.ixrafen.LEDWifiIxraFen.View.RoundProgressView;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceDiscovery;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
@@ -40,12 +40,12 @@ public class SetupAPToRouterSTAActivity extends SMBActivityBase {
 
 	/**
 	 * Returns the first device whose MAC matches, ignoring case, or null if none does; entries
-	 * must be LedDevice with a non-null MAC.
+	 * must be DeviceAddress with a non-null MAC.
 	 */
-	static LedDevice findDevice(String macAddress, Collection devices) {
+	static DeviceAddress findDevice(String macAddress, Collection devices) {
 		Iterator iterator = devices.iterator();
 		while (iterator.hasNext()) {
-			LedDevice device = (LedDevice) iterator.next();
+			DeviceAddress device = (DeviceAddress) iterator.next();
 			if (device.getMacAddress().equalsIgnoreCase(macAddress)) {
 				return device;
 			}
@@ -100,7 +100,7 @@ public class SetupAPToRouterSTAActivity extends SMBActivityBase {
 		activity.notConnectLayout.setVisibility(View.VISIBLE);
 		activity.scanLayout.setVisibility(View.GONE);
 		// Shows the password saved for this SSID; a null password would make replace throw.
-		String password = WifiPasswordStore.getInstance().getPassword(activity.ssid);
+		String password = UserSession.getInstance().getPassword(activity.ssid);
 		String noteText = activity.getString(R.string.init_ttorouter_OKNotFindNoteInfo).replace("{PWD}", password);
 		activity.notFoundNoteView.setText(noteText);
 	}

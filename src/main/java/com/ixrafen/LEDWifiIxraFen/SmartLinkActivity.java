@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.all.utils.UdpScanner;
 import com.ixrafen.LEDWifiIxraFen.UserControl.ProgressPopup;
-import com.ixrafen.LEDWifiIxraFen.network.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.utils.TimeoutTimer;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.net2.ProgressTimer;
 
 import smb.android.controls.SMBActivityBase;
 
@@ -30,7 +30,7 @@ public class SmartLinkActivity extends SMBActivityBase {
 	Button confirmButton;
 	LinearLayout rootLayout;
 	com.example.smartlinklib.h smartLinkHelper;
-	TimeoutTimer timeoutTimer;
+	ProgressTimer timeoutTimer;
 	ProgressPopup progressPopup;
 	Handler uiHandler = new SmartLinkMessageHandler(this);
 
@@ -131,7 +131,7 @@ public class SmartLinkActivity extends SMBActivityBase {
 		activity.progressPopup.setMessage("\u914d\u7f6e\u4e2d\uff0c\u8bf7\u7a0d\u5019...");
 
 		// give up waiting after 30 seconds
-		activity.timeoutTimer = new TimeoutTimer();
+		activity.timeoutTimer = new ProgressTimer();
 		activity.timeoutTimer.setListener(new ConfigTimeoutListener(activity));
 		// 30000 ms, so an attempt with no callback is abandoned after 30 seconds.
 		activity.timeoutTimer.start(30000);

@@ -13,11 +13,11 @@ import com.all.utils.UdpScanner;
 import com.ixrafen.LEDWifiIxraFen.AppWidget.DeviceDiscoverManager;
 import com.ixrafen.LEDWifiIxraFen.Common.BrightnessUtil;
 import com.ixrafen.LEDWifiIxraFen.Common.CurrentDevice;
-import com.ixrafen.LEDWifiIxraFen.Model.ModuleInfo;
+import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
 import com.ixrafen.LEDWifiIxraFen.View.StartScanProgressView;
-import com.ixrafen.LEDWifiIxraFen.db.NetworkModuleDao;
-import com.ixrafen.LEDWifiIxraFen.network.DeviceDiscovery;
-import com.ixrafen.LEDWifiIxraFen.network.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.data.NetworkModuleDao;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceDiscovery;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 import java.net.SocketException;
@@ -192,8 +192,8 @@ public class StartActivity extends SMBActivityBase {
 	 * Registers the single access-point module as the whole device list and makes it current, so
 	 * getFirstDevice returns that module.
 	 */
-	static void openApRouterSetup(StartActivity activity, ModuleInfo module, String ssid) {
-		ArrayList<ModuleInfo> modules = new ArrayList<ModuleInfo>();
+	static void openApRouterSetup(StartActivity activity, DeviceAddress module, String ssid) {
+		ArrayList<DeviceAddress> modules = new ArrayList<DeviceAddress>();
 		modules.add(module);
 		DeviceManager.init(modules, activity.self, ssid);
 		CurrentDevice.getInstance().setDeviceId(module.getId());
@@ -205,7 +205,7 @@ public class StartActivity extends SMBActivityBase {
 		activity.finish();
 	}
 
-	static void openApRouterSetupDelayed(StartActivity activity, ModuleInfo module, String ssid, long delay) {
+	static void openApRouterSetupDelayed(StartActivity activity, DeviceAddress module, String ssid, long delay) {
 		new Handler().postDelayed(new OpenApSetupRunnable(activity, module, ssid), delay);
 	}
 
@@ -244,7 +244,7 @@ public class StartActivity extends SMBActivityBase {
 	private void openDeviceList() {
 		// Initialises the manager with an empty list and an empty SSID, so the device list never
 		// sees a null manager.
-		DeviceManager.init(new ArrayList<ModuleInfo>(), self, "");
+		DeviceManager.init(new ArrayList<DeviceAddress>(), self, "");
 		Intent intent = new Intent(self, DeviceListActivity.class);
 		intent.setAction("FromStartActivity");
 		startActivity(intent);

@@ -2,7 +2,7 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import com.ixrafen.LEDWifiIxraFen.net.DeviceDiscovery;
 import com.ixrafen.LEDWifiIxraFen.net.DiscoveryListener;
-import com.ixrafen.LEDWifiIxraFen.storage.LedModes;
+import com.ixrafen.LEDWifiIxraFen.data.LedModes;
 
 import java.util.Collection;
 import java.util.HashMap;

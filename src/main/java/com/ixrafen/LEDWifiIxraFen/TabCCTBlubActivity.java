@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
-import com.ixrafen.LEDWifiIxraFen.network.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.network.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
-import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceStatus;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
 /**
  * Control screen for CCT bulbs; the loaded status picks which tab to show.
@@ -21,7 +21,7 @@ public class TabCCTBlubActivity extends LEDControlTabFragmentActivityBase {
 	 * The & 0xff reads the white levels as unsigned 0..255, so a raw byte of -1 becomes 255, not a
 	 * negative.
 	 */
-	static void showDeviceStatus(TabCCTBlubActivity activity, DeviceStatus status) {
+	static void showDeviceStatus(TabCCTBlubActivity activity, ByteSettings status) {
 		int warm = status.warmWhite.byteValue() & 0xff;
 		int cool = status.coolWhite.byteValue() & 0xff;
 		// Only warm lit selects the warm tab, and only cool lit selects the cool tab; both lit or

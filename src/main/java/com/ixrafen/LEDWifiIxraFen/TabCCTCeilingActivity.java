@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
-import com.ixrafen.LEDWifiIxraFen.network.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.network.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
-import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceStatus;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
 /**
  * Control screen for ceiling lights, with a profile tab in addition to the white tabs.
@@ -17,7 +17,7 @@ public class TabCCTCeilingActivity extends LEDControlTabFragmentActivityBase {
 
     TabCCTCeilingActivity self = this;
 
-    static void showDeviceStatus(TabCCTCeilingActivity activity, DeviceStatus status) {
+    static void showDeviceStatus(TabCCTCeilingActivity activity, ByteSettings status) {
         // Only status of type 66 is applied; a null status or any other type is ignored.
         if (status != null && status.getType() == 66) {
             // mode 97 carries white levels, any other mode selects a profile

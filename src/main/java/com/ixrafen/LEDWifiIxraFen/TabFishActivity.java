@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
-import com.ixrafen.LEDWifiIxraFen.network.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.network.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 /**

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
-import com.ixrafen.LEDWifiIxraFen.network.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.network.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
-import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceStatus;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
 /**
  * Control screen for lamp holders, with one tab whose fragment takes the raw status.
@@ -20,7 +20,7 @@ public class TabLampHolderActivity extends LEDControlTabFragmentActivityBase {
      * The status goes only to a fragment already attached under TAB_LampHolder; otherwise it is
      * dropped.
      */
-    static void showDeviceStatus(TabLampHolderActivity activity, DeviceStatus status) {
+    static void showDeviceStatus(TabLampHolderActivity activity, ByteSettings status) {
         LEDLampHolderFragment fragment = (LEDLampHolderFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("TAB_LampHolder");
         if (fragment != null) {

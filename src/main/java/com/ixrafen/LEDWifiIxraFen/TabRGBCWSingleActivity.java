@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.StatusResponse;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
 /**
  * Tab host for the single-channel RGB/CCT bulb; applies a queried status to either the color tab
@@ -26,7 +26,7 @@ public class TabRGBCWSingleActivity extends LEDControlTabFragmentActivityBase {
             f.setCct(warm, cool);
     }
 
-    void applyStatus(StatusResponse status) {
+    void applyStatus(ByteSettings status) {
         // 0xF0 in the mode byte marks an RGB color state; otherwise the CCT tab takes the values
         if (status.command.byteValue() == 97 && status.colorMode.byteValue() == -16) {
             // The & 0xff turns each signed byte into 0..255, so a byte of -1 gives 255 and not a

@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.StatusResponse;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
 /**
  * Tab host for the RGB mini device; only RGB values from a status are applied.
@@ -63,7 +63,7 @@ public class TabRGBMiniActivity extends LEDControlTabFragmentActivityBase {
             f.setColor(color);
     }
 
-    void applyStatus(StatusResponse status) {
+    void applyStatus(ByteSettings status) {
         // Any status with command 97 is shown as a color; colorMode is not checked here.
         if (status.command.byteValue() == 97) {
             // Signed channel bytes are masked to 0..255 before Color.rgb, so byte -128 gives 128.

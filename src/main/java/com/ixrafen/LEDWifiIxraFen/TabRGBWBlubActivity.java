@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.StatusReport;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.StatusResponse;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ExtendedChannelSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
 /**
  * Tab host for the RGBW bulb; a status or report goes either to the color tab or to the warm white
@@ -82,7 +82,7 @@ public class TabRGBWBlubActivity extends LEDControlTabFragmentActivityBase {
             f.setWarmWhite(value);
     }
 
-    void applyStatus(StatusResponse status) {
+    void applyStatus(ByteSettings status) {
         // 0xF0 in the mode byte marks an RGB color state; otherwise the warm white tab takes the values
         if (status.command.byteValue() == 97 && status.colorMode.byteValue() == -16) {
             applyColor(Color.rgb(status.red.byteValue() & 0xff, status.green.byteValue() & 0xff,
@@ -95,7 +95,7 @@ public class TabRGBWBlubActivity extends LEDControlTabFragmentActivityBase {
         }
     }
 
-    void applyReport(StatusReport report) {
+    void applyReport(ExtendedChannelSettings report) {
         // Only reports of type 65 are applied, and any other type is ignored.
         if (report.getType() == 65) {
             // A warm level above zero means the warm tab is used, and a level of zero sends the

@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.StatusResponse;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
 /**
  * Tab host for the RGBW UFO controller, where the color tab holds both the RGB color and the warm
@@ -17,7 +17,7 @@ import com.ixrafen.LEDWifiIxraFen.net.protocol.StatusResponse;
 public class TabRGBWUFOActivity extends LEDControlTabFragmentActivityBase {
     TabRGBWUFOActivity self = this;
 
-    void applyStatus(StatusResponse status) {
+    void applyStatus(ByteSettings status) {
         // The color tab here is an LEDRGBWBothFragment, so the cast depends on the class
         // registered in onInit.
         LEDRGBWBothFragment f = (LEDRGBWBothFragment) getSupportFragmentManager().findFragmentByTag("TAB_RGB_COLORS");

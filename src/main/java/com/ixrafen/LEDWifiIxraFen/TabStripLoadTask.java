@@ -2,10 +2,10 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import android.os.AsyncTask;
 
-import com.ixrafen.LEDWifiIxraFen.net.protocol.ByteSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 import com.ixrafen.LEDWifiIxraFen.net.Result;
-import com.ixrafen.LEDWifiIxraFen.net.command.PowerCommands;
-import com.ixrafen.LEDWifiIxraFen.net.command.TimerCommands;
+import com.ixrafen.LEDWifiIxraFen.b.command.PowerCommands;
+import com.ixrafen.LEDWifiIxraFen.b.command.TimerCommands;
 
 /**
  * AsyncTask that queries the device's current settings.

@@ -2,10 +2,10 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import android.os.AsyncTask;
 
-import com.ixrafen.LEDWifiIxraFen.network.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.network.command.ChecksumCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.network.command.CommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.network.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 
 import java.util.ArrayList;
 

@@ -12,19 +12,19 @@ import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
 import com.ixrafen.LEDWifiIxraFen.Model.TimerDetailItem;
-import com.ixrafen.LEDWifiIxraFen.UserControl.BasicModePopup;
-import com.ixrafen.LEDWifiIxraFen.UserControl.CctModePopup;
-import com.ixrafen.LEDWifiIxraFen.UserControl.ColorModePopup;
-import com.ixrafen.LEDWifiIxraFen.UserControl.ModePopup;
-import com.ixrafen.LEDWifiIxraFen.UserControl.MultiSelectPopup;
-import com.ixrafen.LEDWifiIxraFen.UserControl.RgbwModePopup;
+import com.ixrafen.LEDWifiIxraFen.UserControl.FishModePickerPopup;
+import com.ixrafen.LEDWifiIxraFen.UserControl.CctPickerPopup2;
+import com.ixrafen.LEDWifiIxraFen.UserControl.TimerModeFullPickerPopup;
+import com.ixrafen.LEDWifiIxraFen.UserControl.TimerModePickerPopup;
+import com.ixrafen.LEDWifiIxraFen.UserControl.ListPickerPopup;
+import com.ixrafen.LEDWifiIxraFen.UserControl.RgbcwModePickerPopup;
 import com.ixrafen.LEDWifiIxraFen.UserControl.TimePickerPopup;
-import com.ixrafen.LEDWifiIxraFen.UserControl.WhiteModePopup;
+import com.ixrafen.LEDWifiIxraFen.UserControl.BrightnessPickerPopup;
 import com.ixrafen.LEDWifiIxraFen.View.MySwitch;
-import com.ixrafen.LEDWifiIxraFen.comm.CommandSender;
-import com.ixrafen.LEDWifiIxraFen.mode.LedModes;
+import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
+import com.ixrafen.LEDWifiIxraFen.data.LedModes;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.TimerCommand;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -291,9 +291,9 @@ public class TimerEditActivity extends LEDActivityBase
 			}
 			activity.showLoading(activity.getString(R.string.txt_Loading));
 			// RGB+CCT devices use their own timer command layout
-			CommandSender.send(address,
-					activity.deviceType != 0x15 && activity.deviceType != 0x25 ? TimerCommand.buildCommand(list, true)
-							: TimerCommand.buildRgbCctCommand(list), 4, new TimerSaveCallback(activity));
+			CloudApi.send(address,
+					activity.deviceType != 0x15 && activity.deviceType != 0x25 ? LedCommandBuilder.buildCommand(list, true)
+							: LedCommandBuilder.buildRgbCctCommand(list), 4, new TimerSaveCallback(activity));
 		}
 	}
 
@@ -349,7 +349,7 @@ public class TimerEditActivity extends LEDActivityBase
 			value.setChecked(weekdays[i - 1]);
 			list.add(value);
 		}
-		MultiSelectPopup popup = new TimerRepeatPopup(activity, activity);
+		ListPickerPopup popup = new TimerRepeatPopup(activity, activity);
 		popup.setTitle(activity.getString(R.string.TIMER_EditRepeat));
 		popup.setItems(list);
 		popup.show(activity.rootLayout);
@@ -357,14 +357,14 @@ public class TimerEditActivity extends LEDActivityBase
 
 	static void showModePicker(TimerEditActivity activity)
 	{
-		ModePopup popup = new TimerModePopup(activity, activity, activity.deviceType, activity.protocolType);
+		TimerModePickerPopup popup = new TimerModePopup(activity, activity, activity.deviceType, activity.protocolType);
 		popup.setTitle(activity.getString(R.string.TIMER_EditMode_Title));
 		popup.show(activity.rootLayout);
 	}
 
 	static void showColorModePicker(TimerEditActivity activity)
 	{
-		ColorModePopup popup = new TimerColorModePopup(activity, activity, activity.deviceType, activity.protocolType);
+		TimerModeFullPickerPopup popup = new TimerColorModePopup(activity, activity, activity.deviceType, activity.protocolType);
 		popup.setTitle(activity.getString(R.string.TIMER_EditMode_Title));
 		popup.show(activity.rootLayout);
 	}
@@ -374,21 +374,21 @@ public class TimerEditActivity extends LEDActivityBase
 		// The current WW/CW bytes are scaled to 0..1 so the popup opens at the saved levels.
 		float ww = ((int) activity.editItem.speed & 0xff) / 255.0f;
 		float cw = ((int) activity.editItem.brightness & 0xff) / 255.0f;
-		CctModePopup popup = new TimerCctModePopup(activity, activity, activity.deviceType, activity.protocolType, ww, cw);
+		CctPickerPopup2 popup = new TimerCctModePopup(activity, activity, activity.deviceType, activity.protocolType, ww, cw);
 		popup.setTitle(activity.getString(R.string.TIMER_EditMode_Title));
 		popup.show(activity.rootLayout);
 	}
 
 	static void showRgbwModePicker(TimerEditActivity activity)
 	{
-		RgbwModePopup popup = new TimerRgbwModePopup(activity, activity, activity.deviceType, activity.protocolType);
+		RgbcwModePickerPopup popup = new TimerRgbwModePopup(activity, activity, activity.deviceType, activity.protocolType);
 		popup.setTitle(activity.getString(R.string.TIMER_EditMode_Title));
 		popup.show(activity.rootLayout);
 	}
 
 	static void showBasicModePicker(TimerEditActivity activity)
 	{
-		BasicModePopup popup = new TimerBasicModePopup(activity, activity);
+		FishModePickerPopup popup = new TimerBasicModePopup(activity, activity);
 		popup.setTitle(activity.getString(R.string.TIMER_EditMode_Title));
 		popup.show(activity.rootLayout);
 	}
@@ -396,7 +396,7 @@ public class TimerEditActivity extends LEDActivityBase
 	static void showWhiteModePicker(TimerEditActivity activity)
 	{
 		float white = ((int) activity.editItem.direction & 0xff) / 255.0f;
-		WhiteModePopup popup = new TimerWhiteModePopup(activity, activity, activity.deviceType, activity.protocolType, white);
+		BrightnessPickerPopup popup = new TimerWhiteModePopup(activity, activity, activity.deviceType, activity.protocolType, white);
 		popup.setTitle(activity.getString(R.string.TIMER_EditMode_Title));
 		popup.show(activity.rootLayout);
 	}

@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.ixrafen.LEDWifiIxraFen.Model.SelectItem;
+import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
 import com.ixrafen.LEDWifiIxraFen.Model.TimerDetailItem;
-import com.ixrafen.LEDWifiIxraFen.UserControl.MultiSelectPopup;
+import com.ixrafen.LEDWifiIxraFen.UserControl.ListPickerPopup;
 import com.ixrafen.LEDWifiIxraFen.UserControl.TimePickerPopup;
 import com.ixrafen.LEDWifiIxraFen.View.MySwitch;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -290,11 +290,11 @@ public class TimerEditLampHolderActivity extends smb.android.controls.SMBActivit
 				default:
 					break;
 			}
-			SelectItem dayItem = new SelectItem(i, dayName);
+			TaggedValue dayItem = new TaggedValue(i, dayName);
 			dayItem.setSelected(dayOfWeeks[i - 1]);
 			items.add(dayItem);
 		}
-		MultiSelectPopup popup = new TimerEditLampHolderRepeatPopup(activity, activity);
+		ListPickerPopup popup = new TimerEditLampHolderRepeatPopup(activity, activity);
 		popup.setTitle(activity.getString(R.string.TIMER_EditRepeat));
 		popup.setItems(items);
 		popup.show(activity.rootLayout);

@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.os.AsyncTask;
 
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import com.ixrafen.LEDWifiIxraFen.Model.TimerDetailItem;
 import com.ixrafen.LEDWifiIxraFen.adapter.TimerDetailAdapter;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import java.util.Calendar;
 
 import smb.util.HexUtil;
 import smb.util.DateUtil;
-import com.ixrafen.LEDWifiIxraFen.net.command.ResponseParser;
+import com.ixrafen.LEDWifiIxraFen.b.command.ResponseParser;
 
 /**
  * Callback for loading the device's current time.

@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.os.AsyncTask;
 
 import com.ixrafen.LEDWifiIxraFen.Model.TimerSchedule;
-import com.ixrafen.LEDWifiIxraFen.net.command.TimerCommands;
+import com.ixrafen.LEDWifiIxraFen.b.command.TimerCommands;
 import com.ixrafen.LEDWifiIxraFen.net.Result;
 
 import java.util.ArrayList;

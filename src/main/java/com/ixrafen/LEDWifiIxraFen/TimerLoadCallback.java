@@ -2,7 +2,7 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import com.ixrafen.LEDWifiIxraFen.Model.TimerDetailItem;
 import com.ixrafen.LEDWifiIxraFen.cloud.Callback;
-import com.ixrafen.LEDWifiIxraFen.network.command.ResponseParser;
+import com.ixrafen.LEDWifiIxraFen.b.command.ResponseParser;
 
 import java.util.ArrayList;
 

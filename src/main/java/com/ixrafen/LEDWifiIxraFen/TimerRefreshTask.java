@@ -2,10 +2,10 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import android.os.AsyncTask;
 
-import com.ixrafen.LEDWifiIxraFen.network.Result;
-import com.ixrafen.LEDWifiIxraFen.network.command.PowerCommands;
-import com.ixrafen.LEDWifiIxraFen.network.command.QueryCommands;
-import com.ixrafen.LEDWifiIxraFen.network.command.TimerCommands;
+import com.ixrafen.LEDWifiIxraFen.net.Result;
+import com.ixrafen.LEDWifiIxraFen.b.command.PowerCommands;
+import com.ixrafen.LEDWifiIxraFen.b.command.QueryCommands;
+import com.ixrafen.LEDWifiIxraFen.b.command.TimerCommands;
 
 import java.util.Calendar;
 

@@ -8,9 +8,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.ixrafen.LEDWifiIxraFen.Model.SelectItem;
-import com.ixrafen.LEDWifiIxraFen.UserControl.MenuPopup;
-import com.ixrafen.LEDWifiIxraFen.entity.VoiceBoxItem;
+import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
+import com.ixrafen.LEDWifiIxraFen.UserControl.ActionSheetPopup;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceInfo;
 
 import java.util.ArrayList;
 
@@ -77,12 +77,12 @@ public class VoiceBoxActivity  extends smb.android.controls.SMBActivityBase {
 	/**
 	 * The popup acts on the ids 1 to 3, so keep the ids stable if the labels change.
 	 */
-	static void showDeviceMenu(VoiceBoxActivity activity, VoiceBoxItem item) {
+	static void showDeviceMenu(VoiceBoxActivity activity, DeviceInfo item) {
 		ArrayList items = new ArrayList<>();
-		items.add(new SelectItem(1, "\u4fee\u6539\u4f4d\u7f6e\u540d\u79f0"));
-		items.add(new SelectItem(2, "\u4fee\u6539\u7f16\u53f7"));
-		items.add(new SelectItem(3, "\u5220\u9664\u8fd9\u4e2a\u8bbe\u5907"));
-		MenuPopup popup = new VoiceBoxMenuPopup(activity, activity.self, item);
+		items.add(new TaggedValue(1, "\u4fee\u6539\u4f4d\u7f6e\u540d\u79f0"));
+		items.add(new TaggedValue(2, "\u4fee\u6539\u7f16\u53f7"));
+		items.add(new TaggedValue(3, "\u5220\u9664\u8fd9\u4e2a\u8bbe\u5907"));
+		ActionSheetPopup popup = new VoiceBoxMenuPopup(activity, activity.self, item);
 		popup.setItems(items);
 		popup.show(activity.listLayout);
 	}

@@ -2,17 +2,17 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import java.util.HashMap;
 
-import com.ixrafen.LEDWifiIxraFen.device.VoiceBoxDevice;
-import com.ixrafen.LEDWifiIxraFen.network.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 
 import smb.android.controls.ConfirmCallback;
 import smb.util.JsonUtil;
 
 final class VoiceBoxDeleteConfirmListener implements ConfirmCallback {
     final VoiceBoxItemMenu menu;
-    private final VoiceBoxDevice point;
+    private final DeviceInfo point;
 
-    VoiceBoxDeleteConfirmListener(VoiceBoxItemMenu menu, VoiceBoxDevice point) {
+    VoiceBoxDeleteConfirmListener(VoiceBoxItemMenu menu, DeviceInfo point) {
         this.menu = menu;
         this.point = point;
     }
@@ -23,7 +23,7 @@ final class VoiceBoxDeleteConfirmListener implements ConfirmCallback {
             return;
         }
         int index = 0;
-        VoiceBoxDevice device = this.point;
+        DeviceInfo device = this.point;
         HashMap map = new HashMap();
         map.put("Type", JsonUtil.valueToString(Integer.valueOf(device.getDeviceType())));
         map.put("Mac", JsonUtil.valueToString(device.getName()));

@@ -1,7 +1,7 @@
 package com.ixrafen.LEDWifiIxraFen;
 
 import com.ixrafen.LEDWifiIxraFen.adapter.OnDeviceEditListener;
-import com.ixrafen.LEDWifiIxraFen.device.VoiceBoxDevice;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceInfo;
 
 final class VoiceBoxItemListener implements OnDeviceEditListener {
     final VoiceBoxLoadTask loadTask;
@@ -10,7 +10,7 @@ final class VoiceBoxItemListener implements OnDeviceEditListener {
         this.loadTask = loadTask;
     }
 
-    @Override public final void onDeviceEdit(VoiceBoxDevice device) {
+    @Override public final void onDeviceEdit(DeviceInfo device) {
         loadTask.activity.showItemMenu(device);
     }
 }

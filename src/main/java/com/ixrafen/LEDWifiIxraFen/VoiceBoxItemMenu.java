@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
 import com.ixrafen.LEDWifiIxraFen.UserControl.ActionSheetPopup;
-import com.ixrafen.LEDWifiIxraFen.device.VoiceBoxDevice;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceInfo;
 
 final class VoiceBoxItemMenu extends ActionSheetPopup {
     final VoiceBoxActivity activity;
-    private final VoiceBoxDevice point;
+    private final DeviceInfo point;
 
-    VoiceBoxItemMenu(VoiceBoxActivity activity, Context context, VoiceBoxDevice point) {
+    VoiceBoxItemMenu(VoiceBoxActivity activity, Context context, DeviceInfo point) {
         super(context);
         this.activity = activity;
         this.point = point;

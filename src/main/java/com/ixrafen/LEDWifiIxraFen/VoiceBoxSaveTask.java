@@ -3,8 +3,8 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.ixrafen.LEDWifiIxraFen.network.Result;
-import com.ixrafen.LEDWifiIxraFen.network.command.DeviceCommands;
+import com.ixrafen.LEDWifiIxraFen.net.Result;
+import com.ixrafen.LEDWifiIxraFen.b.command.DeviceCommands;
 
 final class VoiceBoxSaveTask extends AsyncTask {
     final VoiceBoxActivity activity;

@@ -2,7 +2,7 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import android.view.View;
 
-import com.ixrafen.LEDWifiIxraFen.network.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 
 final class VoiceBoxScanClickListener implements View.OnClickListener {
     final VoiceBoxActivity activity;

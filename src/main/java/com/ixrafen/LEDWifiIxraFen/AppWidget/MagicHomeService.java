@@ -11,9 +11,9 @@ import com.ixrafen.LEDWifiIxraFen.R;
 import com.ixrafen.LEDWifiIxraFen.data.NetworkModule;
 import com.ixrafen.LEDWifiIxraFen.data.NetworkModuleDao;
 import com.ixrafen.LEDWifiIxraFen.net.CommandSession;
-import com.ixrafen.LEDWifiIxraFen.net.command.ChecksumCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.CommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 
 import java.util.ArrayList;
 

@@ -3,11 +3,11 @@ package com.ixrafen.LEDWifiIxraFen.Record;
 import android.graphics.Color;
 
 import com.all.utils.ColorMath;
-import com.ixrafen.LEDWifiIxraFen.net.command.ChecksumCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.CommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 
-import smb.android.color.ColorUtils;
+import smb.android.util.ColorUtils;
 
 final class ServiceLevelListener implements LevelListener {
     final RecordService service;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
 import com.ixrafen.LEDWifiIxraFen.R;
-import smb.android.graphics.BitmapUtils;
+import smb.android.util.BitmapUtils;
 import smb.android.controls.LayoutHolder;
 
 /**

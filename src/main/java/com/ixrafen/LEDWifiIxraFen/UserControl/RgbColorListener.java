@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.ixrafen.LEDWifiIxraFen.View.ColorPickerListener;
 
-import smb.android.utils.ColorUtils;
+import smb.android.util.ColorUtils;
 
 /**
  * Records the picked color and redraws the preview at the current brightness.

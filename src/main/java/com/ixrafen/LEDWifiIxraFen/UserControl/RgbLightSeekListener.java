@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen.UserControl;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
-import smb.android.utils.ColorUtils;
+import smb.android.util.ColorUtils;
 
 /**
  * Redraws the color preview whenever the brightness slider moves.

@@ -10,7 +10,7 @@ import com.ixrafen.LEDWifiIxraFen.View.HSVColorWheel;
 import com.ixrafen.LEDWifiIxraFen.View.RGBView;
 
 import smb.android.controls.LayoutHolder;
-import smb.android.utils.ColorUtils;
+import smb.android.util.ColorUtils;
 
 /**
  * Color wheel plus brightness slider. The preview shows the picked color scaled by brightness.

@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen.UserControl;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
-import smb.android.utils.ColorUtils;
+import smb.android.util.ColorUtils;
 
 /**
  * Updates the warm label, keeps the preview at the current brightness, and clears light in some

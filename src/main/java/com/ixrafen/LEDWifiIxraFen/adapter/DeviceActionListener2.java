@@ -1,6 +1,6 @@
 package com.ixrafen.LEDWifiIxraFen.adapter;
 
-import com.ixrafen.LEDWifiIxraFen.entity.DeviceGroup;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceGroup;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 /**

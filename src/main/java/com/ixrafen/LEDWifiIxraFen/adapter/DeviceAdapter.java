@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.R;
-import com.ixrafen.LEDWifiIxraFen.entity.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -2,7 +2,7 @@ package com.ixrafen.LEDWifiIxraFen.adapter;
 
 import android.view.View;
 
-import com.ixrafen.LEDWifiIxraFen.entity.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceInfo;
 
 /**
  * Forwards an edit-icon tap to the adapter's listener; a null listener makes the tap do nothing.

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.R;
-import com.ixrafen.LEDWifiIxraFen.entity.DeviceGroup;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceGroup;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.ixrafen.LEDWifiIxraFen.adapter;
 
-import com.ixrafen.LEDWifiIxraFen.entity.CustomMode;
+import com.ixrafen.LEDWifiIxraFen.data.CustomMode;
 
 /**
  * Three per-item actions on a custom mode, fired by the matching row click listeners.

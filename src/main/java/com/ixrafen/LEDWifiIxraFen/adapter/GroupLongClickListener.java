@@ -2,7 +2,7 @@ package com.ixrafen.LEDWifiIxraFen.adapter;
 
 import android.view.View;
 
-import com.ixrafen.LEDWifiIxraFen.entity.DeviceGroup;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceGroup;
 
 /**
  * A long press on a group header calls onGroupSelected and returns true, which consumes the event.

@@ -2,7 +2,7 @@ package com.ixrafen.LEDWifiIxraFen.adapter;
 
 import android.view.View;
 
-import com.ixrafen.LEDWifiIxraFen.entity.DeviceGroup;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceGroup;
 
 /**
  * Group header "on" button; it calls onGroupPowerChanged with true. The adapter's listener must

@@ -2,7 +2,7 @@ package com.ixrafen.LEDWifiIxraFen.adapter;
 
 import android.view.View;
 
-import com.ixrafen.LEDWifiIxraFen.entity.CustomMode;
+import com.ixrafen.LEDWifiIxraFen.data.CustomMode;
 
 /**
  * Passes the row's mode item to the owner's listener as the first action; no-op when no listener

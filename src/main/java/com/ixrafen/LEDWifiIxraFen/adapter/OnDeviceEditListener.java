@@ -1,6 +1,6 @@
 package com.ixrafen.LEDWifiIxraFen.adapter;
 
-import com.ixrafen.LEDWifiIxraFen.entity.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceInfo;
 
 /**
  * Receives the device whose edit icon was tapped.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.R;
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
-import com.ixrafen.LEDWifiIxraFen.entity.TimerScene;
+import com.ixrafen.LEDWifiIxraFen.data.TimerScene;
 import com.ixrafen.LEDWifiIxraFen.View.RoundedImageView;
 
 import java.io.File;

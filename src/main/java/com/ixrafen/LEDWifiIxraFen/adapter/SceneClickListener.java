@@ -2,7 +2,7 @@ package com.ixrafen.LEDWifiIxraFen.adapter;
 
 import android.view.View;
 
-import com.ixrafen.LEDWifiIxraFen.entity.TimerScene;
+import com.ixrafen.LEDWifiIxraFen.data.TimerScene;
 
 /**
  * Row tap that hands the scene to the adapter's listener; throws if the listener is null.

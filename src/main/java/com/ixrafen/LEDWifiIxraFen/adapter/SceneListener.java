@@ -1,6 +1,6 @@
 package com.ixrafen.LEDWifiIxraFen.adapter;
 
-import com.ixrafen.LEDWifiIxraFen.entity.TimerScene;
+import com.ixrafen.LEDWifiIxraFen.data.TimerScene;
 
 /**
  * Callbacks for a scene row tap and for its power icon tap.

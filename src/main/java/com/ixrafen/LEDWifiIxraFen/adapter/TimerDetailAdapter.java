@@ -15,7 +15,7 @@ import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
 import com.ixrafen.LEDWifiIxraFen.Model.TimerDetailItem;
 import com.ixrafen.LEDWifiIxraFen.R;
 import com.ixrafen.LEDWifiIxraFen.View.BorderTextView;
-import com.ixrafen.LEDWifiIxraFen.util.LedModes;
+import com.ixrafen.LEDWifiIxraFen.data.LedModes;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

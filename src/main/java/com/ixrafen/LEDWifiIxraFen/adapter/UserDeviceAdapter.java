@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.R;
-import com.ixrafen.LEDWifiIxraFen.model.UserDeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.Model.DeviceInfo;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class UserDeviceAdapter extends BaseAdapter
   @Override
   public final Object getItem(int position)
   {
-    UserDeviceInfo device = (UserDeviceInfo)this.items.get(position);
+    DeviceInfo device = (DeviceInfo)this.items.get(position);
     return device;
   }
   
@@ -56,7 +56,7 @@ public final class UserDeviceAdapter extends BaseAdapter
     TextView tvTitle = ((TextView)convertView.findViewById(R.id.tvTitle));
     TextView tvDetail = ((TextView)convertView.findViewById(R.id.tvDetail));
     convertView.findViewById(R.id.ivDetailFlag);
-    UserDeviceInfo device = (UserDeviceInfo)this.items.get(position);
+    DeviceInfo device = (DeviceInfo)this.items.get(position);
     // The match compares password to the current id, ignoring case. With a null id, no row is
     // marked.
     if((this.currentDeviceId != null) && (device.password.equalsIgnoreCase(this.currentDeviceId)))

@@ -2,9 +2,9 @@ package com.ixrafen.LEDWifiIxraFen.cloud;
 
 import com.signature.ApkSignature;
 import com.ixrafen.LEDWifiIxraFen.Common.App;
-import com.ixrafen.LEDWifiIxraFen.cloud.model.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.Model.DeviceInfo;
 import com.ixrafen.LEDWifiIxraFen.cloud.model.DeviceRecord;
-import com.ixrafen.LEDWifiIxraFen.cloud.model.ErrorInfo;
+import com.ixrafen.LEDWifiIxraFen.Model.ErrorInfo;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;

@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen.net;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixrafen.LEDWifiIxraFen.net.protocol.BaseSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.BaseSettings;
 
 /**
  * Moves command events onto the handler's thread. 0 is a message, 1 is a timeout and 3 is a

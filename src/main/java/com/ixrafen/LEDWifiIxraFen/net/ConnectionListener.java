@@ -1,6 +1,6 @@
 package com.ixrafen.LEDWifiIxraFen.net;
 
-import com.ixrafen.LEDWifiIxraFen.net.protocol.BaseSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.BaseSettings;
 
 /**
  * 设备控制器的连接监听器.

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.all.net.RequestBase;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.BaseSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.BaseSettings;
 
 import java.util.Timer;
 

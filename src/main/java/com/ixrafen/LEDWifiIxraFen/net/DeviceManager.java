@@ -5,8 +5,7 @@ import android.content.Context;
 import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
 import com.ixrafen.LEDWifiIxraFen.data.DeviceConfig;
 import com.ixrafen.LEDWifiIxraFen.data.GroupService;
-import com.ixrafen.LEDWifiIxraFen.net.command.LedDeviceCommand;
-import com.ixrafen.LEDWifiIxraFen.net.protocol.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -124,7 +123,7 @@ public final class DeviceManager extends Observable
       DeviceCommand localDeviceCommand1 = (DeviceCommand)this.tasks.get(paramString);
       if (localDeviceCommand1 != null)
         localDeviceCommand1.stop();
-      DeviceCommand localDeviceCommand2 = new LedDeviceCommand(paramString, paramDeviceInfo);
+      DeviceCommand localDeviceCommand2 = new com.ixrafen.LEDWifiIxraFen.b.command.CommandSession(paramString, paramDeviceInfo);
       localDeviceCommand2.listener = this.listener;
       localDeviceCommand2.start();
       this.tasks.put(paramString, localDeviceCommand2);
@@ -198,7 +197,7 @@ public final class DeviceManager extends Observable
       {
         DeviceInfo localDeviceInfo = (DeviceInfo)localIterator.next();
         String str = localDeviceInfo.getName();
-        DeviceCommand localDeviceCommand = new LedDeviceCommand(str, localDeviceInfo);
+        DeviceCommand localDeviceCommand = new com.ixrafen.LEDWifiIxraFen.b.command.CommandSession(str, localDeviceInfo);
         localDeviceCommand.listener = this.listener;
         localDeviceCommand.start();
         this.tasks.put(str, localDeviceCommand);

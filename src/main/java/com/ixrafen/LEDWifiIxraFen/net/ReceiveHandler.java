@@ -2,7 +2,7 @@ package com.ixrafen.LEDWifiIxraFen.net;
 
 import android.os.Message;
 
-import com.ixrafen.LEDWifiIxraFen.net.protocol.BaseSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.BaseSettings;
 
 import java.util.ArrayList;
 import java.util.Timer;

@@ -1,7 +1,7 @@
 package com.ixrafen.LEDWifiIxraFen.net2;
 
 import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
-import com.ixrafen.LEDWifiIxraFen.protocol.Result;
+import com.ixrafen.LEDWifiIxraFen.net.Result;
 
 import java.io.IOException;
 

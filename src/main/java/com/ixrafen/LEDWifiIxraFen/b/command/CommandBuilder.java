@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen.b.command;
 import android.graphics.Color;
 
 import com.ixrafen.LEDWifiIxraFen.Model.TimerDetailItem;
-import com.ixrafen.LEDWifiIxraFen.device.LedModes;
+import com.ixrafen.LEDWifiIxraFen.data.LedModes;
 
 import java.util.ArrayList;
 

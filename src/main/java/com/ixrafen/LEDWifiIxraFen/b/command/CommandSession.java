@@ -2,8 +2,8 @@ package com.ixrafen.LEDWifiIxraFen.b.command;
 
 import com.ixrafen.LEDWifiIxraFen.Common.BrightnessUtil;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceCommand;
-import com.ixrafen.LEDWifiIxraFen.net.data.BaseSettings;
-import com.ixrafen.LEDWifiIxraFen.net.data.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.BaseSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 /**
  * The model's protocol type determines both the request bytes and the expected reply length used

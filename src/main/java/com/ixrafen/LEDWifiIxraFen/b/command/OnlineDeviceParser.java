@@ -1,6 +1,6 @@
 package com.ixrafen.LEDWifiIxraFen.b.command;
 
-import com.ixrafen.LEDWifiIxraFen.device.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.data.DeviceInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

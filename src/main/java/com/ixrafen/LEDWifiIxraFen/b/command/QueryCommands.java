@@ -4,10 +4,10 @@ import com.ixrafen.LEDWifiIxraFen.Model.TimerDetailItem;
 import com.ixrafen.LEDWifiIxraFen.Model.TimerSchedule;
 import com.ixrafen.LEDWifiIxraFen.net.CommandRequest;
 import com.ixrafen.LEDWifiIxraFen.net.Result;
-import com.ixrafen.LEDWifiIxraFen.net.data.ChannelSettings;
-import com.ixrafen.LEDWifiIxraFen.net.data.DeviceSettings;
-import com.ixrafen.LEDWifiIxraFen.net.data.ExtendedChannelSettings;
-import com.ixrafen.LEDWifiIxraFen.net.data.LedColorSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ChannelSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ExtendedChannelSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.LedColorSettings;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -2,7 +2,7 @@ package com.ixrafen.LEDWifiIxraFen.b.command;
 
 import android.graphics.Color;
 
-import com.ixrafen.LEDWifiIxraFen.device.LedModes;
+import com.ixrafen.LEDWifiIxraFen.data.LedModes;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.ChannelSettings;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceSettings;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.ExtendedChannelSettings;

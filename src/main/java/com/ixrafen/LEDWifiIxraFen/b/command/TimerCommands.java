@@ -4,7 +4,7 @@ import com.ixrafen.LEDWifiIxraFen.Model.TimerDetailItem;
 import com.ixrafen.LEDWifiIxraFen.Model.TimerSchedule;
 import com.ixrafen.LEDWifiIxraFen.net.CommandRequest;
 import com.ixrafen.LEDWifiIxraFen.net.Result;
-import com.ixrafen.LEDWifiIxraFen.net.data.BuiltInStateSettings;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,7 +27,7 @@ public final class TimerCommands {
             if (!commandable.connect()) {
                 result.setMessage("Connection failed!");
             } else {
-                BuiltInStateSettings curDeviceInfo =
+                ByteSettings curDeviceInfo =
                         BuiltInStateParser.parseBuiltInState(
                                 commandable.requestWithTimeoutAndLength(ChecksumCommandBuilder.getSyncCommand(), 2500, 14));
                 if (curDeviceInfo == null) {
@@ -57,7 +57,7 @@ public final class TimerCommands {
             if (!commandable.connect()) {
                 result.setMessage("Connection failed!");
             } else {
-                BuiltInStateSettings curDeviceInfo =
+                ByteSettings curDeviceInfo =
                         ResponseParser.parseStatus(
                                 commandable.requestWithTimeoutAndLength(LedCommandBuilder.getQueryCommand(), 2500, 14));
                 if (curDeviceInfo == null) {
