@@ -16,6 +16,14 @@ public final class LedModes {
 	public static int RUN_MODE_TYPE_2 = 0x2;
 	public static int RUN_MODE_TYPE_3 = 0x3;
 	public static int RUN_MODE_TYPE_0 = 0x0;
+	public static final int MODE_GRADUAL = 0x1;
+	public static final int MODE_JUMP = 0x2;
+	public static final int MODE_STROBE = 0x3;
+	public static final int MODE_DEFAULT = 0x0;
+	public static final int MODE_A = MODE_GRADUAL;
+	public static final int MODE_D = MODE_JUMP;
+	public static final int MODE_B = MODE_STROBE;
+	public static final int MODE_C = MODE_DEFAULT;
 	
 	/**
 	 * Returns null for codes outside 0x25 to 0x34; the list is rebuilt on every call.
