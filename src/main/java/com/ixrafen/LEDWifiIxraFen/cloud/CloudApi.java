@@ -89,8 +89,8 @@ public final class CloudApi {
             // with device info before any request is built.
             signature = getSignatureBytes();
         } catch (Throwable tr) {
-            String deviceInfo = "(" + App.getInstance().deviceSpec + "," + App.getInstance().osVersion + ","
-                + App.getInstance().appVersion + ")";
+            String deviceInfo = "(" + App.getInstance().model + "," + App.getInstance().osVersion + ","
+                + App.getInstance().versionName + ")";
             apiResult.setError(-99, deviceInfo + tr.getMessage());
             return apiResult;
         }
@@ -193,8 +193,8 @@ public final class CloudApi {
         try {
             signature = getSignatureBytes();
         } catch (Throwable tr) {
-            String deviceInfo = "(" + App.getInstance().deviceSpec + "," + App.getInstance().osVersion + ","
-                + App.getInstance().appVersion + ")";
+            String deviceInfo = "(" + App.getInstance().model + "," + App.getInstance().osVersion + ","
+                + App.getInstance().versionName + ")";
             apiResult.setError(-99, deviceInfo + tr.getMessage());
             return apiResult;
         }
@@ -238,8 +238,8 @@ public final class CloudApi {
         try {
             signature = getSignatureBytes();
         } catch (Throwable tr) {
-            String deviceInfo = "(" + App.getInstance().deviceSpec + "," + App.getInstance().osVersion + ","
-                + App.getInstance().appVersion + ")";
+            String deviceInfo = "(" + App.getInstance().model + "," + App.getInstance().osVersion + ","
+                + App.getInstance().versionName + ")";
             apiResult.setError(-99, deviceInfo + tr.getMessage());
             return apiResult;
         }
@@ -296,8 +296,8 @@ public final class CloudApi {
         try {
             signature = getSignatureBytes();
         } catch (Throwable tr) {
-            String deviceInfo = "(" + App.getInstance().deviceSpec + "," + App.getInstance().osVersion + ","
-                + App.getInstance().appVersion + ")";
+            String deviceInfo = "(" + App.getInstance().model + "," + App.getInstance().osVersion + ","
+                + App.getInstance().versionName + ")";
             apiResult.setError(-99, deviceInfo + tr.getMessage());
             return apiResult;
         }
@@ -332,10 +332,10 @@ public final class CloudApi {
         ErrorInfo ei = new ErrorInfo();
         ei.message = deviceId;
         ei.code = "Android";
-        ei.title = App.getInstance().deviceSpec;
+        ei.title = App.getInstance().model;
         ei.remark = "abcdef002";
         ei.extra = App.getInstance().osVersion;
-        ei.timestamp = App.getInstance().appVersion;
+        ei.timestamp = App.getInstance().versionName;
 
         ApiResult apiResult = new ApiResult();
         CloudRequest request = new CloudRequest("SaveUserFeedback");

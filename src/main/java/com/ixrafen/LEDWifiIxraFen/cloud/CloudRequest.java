@@ -18,7 +18,8 @@ public final class CloudRequest {
     FormParams params;
 
     public CloudRequest(String method) {
-        this.client = new HttpUrlClient("https://led-cloud.example/api/cloud.ashx");
+        // The endpoint is the setting CLOUD_API_URL (a system property), defaulting to the cloud.
+        this.client = new HttpUrlClient(System.getProperty("CLOUD_API_URL", "https://led-cloud.example/api/cloud.ashx"));
         // The header must be added before init, so it is in place when the request is sent.
         this.client.addHeader("zg-app-cmd", method);
         this.client.init();
