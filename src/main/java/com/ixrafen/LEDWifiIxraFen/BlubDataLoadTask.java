@@ -24,13 +24,12 @@ final class BlubDataLoadTask extends AsyncTask {
     protected void onPostExecute(Object response) {
         Result result = (Result) response;
         // Loading is hidden whatever the code. Only code 0 updates the status.
-        activity.self3.hideLoading();
+        activity.dismissProgressDialog();
         switch (result.getCode()) {
         case 0:
             LedColorSettings settings = (LedColorSettings) result.getData();
-            byte[] respParams = settings.getBytes();
-            activity.getDeviceStatus().update(respParams);
-            TabCCTBlubActivity.onConfigLoaded();
+            activity.deviceStatus = settings;
+            TabCCTBlubActivity.onStatusLoaded();
             break;
         }
         super.onPostExecute(result);

@@ -20,22 +20,22 @@ final class BlubLoadCallback implements Callback {
 
     @Override
     public void onError(int code, String msg) {
-        activity.self3.hideLoading();
-        activity.showError(activity.self3.getText(R.string.str_LoadDataFailed).toString(),
+        activity.dismissProgressDialog();
+        activity.showError(activity.getText(R.string.str_LoadDataFailed).toString(),
                 code, msg);
     }
 
     @Override
     public void onSuccess(Object data) {
         String hexPayload = (String) data;
-        activity.self3.hideLoading();
+        activity.dismissProgressDialog();
         byte[] payload = HexUtil.parseHex(hexPayload);
         ByteSettings settings = ResponseParser.parseStatus(payload);
         // If the payload cannot be parsed, nothing changes and no signal is sent.
         if (settings != null) {
-            activity.getDeviceStatus().update(settings.getBytes());
-            TabCCTBlubActivity.applyStatus(activity, settings);
-            TabCCTBlubActivity.onCloudDataLoaded();
+            activity.deviceStatus = settings;
+            TabCCTBlubActivity.showDeviceStatus(activity, settings);
+            TabCCTBlubActivity.reset();
         }
     }
 }

@@ -27,14 +27,13 @@ final class BlubSecondaryLoadTask extends AsyncTask {
     protected void onPostExecute(Object response) {
         Result result = (Result) response;
         // Loading is hidden whatever the code. Only code 0 updates and applies the status.
-        activity.self3.hideLoading();
+        activity.dismissProgressDialog();
         switch (result.getCode()) {
         case 0:
             ByteSettings settings = (ByteSettings) result.getData();
-            byte[] respParams = settings.getBytes();
-            activity.getDeviceStatus().update(respParams);
-            // The raw bytes are stored first, then the settings are applied to the screen.
-            TabCCTBlubActivity.applyStatus(activity, (ByteSettings) result.getData());
+            activity.deviceStatus = settings;
+            // The status is stored first, then the settings are applied to the screen.
+            TabCCTBlubActivity.showDeviceStatus(activity, (ByteSettings) result.getData());
             break;
         }
         super.onPostExecute(result);

@@ -22,7 +22,7 @@ final class BrightnessSeekBarListener implements android.widget.SeekBar.OnSeekBa
         float f = (float)i / 100F;
         CtrlLEDBrightnessActivity.sendBrightness(owner, f);
         StringBuilder stringbuilder = (new StringBuilder(String.valueOf(owner.getString(R.string.str_Brightness)))).append(":");
-        owner.brightnessText.setText(stringbuilder.append(i).append("%").toString());
+        owner.tvBrightness.setText(stringbuilder.append(i).append("%").toString());
     }
 
     @Override
@@ -36,6 +36,6 @@ final class BrightnessSeekBarListener implements android.widget.SeekBar.OnSeekBa
         float f = (float)i / 100F;
         CtrlLEDBrightnessActivity.sendBrightness(owner, f);
         StringBuilder stringbuilder = (new StringBuilder(String.valueOf(owner.getString(R.string.str_Brightness)))).append(":");
-        owner.brightnessText.setText(stringbuilder.append(i).append("%").toString());
+        owner.tvBrightness.setText(stringbuilder.append(i).append("%").toString());
     }
 }

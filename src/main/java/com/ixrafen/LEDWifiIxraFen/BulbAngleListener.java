@@ -13,28 +13,28 @@ final class BulbAngleListener implements AngleChangeListener {
     }
 
     @Override
-    public void onAngleChanged(int angle) {
+    public void onScrollProgress(int angle) {
         // Angle 90 gives 0.5; 270 gives (180-90)/180 = 0.5; 180 gives 1.0 (full cool).
         float ratio = angle > 180 ? (180 - (angle - 180)) / 180.0F : angle / 180.0F;
-        fragment.warmLevel = 1.0F - ratio;
-        fragment.coolLevel = ratio;
-        float brightness = fragment.brightnessBar.getProgress() / 100.0F;
-        LEDCCT_BulbFragment.showBulbPercents(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
+        fragment.warmRatio = 1.0F - ratio;
+        fragment.coolRatio = ratio;
+        float brightness = fragment.seekBar.getProgress() / 100.0F;
+        fragment.updateLabels(fragment.warmRatio, fragment.coolRatio, brightness);
         // Remote mode skips sending during the drag and sends once on release.
         if (!fragment.remoteControl) {
-            LEDCCT_BulbFragment.sendBulbPercents(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
+            fragment.sendValues(fragment.warmRatio, fragment.coolRatio, brightness);
         }
     }
 
     @Override
-    public void onAngleReleased(int angle) {
+    public void onScrollEnd(int angle) {
         if (fragment.remoteControl) {
             float ratio = angle > 180 ? (180 - (angle - 180)) / 180.0F : angle / 180.0F;
-            fragment.warmLevel = 1.0F - ratio;
-            fragment.coolLevel = ratio;
-            float brightness = fragment.brightnessBar.getProgress() / 100.0F;
-            LEDCCT_BulbFragment.showBulbPercents(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
-            LEDCCT_BulbFragment.sendBulbPercentsConfirmed(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
+            fragment.warmRatio = 1.0F - ratio;
+            fragment.coolRatio = ratio;
+            float brightness = fragment.seekBar.getProgress() / 100.0F;
+            fragment.updateLabels(fragment.warmRatio, fragment.coolRatio, brightness);
+            fragment.sendValuesWithLoading(fragment.warmRatio, fragment.coolRatio, brightness);
         }
     }
 }

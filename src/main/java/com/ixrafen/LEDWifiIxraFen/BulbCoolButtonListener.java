@@ -14,16 +14,16 @@ final class BulbCoolButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.warmLevel = 0.0F;
-        fragment.coolLevel = 1.0F;
+        fragment.warmRatio = 0.0F;
+        fragment.coolRatio = 1.0F;
         fragment.colorWheel.setAngle(180);
-        fragment.brightnessBar.setProgress(100);
-        LEDCCT_BulbFragment.showBulbPercents(fragment, fragment.warmLevel, fragment.coolLevel, 1.0F);
+        fragment.seekBar.setProgress(100);
+        fragment.updateLabels(fragment.warmRatio, fragment.coolRatio, 1.0F);
         // Remote mode uses the confirmed send because no drag release follows a button press.
         if (!fragment.remoteControl) {
-            LEDCCT_BulbFragment.sendBulbPercents(fragment, fragment.warmLevel, fragment.coolLevel, 1.0F);
+            fragment.sendValues(fragment.warmRatio, fragment.coolRatio, 1.0F);
         } else {
-            LEDCCT_BulbFragment.sendBulbPercentsConfirmed(fragment, fragment.warmLevel, fragment.coolLevel, 1.0F);
+            fragment.sendValuesWithLoading(fragment.warmRatio, fragment.coolRatio, 1.0F);
         }
     }
 }

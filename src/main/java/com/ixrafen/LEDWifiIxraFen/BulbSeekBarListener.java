@@ -14,12 +14,12 @@ final class BulbSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-        float brightness = fragment.brightnessBar.getProgress() / 100.0F;
+        float brightness = fragment.seekBar.getProgress() / 100.0F;
         // The display updates even when progress is set from code, such as by the preset buttons.
-        LEDCCT_BulbFragment.showBulbPercents(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
+        fragment.updateLabels(fragment.warmRatio, fragment.coolRatio, brightness);
         // Only user drags in local mode send here, so preset buttons don't send twice.
         if (fromUser && !fragment.remoteControl) {
-            LEDCCT_BulbFragment.sendBulbPercents(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
+            fragment.sendValues(fragment.warmRatio, fragment.coolRatio, brightness);
         }
     }
 
@@ -31,9 +31,9 @@ final class BulbSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar bar) {
         // Remote mode sends once, when the drag ends.
         if (fragment.remoteControl) {
-            float brightness = fragment.brightnessBar.getProgress() / 100.0F;
-            LEDCCT_BulbFragment.showBulbPercents(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
-            LEDCCT_BulbFragment.sendBulbPercentsConfirmed(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
+            float brightness = fragment.seekBar.getProgress() / 100.0F;
+            fragment.updateLabels(fragment.warmRatio, fragment.coolRatio, brightness);
+            fragment.sendValuesWithLoading(fragment.warmRatio, fragment.coolRatio, brightness);
         }
     }
 }

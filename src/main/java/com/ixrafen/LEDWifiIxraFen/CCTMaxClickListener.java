@@ -15,11 +15,11 @@ final class CCTMaxClickListener implements View.OnClickListener {
         // Both channels go to full, with the third value also 1.
         fragment.warmLevel = 1.0f;
         fragment.coolLevel = 1.0f;
-        fragment.showPercents(fragment.warmLevel, fragment.coolLevel, 1.0f);
+        LEDCCT_ALLFragment.updatePercents(fragment, fragment.warmLevel, fragment.coolLevel, 1.0f);
         if (!fragment.remoteControl) {
-            fragment.sendLocal(fragment.warmLevel, fragment.coolLevel, 1.0f);
+            LEDCCT_ALLFragment.sendLevels(fragment, fragment.warmLevel, fragment.coolLevel, 1.0f);
         } else {
-            fragment.sendRemote(fragment.warmLevel, fragment.coolLevel, 1.0f);
+            LEDCCT_ALLFragment.sendLevelsDirect(fragment, fragment.warmLevel, fragment.coolLevel, 1.0f);
         }
     }
 }

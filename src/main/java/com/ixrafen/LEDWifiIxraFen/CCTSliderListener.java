@@ -11,7 +11,7 @@ final class CCTSliderListener implements AngleChangeListener {
     }
 
     @Override
-    public final void onAngleChanged(int angle) {
+    public final void onScrollProgress(int angle) {
         float value = 0.0f;
         if (angle > 180) {
             value = (float) (180 - (angle - 180)) / 180.0f;
@@ -22,15 +22,15 @@ final class CCTSliderListener implements AngleChangeListener {
         fragment.coolLevel = value;
         // The seek bar progress 0 to 100 maps to 0.0 to 1.0.
         float duv = (float) fragment.seekBar.getProgress() / 100.0f;
-        fragment.showPercents(fragment.warmLevel, fragment.coolLevel, duv);
+        LEDCCT_ALLFragment.updatePercents(fragment, fragment.warmLevel, fragment.coolLevel, duv);
         // Local mode sends on every move. Remote waits for the drag to finish.
         if (!fragment.remoteControl) {
-            fragment.sendLocal(fragment.warmLevel, fragment.coolLevel, duv);
+            LEDCCT_ALLFragment.sendLevels(fragment, fragment.warmLevel, fragment.coolLevel, duv);
         }
     }
 
     @Override
-    public final void onAngleChangeFinished(int angle) {
+    public final void onScrollEnd(int angle) {
         float value = 0.0f;
         // Remote mode sends only once, when the drag ends.
         if (fragment.remoteControl) {
@@ -42,8 +42,8 @@ final class CCTSliderListener implements AngleChangeListener {
             fragment.warmLevel = 1.0f - value;
             fragment.coolLevel = value;
             float duv = (float) fragment.seekBar.getProgress() / 100.0f;
-            fragment.showPercents(fragment.warmLevel, fragment.coolLevel, duv);
-            fragment.sendRemote(fragment.warmLevel, fragment.coolLevel, duv);
+            LEDCCT_ALLFragment.updatePercents(fragment, fragment.warmLevel, fragment.coolLevel, duv);
+            LEDCCT_ALLFragment.sendLevelsDirect(fragment, fragment.warmLevel, fragment.coolLevel, duv);
         }
     }
 }

@@ -15,11 +15,11 @@ final class CCTZeroClickListener implements View.OnClickListener {
         // Both channels go to 0, with the third value also 0.
         fragment.warmLevel = 0.0f;
         fragment.coolLevel = 0.0f;
-        fragment.showPercents(fragment.warmLevel, fragment.coolLevel, 0.0f);
+        LEDCCT_ALLFragment.updatePercents(fragment, fragment.warmLevel, fragment.coolLevel, 0.0f);
         if (!fragment.remoteControl) {
-            fragment.sendLocal(fragment.warmLevel, fragment.coolLevel, 0.0f);
+            LEDCCT_ALLFragment.sendLevels(fragment, fragment.warmLevel, fragment.coolLevel, 0.0f);
         } else {
-            fragment.sendRemote(fragment.warmLevel, fragment.coolLevel, 0.0f);
+            LEDCCT_ALLFragment.sendLevelsDirect(fragment, fragment.warmLevel, fragment.coolLevel, 0.0f);
         }
     }
 }

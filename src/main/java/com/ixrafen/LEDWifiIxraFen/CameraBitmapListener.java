@@ -16,6 +16,6 @@ final class CameraBitmapListener implements BitmapCallback {
 
     @Override
     public void onBitmap(Bitmap bitmap) {
-        LEDCameraFragment.onCameraBitmap(fragment, bitmap);
+        LEDCameraFragment.handlePreviewFrame(fragment, bitmap);
     }
 }

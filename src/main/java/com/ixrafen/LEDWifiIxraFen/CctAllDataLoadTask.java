@@ -29,13 +29,12 @@ final class CctAllDataLoadTask extends AsyncTask {
         Result result = (Result) response;
         // Loading is hidden whatever the code. Only code 0 updates the status and signals that the
         // config has loaded.
-        activity.self2.hideLoading();
+        activity.dismissProgressDialog();
         switch (result.getCode()) {
         case 0:
             LedColorSettings settings = (LedColorSettings) result.getData();
-            byte[] statusRespParams = settings.getBytes();
-            activity.getDeviceStatus().update(statusRespParams);
-            TabCCTALLActivity.onConfigLoaded();
+            activity.deviceStatus = settings;
+            TabCCTALLActivity.onStatusLoaded();
             break;
         }
         super.onPostExecute(result);

@@ -21,8 +21,8 @@ final class CctAllLoadCallback implements Callback {
 
     @Override
     public void onError(int code, String msg) {
-        activity.self2.hideLoading();
-        activity.showError(activity.self2.getText(R.string.str_LoadDataFailed).toString(),
+        activity.dismissProgressDialog();
+        activity.showError(activity.getText(R.string.str_LoadDataFailed).toString(),
                 code, msg);
     }
 
@@ -30,14 +30,14 @@ final class CctAllLoadCallback implements Callback {
     public void onSuccess(Object data) {
         // The data is a hex string of the status bytes.
         String hexPayload = (String) data;
-        activity.self2.hideLoading();
+        activity.dismissProgressDialog();
         byte[] payload = HexUtil.parseHex(hexPayload);
         ByteSettings settings = ResponseParser.parseStatus(payload);
         // If the payload cannot be parsed into settings, nothing changes and no signal is sent.
         if (settings != null) {
-            activity.getDeviceStatus().update(settings.getBytes());
+            activity.deviceStatus = settings;
             TabCCTALLActivity.onStatusLoaded();
-            TabCCTALLActivity.onCloudDataLoaded();
+            TabCCTALLActivity.reset();
         }
     }
 }

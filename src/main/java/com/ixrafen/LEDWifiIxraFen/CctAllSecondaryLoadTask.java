@@ -29,12 +29,11 @@ final class CctAllSecondaryLoadTask extends AsyncTask {
         Result result = (Result) response;
         // Loading is hidden whatever the code. Only code 0 updates the status and signals that the
         // status has loaded.
-        activity.self2.hideLoading();
+        activity.dismissProgressDialog();
         switch (result.getCode()) {
         case 0:
             ByteSettings settings = (ByteSettings) result.getData();
-            byte[] respParams = settings.getBytes();
-            activity.getDeviceStatus().update(respParams);
+            activity.deviceStatus = settings;
             TabCCTALLActivity.onStatusLoaded();
             break;
         }

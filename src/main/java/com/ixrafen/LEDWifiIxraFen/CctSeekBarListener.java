@@ -19,11 +19,11 @@ final class CctSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         float brightness = fragment.seekBar.getProgress() / 100.0F;
         if (fromUser) {
             fragment.lightValueView.setText(String.valueOf(fragment.seekBar.getProgress()));
-            LEDCCT_ALLFragment.showPercents(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
+            LEDCCT_ALLFragment.updatePercents(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
             // In remote mode every drag step is not sent; the value goes out once on release
             // instead.
             if (!fragment.remoteControl) {
-                LEDCCT_ALLFragment.sendPercents(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
+                LEDCCT_ALLFragment.sendLevels(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
             }
         }
     }
@@ -38,8 +38,8 @@ final class CctSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (fragment.remoteControl) {
             float brightness = fragment.seekBar.getProgress() / 100.0F;
             fragment.lightValueView.setText(String.valueOf(fragment.seekBar.getProgress()));
-            LEDCCT_ALLFragment.showPercents(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
-            LEDCCT_ALLFragment.sendPercentsConfirmed(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
+            LEDCCT_ALLFragment.updatePercents(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
+            LEDCCT_ALLFragment.sendLevelsDirect(fragment, fragment.warmLevel, fragment.coolLevel, brightness);
         }
     }
 }

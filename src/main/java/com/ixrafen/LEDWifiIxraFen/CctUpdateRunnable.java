@@ -20,7 +20,7 @@ final class CctUpdateRunnable implements Runnable {
                 .findFragmentByTag("TAB_CCT_CCT");
         // Skipped when no fragment carries the tag, and nothing is retried later.
         if (fragment != null) {
-            fragment.setLevelAndTemperature(level, temperature);
+            fragment.onWheelChanged(level, temperature);
         }
     }
 }

@@ -25,12 +25,12 @@ final class CeilingDetailTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Result r = (Result) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // The data is cast to ByteSettings only after a zero code, so failures never reach the
         // casts.
         if (r.getCode() == 0) {
-            activity.getHeadView().setData(((ByteSettings) r.getData()).getDisplayText());
-            activity.applyCeilingDetail((ByteSettings) r.getData());
+            activity.getHeadView().setPowerState(((ByteSettings) r.getData()).getEnabled());
+            TabCCTCeilingActivity.showDeviceStatus(activity, (ByteSettings) r.getData());
         }
         super.onPostExecute(r);
     }

@@ -23,23 +23,23 @@ final class CeilingLoadCallback implements Callback {
     public final void onError(int code, String msg) {
         // The dialog is dismissed before reporting, so the error shows without the spinner over
         // it.
-        activity.hostActivity.dismissProgressDialog();
-        activity.showError(activity.hostActivity.getText(R.string.str_LoadDataFailed).toString(), code, msg);
+        activity.dismissProgressDialog();
+        activity.showError(activity.getText(R.string.str_LoadDataFailed).toString(), code, msg);
     }
 
     @Override
     public final void onSuccess(Object result) {
         String msg = (String) result;
         // Dismissed before parsing, so the dialog closes even when parsing yields null.
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         ByteSettings info = ResponseParser.parseStatus(HexUtil.parseHex(msg));
         // A null parse result means the reply was not a usable status, and the view keeps its old
         // state.
         if (info != null) {
-            activity.getHeadView().setData(info.getDisplayText());
-            activity.applyCeilingDetail(info);
+            activity.getHeadView().setPowerState(info.getEnabled());
+            TabCCTCeilingActivity.showDeviceStatus(activity, info);
             // State is reset only after the new detail has been applied.
-            TabCCTCeilingActivity.resetState();
+            TabCCTCeilingActivity.reset();
         }
     }
 }

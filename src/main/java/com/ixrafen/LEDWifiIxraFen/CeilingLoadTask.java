@@ -23,11 +23,11 @@ final class CeilingLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Result r = (Result) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // A nonzero code leaves the view untouched; the progress dialog is dismissed either way.
         if (r.getCode() == 0) {
-            activity.getHeadView().setData(((LedColorSettings) r.getData()).getDisplayText());
-            TabCCTCeilingActivity.updateCeilingView();
+            activity.getHeadView().setPowerState(((LedColorSettings) r.getData()).getEnabled());
+            TabCCTCeilingActivity.reset();
         }
         super.onPostExecute(r);
     }

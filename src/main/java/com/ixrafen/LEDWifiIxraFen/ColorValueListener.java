@@ -22,15 +22,15 @@ final class ColorValueListener implements ValueChangeListener {
     }
 
     @Override
-    public final void onBrightnessChanged(Integer integer) {
-        LEDRGBFragment.showBrightness(fragment, integer);
+    public final void onColorChanging(Integer integer) {
+        fragment.selectColor(integer);
     }
 
     @Override
     public final void onColorChanged(Integer integer) {
         // The preset view is updated on every change; the device only gets a preview while
         // remoteControl is set.
-        LEDRGBFragment.updatePreset(fragment, imageView, textView, integer);
+        fragment.savePresetColor(imageView, textView, integer);
         if (fragment.remoteControl) {
             fragment.sendColorPreview(integer);
         }

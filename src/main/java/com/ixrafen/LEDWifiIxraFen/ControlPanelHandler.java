@@ -20,7 +20,7 @@ final class ControlPanelHandler implements PopupActionListener {
     @Override
     public void onStart() {
         // Start finishes the current activity.
-        base.getCurrentActivity().finish();
+        base.finish();
     }
 
     @Override

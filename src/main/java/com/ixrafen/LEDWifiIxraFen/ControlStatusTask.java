@@ -30,7 +30,7 @@ final class ControlStatusTask extends AsyncTask{
 		
 		// The progress dialog is hidden on every result. Only code 0 updates the state, and
 		// failures are silent.
-		this.activity.activity.hideProgressDialog();
+		this.activity.activity.dismissProgressDialog();
 		
 		if(rs.getCode()==0){
 			//update

@@ -16,15 +16,15 @@ final class CoolWhileOnClickListener implements View.OnClickListener
     {
         // Resets the wheel to 180 and the brightness to full (1.0) together, so the on-screen
         // level and the level sent always match.
-        this.fragment.colorWheel.setValue(180);
-        this.fragment.showBrightness(1.0F);
+        this.fragment.colorWheel.setAngle(180);
+        LEDCoolWhileFragment.previewBrightness(this.fragment, 1.0F);
         // A local connection sends the level straight to the device; otherwise it goes through the
         // remote path.
         if (!this.fragment.remoteControl)
         {
-            this.fragment.sendBrightness(1.0F);
+            LEDCoolWhileFragment.sendBrightness(this.fragment, 1.0F);
             return;
         }
-        this.fragment.sendRemoteBrightness(1.0F);
+        LEDCoolWhileFragment.sendBrightnessWithLoading(this.fragment, 1.0F);
     }
 }

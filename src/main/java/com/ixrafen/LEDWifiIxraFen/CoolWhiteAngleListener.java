@@ -13,22 +13,22 @@ final class CoolWhiteAngleListener implements AngleChangeListener {
     }
 
     @Override
-    public void onAngleChanged(int angle) {
+    public void onScrollProgress(int angle) {
         // Angle 270 gives 0.5, the same as 90.
         float ratio = angle > 180 ? (180 - (angle - 180)) / 180.0F : angle / 180.0F;
-        LEDCoolWhileFragment.showBrightness(fragment, ratio);
+        LEDCoolWhileFragment.previewBrightness(fragment, ratio);
         if (!fragment.remoteControl) {
             LEDCoolWhileFragment.sendBrightness(fragment, ratio);
         }
     }
 
     @Override
-    public void onAngleReleased(int angle) {
+    public void onScrollEnd(int angle) {
         // In remote mode both the plain and the confirmed send run on release.
         if (fragment.remoteControl) {
             float ratio = angle > 180 ? (180 - (angle - 180)) / 180.0F : angle / 180.0F;
             LEDCoolWhileFragment.sendBrightness(fragment, ratio);
-            LEDCoolWhileFragment.sendBrightnessConfirmed(fragment, ratio);
+            LEDCoolWhileFragment.sendBrightnessWithLoading(fragment, ratio);
         }
     }
 }

@@ -18,9 +18,9 @@ final class CoolWhiteButtonListener implements View.OnClickListener {
         // This sends in both modes; remote mode sends a confirmed command as well.
         LEDCoolWhileFragment.sendBrightness(fragment, 0.0F);
         if (!fragment.remoteControl) {
-            LEDCoolWhileFragment.showBrightness(fragment, 0.0F);
+            LEDCoolWhileFragment.previewBrightness(fragment, 0.0F);
         } else {
-            LEDCoolWhileFragment.sendBrightnessConfirmed(fragment, 0.0F);
+            LEDCoolWhileFragment.sendBrightnessWithLoading(fragment, 0.0F);
         }
     }
 }

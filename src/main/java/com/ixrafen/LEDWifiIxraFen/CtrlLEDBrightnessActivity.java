@@ -71,11 +71,11 @@ public class CtrlLEDBrightnessActivity extends ControlLEDBaseActivity {
                 // Protocol 2 reads brightness with its own task; every other protocol uses the
                 // generic status query.
                 if (protocolType==2) {
-                    String address = sw.getIpAddress();
+                    String address = sw.getName();
                     this.showProgressDialog(getString(R.string.txt_Loading));
                     new LoadBrightnessTask(this).execute(address);
                 } else {
-                    String address = sw.getIpAddress();
+                    String address = sw.getName();
                     this.showProgressDialog(getString(R.string.txt_Loading));
                     new ControlStatusTask(this).execute(address);
                 }
@@ -90,7 +90,7 @@ public class CtrlLEDBrightnessActivity extends ControlLEDBaseActivity {
         // Type 49 sends brightness as the fourth value of a color command with zero RGB; e.g. 0.5
         // becomes round(127.5) = 128.
         if (activity.deviceType == 49) {
-            byte[] data = LedCommandBuilder.getColorCommand(0, 0, 0, Math.round(brightness * 255f), true);
+            byte[] data = LedCommandBuilder.getRgbSwitchCommand(0, 0, 0, Math.round(brightness * 255f), false);
             DeviceManager.getInstance().sendToMany(activity.addresses, data);
         } else {
             // 0x56, 亮度, 0xAA
@@ -118,7 +118,7 @@ public class CtrlLEDBrightnessActivity extends ControlLEDBaseActivity {
         int progress = Math.round(settings.getValue() / 255f * 100);
         tvBrightness.setText(getString(R.string.str_Brightness) + ":" + progress +"%");
         verticalSeekBar.setProgress(progress);
-        this.updatePowerState(settings.isPowerOn());
+        this.updatePowerState(settings.getEnabled());
     }
 
     @Override
@@ -128,7 +128,7 @@ public class CtrlLEDBrightnessActivity extends ControlLEDBaseActivity {
         int progress = Math.round(((int)settings.seventhByte & 0xFF)/ 255f * 100);
         tvBrightness.setText(getString(R.string.str_Brightness) + ":" + progress +"%");
         verticalSeekBar.setProgress(progress);
-        this.updatePowerState(settings.isPowerOn());
+        this.updatePowerState(settings.getEnabled());
     }
 
     /**

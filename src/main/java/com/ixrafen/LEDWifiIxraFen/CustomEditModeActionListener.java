@@ -14,8 +14,8 @@ final class CustomEditModeActionListener implements ChangeListener {
     }
 
     @Override
-    public final void onActionTriggered() {
+    public final void onChange() {
         // Every action triggers a full mode refresh.
-        activity.refreshMode();
+        CustomEditModeActivity.sendMode(activity);
     }
 }

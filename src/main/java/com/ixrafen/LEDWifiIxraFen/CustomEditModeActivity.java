@@ -79,34 +79,34 @@ public class CustomEditModeActivity extends SMBActivityBase {
             // LED builder; 20 and 1 use the plain builder; other types send nothing.
             if (activity.deviceType != 4 && activity.deviceType != 129) {
                 if (activity.deviceType == 51) {
-                    byte[] data = LedCommandBuilder.getCustomModeCommand(colors, emptyColors, speed, mode, false);
+                    byte[] data = LedCommandBuilder.getLedColorCommand(colors, emptyColors, speed, mode, false);
                     DeviceManager.getInstance().sendToMany(activity.addresses, data);
                     return;
                 }
                 if (activity.deviceType != 68 && activity.deviceType != 84 && activity.deviceType != 21 && activity.deviceType != 37) {
                     if (activity.deviceType == 20) {
-                        byte[] data = CommandBuilder.getCustomModeCommand(colors, speed, mode);
+                        byte[] data = CommandBuilder.getPixelColorCommand(colors, speed, mode);
                         DeviceManager.getInstance().sendToMany(activity.addresses, data);
                         return;
                     }
                     if (activity.deviceType == 1) {
-                        byte[] data = CommandBuilder.getCustomModeCommand(colors, speed, mode);
+                        byte[] data = CommandBuilder.getPixelColorCommand(colors, speed, mode);
                         DeviceManager.getInstance().sendToMany(activity.addresses, data);
                     }
                     return;
                 }
-                byte[] data = LedCommandBuilder.getCustomModeCommand(colors, emptyColors, speed, mode, false);
+                byte[] data = LedCommandBuilder.getLedColorCommand(colors, emptyColors, speed, mode, false);
                 DeviceManager.getInstance().sendToMany(activity.addresses, data);
                 return;
             }
             // Version 2 and below get the checksum frame; the default 255 (extra absent) selects
             // the LED builder.
             if (activity.minDeviceVersion <= 2) {
-                byte[] data = ChecksumCommandBuilder.getCustomModeCommand(colors, emptyColors, speed, mode);
+                byte[] data = ChecksumCommandBuilder.getPixelColorCommand(colors, emptyColors, speed, mode);
                 DeviceManager.getInstance().sendToMany(activity.addresses, data);
                 return;
             }
-            byte[] data = LedCommandBuilder.getCustomModeCommand(colors, emptyColors, speed, mode, false);
+            byte[] data = LedCommandBuilder.getLedColorCommand(colors, emptyColors, speed, mode, false);
             DeviceManager.getInstance().sendToMany(activity.addresses, data);
             return;
         }
@@ -152,13 +152,13 @@ public class CustomEditModeActivity extends SMBActivityBase {
                 color.setColorInt(colors[i]);
             } else {
                 ModeColorItem newColor = LedModes.createColorItem(colors[i], i + 1, activity.modeData.getUniId());
-                activity.modeData.colorItems.add(newColor);
+                activity.modeData.items.add(newColor);
             }
         }
         // The mode row is saved before its color items, which refer to it through the mode's
         // unique id.
         new CustomModeDao(activity).save(activity.modeData);
-        new ModeColorItemDao(activity).saveAll(activity.modeData.colorItems);
+        new ModeColorItemDao(activity).saveAll(activity.modeData.items);
         Toast.makeText(activity, activity.getString(R.string.str_SaveSuccessfull), Toast.LENGTH_LONG).show();
         activity.finish();
     }
@@ -236,6 +236,6 @@ public class CustomEditModeActivity extends SMBActivityBase {
     /**
      * Built as a field initializer, so it exists before onCreate attaches it.
      */
-    SeekBar.OnSeekBarChangeListener speedChangeListener = new SpeedChangeListener(this);
+    SeekBar.OnSeekBarChangeListener speedChangeListener = new SeekBarListener(this);
 
 }

@@ -16,6 +16,6 @@ final class CustomEditModeCheckedListener implements RadioGroup.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // Any selection change, whatever the id, triggers a full refresh.
-        activity.refreshMode();
+        CustomEditModeActivity.sendMode(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.view.View;
 
 /**
- * Forwards any click to the activity's selected-mode lookup; the clicked view is ignored.
+ * The Save button: stores the edited mode and closes the editor; the clicked view is ignored.
  */
 final class CustomEditModeClickListener implements View.OnClickListener {
     final CustomEditModeActivity activity;
@@ -12,6 +12,6 @@ final class CustomEditModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.getSelectedMode();
+        CustomEditModeActivity.saveMode(activity);
     }
 }

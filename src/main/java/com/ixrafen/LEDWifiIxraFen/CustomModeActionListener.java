@@ -18,7 +18,7 @@ final class CustomModeActionListener implements DeviceSetActionListener
     @Override
     public final void onItemOne(CustomMode paramCustomMode)
     {
-        this.fragment.editMode(paramCustomMode);
+        this.fragment.openEditMode(paramCustomMode);
     }
 
     @Override
@@ -28,15 +28,15 @@ final class CustomModeActionListener implements DeviceSetActionListener
         // remote control is on.
         if (!this.fragment.remoteControl)
         {
-            this.fragment.applyMode(paramCustomMode);
+            this.fragment.sendCustomMode(paramCustomMode);
             return;
         }
-        this.fragment.applyRemoteMode(paramCustomMode);
+        this.fragment.sendCustomModeRemote(paramCustomMode);
     }
 
     @Override
     public final void onItemTwo(CustomMode paramCustomMode)
     {
-        this.fragment.selectMode(paramCustomMode);
+        this.fragment.deleteMode(paramCustomMode);
     }
 }

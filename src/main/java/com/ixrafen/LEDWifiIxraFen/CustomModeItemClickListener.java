@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.ixrafen.LEDWifiIxraFen.data.CustomMode;
 
 /**
- * Turns a tap on a row of the custom mode list into selecting that mode.
+ * Turns a tap on a row of the custom mode list into applying that mode.
  */
 final class CustomModeItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -23,6 +23,11 @@ final class CustomModeItemClickListener implements AdapterView.OnItemClickListen
         // The tap position is used directly as the adapter index, so rows and modes must stay in
         // the same order.
         CustomMode localCustomMode = this.fragment.modeAdapter.getMode(paramInt);
-        this.fragment.selectMode(localCustomMode);
+        if (!this.fragment.remoteControl)
+        {
+            this.fragment.sendCustomMode(localCustomMode);
+            return;
+        }
+        this.fragment.sendCustomModeRemote(localCustomMode);
     }
 }

@@ -17,6 +17,6 @@ final class CustomModeRefreshClickListener implements View.OnClickListener
     @Override
     public final void onClick(View paramView)
     {
-        this.fragment.refreshModes();
+        this.fragment.openAddMode();
     }
 }

@@ -19,16 +19,16 @@ final class FishColorListener implements ValueChangeListener
     }
 
     @Override
-    public final void onValueChanging(Integer paramInteger)
+    public final void onColorChanging(Integer paramInteger)
     {
-        this.fragment.applyFishColor(this.imageView, paramInteger);
+        this.fragment.saveFishColor(this.imageView, paramInteger);
     }
 
     /**
      * The final selection is ignored because every intermediate value has already been applied.
      */
     @Override
-    public final void onValueSelected(Integer paramInteger)
+    public final void onColorChanged(Integer paramInteger)
     {
     }
 }

@@ -20,6 +20,6 @@ final class FishLayoutClickListener implements View.OnClickListener
     {
         // The cast assumes this listener is only attached to LinearLayout views; any other view
         // throws ClassCastException.
-        this.fragment.selectFishLayout((LinearLayout)paramView);
+        this.fragment.onFishLayoutClick((LinearLayout)paramView);
     }
 }

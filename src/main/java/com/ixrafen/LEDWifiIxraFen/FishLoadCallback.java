@@ -16,22 +16,22 @@ final class FishLoadCallback implements Callback {
 
     @Override
     public final void onError(int code, String msg) {
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // The text from getText is cast to String, which requires the resource to hold no styling
         // spans.
-        activity.showError((String) activity.hostActivity.getText(R.string.fish_devState), code, msg);
+        activity.showError((String) activity.getText(R.string.fish_devState), code, msg);
     }
 
     @Override
     public final void onSuccess(Object result) {
         String msg = (String) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         ByteSettings info = ResponseParser.parseStatus(HexUtil.parseHex(msg));
         // On a null parse, nothing is updated, and onError is not called, so the user sees no
         // error.
         if (info != null) {
-            activity.getHeadView().setData(info.getDisplayText());
-            TabFishActivity.updateFishView();
+            activity.getHeadView().setPowerState(info.getEnabled());
+            TabFishActivity.showDeviceStatus();
         }
     }
 }

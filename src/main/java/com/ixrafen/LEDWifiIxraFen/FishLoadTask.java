@@ -27,11 +27,11 @@ final class FishLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Result r = (Result) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // Only the head text is refreshed here; the fish controls are not updated from this
         // result.
         if (r.getCode() == 0) {
-            activity.getHeadView().setData(((ByteSettings) r.getData()).getDisplayText());
+            activity.getHeadView().setPowerState(((ByteSettings) r.getData()).getEnabled());
         }
         super.onPostExecute(r);
     }

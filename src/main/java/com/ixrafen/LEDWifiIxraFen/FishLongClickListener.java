@@ -22,22 +22,22 @@ final class FishLongClickListener implements View.OnLongClickListener
         // returns false, so normal click handling still runs.
         if (paramView == this.fragment.colorLayout1)
         {
-            this.fragment.pickColor(this.fragment.fishImage1);
+            this.fragment.showColorPicker(this.fragment.fishImage1);
             return true;
         }
         if (paramView == this.fragment.colorLayout2)
         {
-            this.fragment.pickColor(this.fragment.fishImage2);
+            this.fragment.showColorPicker(this.fragment.fishImage2);
             return true;
         }
         if (paramView == this.fragment.colorLayout3)
         {
-            this.fragment.pickColor(this.fragment.fishImage3);
+            this.fragment.showColorPicker(this.fragment.fishImage3);
             return true;
         }
         if (paramView == this.fragment.colorLayout4)
         {
-            this.fragment.pickColor(this.fragment.fishImage4);
+            this.fragment.showColorPicker(this.fragment.fishImage4);
             return true;
         }
         return false;

@@ -24,10 +24,10 @@ final class FunctionsNextClickListener implements View.OnClickListener
         else
             // wrap around to the first model
             i = 0;
-        this.fragment.updateModel(i);
-        float f = this.fragment.getSpeedValue() / 100.0F;
+        LEDFunctionsFragment.showMode(this.fragment, i);
+        float f = LEDFunctionsFragment.getSpeedProgress(this.fragment) / 100.0F;
         // In remote mode nothing is sent; only the view changes.
         if (!this.fragment.remoteControl)
-            this.fragment.sendSpeed(i, f);
+            LEDFunctionsFragment.sendMode(this.fragment, i, f);
     }
 }

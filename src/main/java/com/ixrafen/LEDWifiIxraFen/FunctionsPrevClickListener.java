@@ -24,10 +24,10 @@ final class FunctionsPrevClickListener implements View.OnClickListener
         else
             // wrap around to the last model
             i = -1 + this.fragment.modelList.size();
-        this.fragment.updateModel(i);
-        float f = this.fragment.getSpeedValue() / 100.0F;
+        LEDFunctionsFragment.showMode(this.fragment, i);
+        float f = LEDFunctionsFragment.getSpeedProgress(this.fragment) / 100.0F;
         // In remote mode nothing is sent; only the view changes.
         if (!this.fragment.remoteControl)
-            this.fragment.sendSpeed(i, f);
+            LEDFunctionsFragment.sendMode(this.fragment, i, f);
     }
 }

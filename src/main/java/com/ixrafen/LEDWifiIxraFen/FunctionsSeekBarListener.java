@@ -18,7 +18,7 @@ final class FunctionsSeekBarListener implements SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
     {
         // This only updates the label, so dragging sends nothing to the device.
-        this.fragment.speedValueView.setText(String.valueOf(this.fragment.getSpeedValue()));
+        this.fragment.speedValueView.setText(String.valueOf(LEDFunctionsFragment.getSpeedProgress(this.fragment)));
     }
 
     @Override
@@ -30,15 +30,15 @@ final class FunctionsSeekBarListener implements SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar paramSeekBar)
     {
         // Scales the speed to 0..1 before sending, for example 75 becomes 0.75.
-        float f = this.fragment.getSpeedValue() / 100.0F;
-        this.fragment.speedValueView.setText(String.valueOf(this.fragment.getSpeedValue()));
+        float f = LEDFunctionsFragment.getSpeedProgress(this.fragment) / 100.0F;
+        this.fragment.speedValueView.setText(String.valueOf(LEDFunctionsFragment.getSpeedProgress(this.fragment)));
         // The current wheel model is sent together with the speed, so both reach the device in one
         // call.
         if (!this.fragment.remoteControl)
         {
-            this.fragment.sendSpeed(this.fragment.pickWheel.getCurrentItem(), f);
+            LEDFunctionsFragment.sendMode(this.fragment, this.fragment.pickWheel.getCurrentItem(), f);
             return;
         }
-        this.fragment.sendRemoteSpeed(this.fragment.pickWheel.getCurrentItem(), f);
+        LEDFunctionsFragment.saveMode(this.fragment, this.fragment.pickWheel.getCurrentItem(), f);
     }
 }

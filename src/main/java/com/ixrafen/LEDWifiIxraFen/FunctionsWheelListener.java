@@ -16,17 +16,17 @@ final class FunctionsWheelListener implements WheelSelectListener
     }
 
     @Override
-    public final void onSelected()
+    public final void onItemSelected()
     {
         int i = this.fragment.pickWheel.getCurrentItem();
-        this.fragment.updateModel(i);
+        LEDFunctionsFragment.showMode(this.fragment, i);
         // The speed is scaled to 0..1, so 50 becomes 0.5.
-        float f = this.fragment.getSpeedValue() / 100.0F;
+        float f = LEDFunctionsFragment.getSpeedProgress(this.fragment) / 100.0F;
         if (!this.fragment.remoteControl)
         {
-            this.fragment.sendSpeed(i, f);
+            LEDFunctionsFragment.sendMode(this.fragment, i, f);
             return;
         }
-        this.fragment.sendRemoteSpeed(i, f);
+        LEDFunctionsFragment.saveMode(this.fragment, i, f);
     }
 }

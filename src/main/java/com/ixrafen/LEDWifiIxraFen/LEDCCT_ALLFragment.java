@@ -67,8 +67,8 @@ public class LEDCCT_ALLFragment extends LEDControlFragmentBase {
 		// Commands are built only for device type 18; other types compute the values but send
 		// nothing.
 		if (fragment.deviceType == 18) {
-			byte[] command = LedCommandBuilder.getWarmCoolCommand(warm, cool, false);
-			DeviceManager.getInstance().send(fragment.devices, command);
+			byte[] command = LedCommandBuilder.getColorTempWarmCommand(warm, cool, false);
+			DeviceManager.getInstance().sendToMany(fragment.addresses, command);
 		}
 	}
 
@@ -79,8 +79,8 @@ public class LEDCCT_ALLFragment extends LEDControlFragmentBase {
 		int cool = Math.round(coolLevel * level * 255.0f);
 		if (fragment.deviceType == 18) {
 			// Only the first device gets this command, so devices must hold at least one entry.
-			fragment.sendData(LedCommandBuilder.getWarmCoolCommand(warm, cool, true),
-					fragment.devices[0]);
+			fragment.sendWithLoading(LedCommandBuilder.getColorTempWarmCommand(warm, cool, true),
+					fragment.addresses[0]);
 		}
 	}
 
@@ -112,7 +112,7 @@ public class LEDCCT_ALLFragment extends LEDControlFragmentBase {
 
 		// 绑定界面元素事件
 		this.hsvWheel
-				.setAngleChangeListener(new CCTSliderListener(LEDCCT_ALLFragment.this));
+				.setOnAngleChangedListener(new CCTSliderListener(LEDCCT_ALLFragment.this));
 		this.blackButton.setOnClickListener(new CCTZeroClickListener(LEDCCT_ALLFragment.this));
 		this.warmButton.setOnClickListener(new CCTMaxClickListener(LEDCCT_ALLFragment.this));
 		this.seekBar.setOnSeekBarChangeListener(new CctSeekBarListener(LEDCCT_ALLFragment.this));

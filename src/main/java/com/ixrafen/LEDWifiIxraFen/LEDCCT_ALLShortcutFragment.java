@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.util.FloatMath;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,10 +200,10 @@ public class LEDCCT_ALLShortcutFragment extends LEDControlFragmentBase {
         }
     }
 
-    private void applyValues(float warm, float cool) {
-        // With several devices the command goes to all addresses with no loading indicator; in
-        // single mode only addresses[0] gets it, through sendWithLoading.
-        if (!singleSendMode)
+    void applyValues(float warm, float cool) {
+        // Locally the command goes to all addresses with no loading indicator; remotely only
+        // addresses[0] gets it, through sendWithLoading.
+        if (!remoteControl)
             sendValues(warm, cool);
         else {
             // Ratios 0..1 scale to channel bytes 0..255, e.g. 0.25 * 255 = 63.75, which rounds to
@@ -216,13 +215,13 @@ public class LEDCCT_ALLShortcutFragment extends LEDControlFragmentBase {
                 byte[] cmd = LedCommandBuilder.getColorTempWarmCommand(w, c, true);
                 sendWithLoading(cmd, addresses[0]);
             } else if (deviceType == 0x25) {
-                byte[] cmd = LedCommandBuilder.getBrightnessSwitchCommand(w, c, false);
+                byte[] cmd = LedCommandBuilder.getBrightnessSwitchCommand(w, c, true);
                 sendWithLoading(cmd, addresses[0]);
             }
         }
     }
 
-    private void bindShortcut(ImageView iv, TextView tv) {
+    void bindShortcut(ImageView iv, TextView tv) {
         float warm = getShortcutWarm(iv);
         float cool = getShortcutCool(iv);
         String name = getShortcutName(iv);
@@ -244,7 +243,7 @@ public class LEDCCT_ALLShortcutFragment extends LEDControlFragmentBase {
             int h = background.getHeight();
 
             Paint.FontMetrics fm = paint.getFontMetrics();
-            float fontHeight = FloatMath.ceil(fm.descent - fm.ascent);
+            float fontHeight = (float) Math.ceil(fm.descent - fm.ascent);
             // Half of the width left after measuring the text centres it horizontally.
             float warm_x = (w - paint.measureText(warmPercent)) / 2;
             float cool_x = (w - paint.measureText(coolPercent)) / 2;
@@ -267,29 +266,29 @@ public class LEDCCT_ALLShortcutFragment extends LEDControlFragmentBase {
         // Slot numbers 1 to 8 follow ivCs1 to ivCs8; an ImageView that is none of them stores
         // nothing.
         if (iv == ivCs1) {
-            UserSession.getInstance().setCctValues(1, warm, cool);
-            UserSession.getInstance().setCctName(1, name);
+            UserSession.getInstance().setCctShortcutValues(1, warm, cool);
+            UserSession.getInstance().setCctShortcutCustomName(1, name);
         } else if (iv == ivCs2) {
-            UserSession.getInstance().setCctValues(2, warm, cool);
-            UserSession.getInstance().setCctName(2, name);
+            UserSession.getInstance().setCctShortcutValues(2, warm, cool);
+            UserSession.getInstance().setCctShortcutCustomName(2, name);
         } else if (iv == ivCs3) {
-            UserSession.getInstance().setCctValues(3, warm, cool);
-            UserSession.getInstance().setCctName(3, name);
+            UserSession.getInstance().setCctShortcutValues(3, warm, cool);
+            UserSession.getInstance().setCctShortcutCustomName(3, name);
         } else if (iv == ivCs4) {
-            UserSession.getInstance().setCctValues(4, warm, cool);
-            UserSession.getInstance().setCctName(4, name);
+            UserSession.getInstance().setCctShortcutValues(4, warm, cool);
+            UserSession.getInstance().setCctShortcutCustomName(4, name);
         } else if (iv == ivCs5) {
-            UserSession.getInstance().setCctValues(5, warm, cool);
-            UserSession.getInstance().setCctName(5, name);
+            UserSession.getInstance().setCctShortcutValues(5, warm, cool);
+            UserSession.getInstance().setCctShortcutCustomName(5, name);
         } else if (iv == ivCs6) {
-            UserSession.getInstance().setCctValues(6, warm, cool);
-            UserSession.getInstance().setCctName(6, name);
+            UserSession.getInstance().setCctShortcutValues(6, warm, cool);
+            UserSession.getInstance().setCctShortcutCustomName(6, name);
         } else if (iv == ivCs7) {
-            UserSession.getInstance().setCctValues(7, warm, cool);
-            UserSession.getInstance().setCctName(7, name);
+            UserSession.getInstance().setCctShortcutValues(7, warm, cool);
+            UserSession.getInstance().setCctShortcutCustomName(7, name);
         } else if (iv == ivCs8) {
-            UserSession.getInstance().setCctValues(8, warm, cool);
-            UserSession.getInstance().setCctName(8, name);
+            UserSession.getInstance().setCctShortcutValues(8, warm, cool);
+            UserSession.getInstance().setCctShortcutCustomName(8, name);
         }
     }
 
@@ -297,7 +296,7 @@ public class LEDCCT_ALLShortcutFragment extends LEDControlFragmentBase {
         float warm = getShortcutWarm(iv);
         float cool = getShortcutCool(iv);
         String name = getShortcutName(iv);
-        new ShortcutEditPopup(this, self.getActivity(), deviceType, warm, cool, name, iv, tv).show(layoutRoot);
+        new ShortcutItemControl(this, self.getActivity(), deviceType, warm, cool, name, iv, tv).show(layoutRoot);
     }
 
     // Preset layouts send fixed warm/cool values, shortcut layouts send the stored shortcut.
@@ -353,42 +352,42 @@ public class LEDCCT_ALLShortcutFragment extends LEDControlFragmentBase {
     private float getShortcutWarm(ImageView iv) {
         float warm = 0;
         if (iv == ivCs1)
-            warm = UserSession.getInstance().getCctWarm(1);
+            warm = UserSession.getInstance().getCctShortcutWarmValue(1);
         else if (iv == ivCs2)
-            warm = UserSession.getInstance().getCctWarm(2);
+            warm = UserSession.getInstance().getCctShortcutWarmValue(2);
         else if (iv == ivCs3)
-            warm = UserSession.getInstance().getCctWarm(3);
+            warm = UserSession.getInstance().getCctShortcutWarmValue(3);
         else if (iv == ivCs4)
-            warm = UserSession.getInstance().getCctWarm(4);
+            warm = UserSession.getInstance().getCctShortcutWarmValue(4);
         else if (iv == ivCs5)
-            warm = UserSession.getInstance().getCctWarm(5);
+            warm = UserSession.getInstance().getCctShortcutWarmValue(5);
         else if (iv == ivCs6)
-            warm = UserSession.getInstance().getCctWarm(6);
+            warm = UserSession.getInstance().getCctShortcutWarmValue(6);
         else if (iv == ivCs7)
-            warm = UserSession.getInstance().getCctWarm(7);
+            warm = UserSession.getInstance().getCctShortcutWarmValue(7);
         else if (iv == ivCs8)
-            warm = UserSession.getInstance().getCctWarm(8);
+            warm = UserSession.getInstance().getCctShortcutWarmValue(8);
         return warm;
     }
 
     final float getShortcutCool(ImageView iv) {
         float cool = 0;
         if (iv == ivCs1)
-            cool = UserSession.getInstance().getCctCool(1);
+            cool = UserSession.getInstance().getCctShortcutCoolValue(1);
         else if (iv == ivCs2)
-            cool = UserSession.getInstance().getCctCool(2);
+            cool = UserSession.getInstance().getCctShortcutCoolValue(2);
         else if (iv == ivCs3)
-            cool = UserSession.getInstance().getCctCool(3);
+            cool = UserSession.getInstance().getCctShortcutCoolValue(3);
         else if (iv == ivCs4)
-            cool = UserSession.getInstance().getCctCool(4);
+            cool = UserSession.getInstance().getCctShortcutCoolValue(4);
         else if (iv == ivCs5)
-            cool = UserSession.getInstance().getCctCool(5);
+            cool = UserSession.getInstance().getCctShortcutCoolValue(5);
         else if (iv == ivCs6)
-            cool = UserSession.getInstance().getCctCool(6);
+            cool = UserSession.getInstance().getCctShortcutCoolValue(6);
         else if (iv == ivCs7)
-            cool = UserSession.getInstance().getCctCool(7);
+            cool = UserSession.getInstance().getCctShortcutCoolValue(7);
         else if (iv == ivCs8)
-            cool = UserSession.getInstance().getCctCool(8);
+            cool = UserSession.getInstance().getCctShortcutCoolValue(8);
         return cool;
     }
 
@@ -397,21 +396,21 @@ public class LEDCCT_ALLShortcutFragment extends LEDControlFragmentBase {
         // UserSession stores, null included.
         String name = "DIY";
         if (iv == ivCs1)
-            name = UserSession.getInstance().getCctName(1);
+            name = UserSession.getInstance().getCctShortcutCustomName(1);
         else if (iv == ivCs2)
-            name = UserSession.getInstance().getCctName(2);
+            name = UserSession.getInstance().getCctShortcutCustomName(2);
         else if (iv == ivCs3)
-            name = UserSession.getInstance().getCctName(3);
+            name = UserSession.getInstance().getCctShortcutCustomName(3);
         else if (iv == ivCs4)
-            name = UserSession.getInstance().getCctName(4);
+            name = UserSession.getInstance().getCctShortcutCustomName(4);
         else if (iv == ivCs5)
-            name = UserSession.getInstance().getCctName(5);
+            name = UserSession.getInstance().getCctShortcutCustomName(5);
         else if (iv == ivCs6)
-            name = UserSession.getInstance().getCctName(6);
+            name = UserSession.getInstance().getCctShortcutCustomName(6);
         else if (iv == ivCs7)
-            name = UserSession.getInstance().getCctName(7);
+            name = UserSession.getInstance().getCctShortcutCustomName(7);
         else if (iv == ivCs8)
-            name = UserSession.getInstance().getCctName(8);
+            name = UserSession.getInstance().getCctShortcutCustomName(8);
 
         return name;
     }

@@ -32,7 +32,7 @@ public class LEDCCT_BulbFragment extends LEDControlFragmentBase {
      * Warm and cool labels show each channel's share of the total brightness, e.g. ratio 0.5 at
      * light 0.8 shows 40%.
      */
-    private void updateLabels(float warmRatio, float coolRatio, float warmLight) {
+    void updateLabels(float warmRatio, float coolRatio, float warmLight) {
         warmValue.setText(String.valueOf(Math.round(warmRatio * warmLight * 100)) + "%");
         coolValue.setText(String.valueOf(Math.round(coolRatio * warmLight * 100)) + "%");
         lightValue.setText(String.valueOf(Math.round(warmLight * 100)));
@@ -49,16 +49,16 @@ public class LEDCCT_BulbFragment extends LEDControlFragmentBase {
             cool = 255 - warm;
         }
         if (deviceType == 19) {
-            byte[] cmd = CommandBuilder.buildCctCommand(warm, cool);
+            byte[] cmd = CommandBuilder.getColorTempCommand(warm, cool);
             DeviceManager.getInstance().sendToMany(addresses, cmd);
         } else if (deviceType != 34 && deviceType != 66) {
             if (deviceType == 50) {
-                byte[] cmd = LedCommandBuilder.getCctCommand(warm, cool, false);
+                byte[] cmd = LedCommandBuilder.getColorTempBulbWarmCommand(warm, cool, false);
                 DeviceManager.getInstance().sendToMany(addresses, cmd);
             } else if (deviceType == 21) {
                 // Type 21 is queued rather than sent directly; onBytes later sends queued bytes to
                 // all addresses.
-                queueCommand(LedCommandBuilder.getBrightnessSwitchCommand(warm, cool, false));
+                sendBytes(LedCommandBuilder.getBrightnessSwitchCommand(warm, cool, false));
             }
         } else {
             byte[] cmd = LedCommandBuilder.getColorTempWarmCommand(warm, cool, false);
@@ -80,7 +80,7 @@ public class LEDCCT_BulbFragment extends LEDControlFragmentBase {
             sendWithLoading(LedCommandBuilder.getColorTempWarmCommand(warm, cool, true), addresses[0]);
         } else if (deviceType != 34 && deviceType != 66) {
             if (deviceType == 50) {
-                sendWithLoading(LedCommandBuilder.getCctCommand(warm, cool, true), addresses[0]);
+                sendWithLoading(LedCommandBuilder.getColorTempBulbWarmCommand(warm, cool, true), addresses[0]);
             } else if (deviceType == 21) {
                 sendWithLoading(LedCommandBuilder.getBrightnessSwitchCommand(warm, cool, true), addresses[0]);
             }

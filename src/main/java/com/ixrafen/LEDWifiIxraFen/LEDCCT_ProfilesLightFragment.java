@@ -162,9 +162,9 @@ public class LEDCCT_ProfilesLightFragment extends LEDControlFragmentBase  {
     private int getPresetValue(LinearLayout layout) {
         // Only the first three slots hold a preset value. Every other layout yields -1, which
         // sendMode treats as unset.
-        if (layout == cct1_1Layout) return UserSession.getInstance().getPresetValue(11);
-        if (layout == cct1_2Layout) return UserSession.getInstance().getPresetValue(12);
-        if (layout == cct1_3Layout) return UserSession.getInstance().getPresetValue(13);
+        if (layout == cct1_1Layout) return UserSession.getInstance().getCctProfileSpeedValue(11);
+        if (layout == cct1_2Layout) return UserSession.getInstance().getCctProfileSpeedValue(12);
+        if (layout == cct1_3Layout) return UserSession.getInstance().getCctProfileSpeedValue(13);
         return -1;
     }
 
@@ -300,16 +300,16 @@ public class LEDCCT_ProfilesLightFragment extends LEDControlFragmentBase  {
         // image view is left as it was.
         switch (slotLayout.getId()) {
             case R.id.fragment_cct_profiles_layoutcct_cs1:
-                customBitmap1 = UserSession.getInstance().loadBitmap(1, filesDir);
+                customBitmap1 = UserSession.getInstance().loadIndexedBitmap(1, filesDir);
                 bitmap = customBitmap1; break;
             case R.id.fragment_cct_profiles_layoutcct_cs2:
-                customBitmap2 = UserSession.getInstance().loadBitmap(2, filesDir);
+                customBitmap2 = UserSession.getInstance().loadIndexedBitmap(2, filesDir);
                 bitmap = customBitmap2; break;
             case R.id.fragment_cct_profiles_layoutcct_cs3:
-                customBitmap3 = UserSession.getInstance().loadBitmap(3, filesDir);
+                customBitmap3 = UserSession.getInstance().loadIndexedBitmap(3, filesDir);
                 bitmap = customBitmap3; break;
             case R.id.fragment_cct_profiles_layoutcct_cs4:
-                customBitmap4 = UserSession.getInstance().loadBitmap(4, filesDir);
+                customBitmap4 = UserSession.getInstance().loadIndexedBitmap(4, filesDir);
                 bitmap = customBitmap4; break;
         }
         if (bitmap != null) imageView.setImageBitmap(bitmap);
@@ -493,7 +493,7 @@ public class LEDCCT_ProfilesLightFragment extends LEDControlFragmentBase  {
     void showPresetPopup(LinearLayout layout, int index) {
         int presetValue = getPresetValue(layout);
         FragmentActivity activity = self.getActivity();
-        new PresetPopup(this, activity, presetValue, index, layout).show(rootLayout);
+        new ProfilesBrightnessControl(this, activity, presetValue, index, layout).show(rootLayout);
     }
 
 
@@ -509,48 +509,48 @@ public class LEDCCT_ProfilesLightFragment extends LEDControlFragmentBase  {
         if (layout == cct1_1Layout) {
             // The first three slots keep only a preset value. Their channel and brightness fields
             // are always -1.
-            UserSession.getInstance().saveProfile(11, -1, -1, -1, -1, presetValue);
+            UserSession.getInstance().setCctProfileLightValues(11, -1, -1, -1, -1, presetValue);
         } else if (layout == cct1_2Layout) {
-            UserSession.getInstance().saveProfile(12, -1, -1, -1, -1, presetValue);
+            UserSession.getInstance().setCctProfileLightValues(12, -1, -1, -1, -1, presetValue);
         } else if (layout == cct1_3Layout) {
-            UserSession.getInstance().saveProfile(13, -1, -1, -1, -1, presetValue);
+            UserSession.getInstance().setCctProfileLightValues(13, -1, -1, -1, -1, presetValue);
         } else if (layout == cct1_4Layout) {
-            UserSession.getInstance().saveProfile(14, channelA, channelB, brightness, -1, -1);
+            UserSession.getInstance().setCctProfileLightValues(14, channelA, channelB, brightness, -1, -1);
         } else if (layout == cct2_1Layout) {
-            UserSession.getInstance().saveProfile(21, channelA, channelB, brightness, -1, -1);
+            UserSession.getInstance().setCctProfileLightValues(21, channelA, channelB, brightness, -1, -1);
         } else if (layout == cct2_2Layout) {
-            UserSession.getInstance().saveProfile(22, channelA, channelB, brightness, -1, -1);
+            UserSession.getInstance().setCctProfileLightValues(22, channelA, channelB, brightness, -1, -1);
         } else if (layout == cct2_3Layout) {
-            UserSession.getInstance().saveProfile(23, channelA, channelB, brightness, -1, -1);
+            UserSession.getInstance().setCctProfileLightValues(23, channelA, channelB, brightness, -1, -1);
         } else if (layout == cct2_4Layout) {
-            UserSession.getInstance().saveProfile(24, channelA, channelB, brightness, -1, -1);
+            UserSession.getInstance().setCctProfileLightValues(24, channelA, channelB, brightness, -1, -1);
         } else if (layout == cct3_1Layout) {
-            UserSession.getInstance().saveProfile(31, channelA, channelB, brightness, -1, -1);
+            UserSession.getInstance().setCctProfileLightValues(31, channelA, channelB, brightness, -1, -1);
         } else if (layout == cct3_2Layout) {
-            UserSession.getInstance().saveProfile(32, channelA, channelB, brightness, -1, -1);
+            UserSession.getInstance().setCctProfileLightValues(32, channelA, channelB, brightness, -1, -1);
         } else if (layout == cct3_3Layout) {
             // Only 33, 34 and the custom slots store channelC. The other channel slots store -1
             // for it.
-            UserSession.getInstance().saveProfile(33, channelA, channelB, brightness, channelC, -1);
+            UserSession.getInstance().setCctProfileLightValues(33, channelA, channelB, brightness, channelC, -1);
         } else if (layout == cct3_4Layout) {
-            UserSession.getInstance().saveProfile(34, channelA, channelB, brightness, channelC, -1);
+            UserSession.getInstance().setCctProfileLightValues(34, channelA, channelB, brightness, channelC, -1);
         } else if (layout == cctCs1Layout) {
             // Custom slots also keep a name and an icon bitmap in the external pictures directory.
-            UserSession.getInstance().saveProfile(1, channelA, channelB, brightness, channelC, -1);
-            UserSession.getInstance().saveName(1, name);
-            UserSession.getInstance().saveBitmap(1, icon, filesDir);
+            UserSession.getInstance().setCctProfileLightValues(1, channelA, channelB, brightness, channelC, -1);
+            UserSession.getInstance().setCctProfileCustomName(1, name);
+            UserSession.getInstance().saveIndexedBitmap(1, icon, filesDir);
         } else if (layout == cctCs2Layout) {
-            UserSession.getInstance().saveProfile(2, channelA, channelB, brightness, channelC, -1);
-            UserSession.getInstance().saveName(2, name);
-            UserSession.getInstance().saveBitmap(2, icon, filesDir);
+            UserSession.getInstance().setCctProfileLightValues(2, channelA, channelB, brightness, channelC, -1);
+            UserSession.getInstance().setCctProfileCustomName(2, name);
+            UserSession.getInstance().saveIndexedBitmap(2, icon, filesDir);
         } else if (layout == cctCs3Layout) {
-            UserSession.getInstance().saveProfile(3, channelA, channelB, brightness, channelC, -1);
-            UserSession.getInstance().saveName(3, name);
-            UserSession.getInstance().saveBitmap(3, icon, filesDir);
+            UserSession.getInstance().setCctProfileLightValues(3, channelA, channelB, brightness, channelC, -1);
+            UserSession.getInstance().setCctProfileCustomName(3, name);
+            UserSession.getInstance().saveIndexedBitmap(3, icon, filesDir);
         } else if (layout == cctCs4Layout) {
-            UserSession.getInstance().saveProfile(4, channelA, channelB, brightness, channelC, -1);
-            UserSession.getInstance().saveName(4, name);
-            UserSession.getInstance().saveBitmap(4, icon, filesDir);
+            UserSession.getInstance().setCctProfileLightValues(4, channelA, channelB, brightness, channelC, -1);
+            UserSession.getInstance().setCctProfileCustomName(4, name);
+            UserSession.getInstance().saveIndexedBitmap(4, icon, filesDir);
         }
     }
 
@@ -567,26 +567,26 @@ public class LEDCCT_ProfilesLightFragment extends LEDControlFragmentBase  {
         String name = getSlotName(layout);
         FragmentActivity activity = self.getActivity();
         ActionCallback2 actionCallback = callback;
-        profilePopup = new CustomProfileEditPopup(this, activity, channelA, channelB, brightness, name, actionCallback,
+        profilePopup = new ProfilesImageControl(this, activity, channelA, channelB, brightness, name, actionCallback,
                 bitmap, channelC, layout, imageView, textView);
         profilePopup.show(rootLayout);
     }
 
 
     private int getChannelA(LinearLayout slot) {
-        if (slot == cct1_4Layout) return UserSession.getInstance().getChannelA(14);
-        if (slot == cct2_1Layout) return UserSession.getInstance().getChannelA(21);
-        if (slot == cct2_2Layout) return UserSession.getInstance().getChannelA(22);
-        if (slot == cct2_3Layout) return UserSession.getInstance().getChannelA(23);
-        if (slot == cct2_4Layout) return UserSession.getInstance().getChannelA(24);
-        if (slot == cct3_1Layout) return UserSession.getInstance().getChannelA(31);
-        if (slot == cct3_2Layout) return UserSession.getInstance().getChannelA(32);
-        if (slot == cct3_3Layout) return UserSession.getInstance().getChannelA(33);
-        if (slot == cct3_4Layout) return UserSession.getInstance().getChannelA(34);
-        if (slot == cctCs1Layout) return UserSession.getInstance().getChannelA(1);
-        if (slot == cctCs2Layout) return UserSession.getInstance().getChannelA(2);
-        if (slot == cctCs3Layout) return UserSession.getInstance().getChannelA(3);
-        if (slot == cctCs4Layout) return UserSession.getInstance().getChannelA(4);
+        if (slot == cct1_4Layout) return UserSession.getInstance().getCctProfileWarmValue(14);
+        if (slot == cct2_1Layout) return UserSession.getInstance().getCctProfileWarmValue(21);
+        if (slot == cct2_2Layout) return UserSession.getInstance().getCctProfileWarmValue(22);
+        if (slot == cct2_3Layout) return UserSession.getInstance().getCctProfileWarmValue(23);
+        if (slot == cct2_4Layout) return UserSession.getInstance().getCctProfileWarmValue(24);
+        if (slot == cct3_1Layout) return UserSession.getInstance().getCctProfileWarmValue(31);
+        if (slot == cct3_2Layout) return UserSession.getInstance().getCctProfileWarmValue(32);
+        if (slot == cct3_3Layout) return UserSession.getInstance().getCctProfileWarmValue(33);
+        if (slot == cct3_4Layout) return UserSession.getInstance().getCctProfileWarmValue(34);
+        if (slot == cctCs1Layout) return UserSession.getInstance().getCctProfileWarmValue(1);
+        if (slot == cctCs2Layout) return UserSession.getInstance().getCctProfileWarmValue(2);
+        if (slot == cctCs3Layout) return UserSession.getInstance().getCctProfileWarmValue(3);
+        if (slot == cctCs4Layout) return UserSession.getInstance().getCctProfileWarmValue(4);
         // -1 means either that the layout has no channel data or that nothing is saved.
         // selectLayout uses it to choose defaults.
         return -1;
@@ -621,23 +621,23 @@ public class LEDCCT_ProfilesLightFragment extends LEDControlFragmentBase  {
         int channelB = getChannelB(layout);
         int brightness = getBrightness(layout);
         FragmentActivity activity = self.getActivity();
-        new CctPopup(this, activity, channelA, channelB, brightness, index, layout).show(rootLayout);
+        new ProfilesTripleValueControl(this, activity, channelA, channelB, brightness, index, layout).show(rootLayout);
     }
 
     final int getChannelB(LinearLayout slot) {
-        if (slot == cct1_4Layout) return UserSession.getInstance().getChannelB(14);
-        if (slot == cct2_1Layout) return UserSession.getInstance().getChannelB(21);
-        if (slot == cct2_2Layout) return UserSession.getInstance().getChannelB(22);
-        if (slot == cct2_3Layout) return UserSession.getInstance().getChannelB(23);
-        if (slot == cct2_4Layout) return UserSession.getInstance().getChannelB(24);
-        if (slot == cct3_1Layout) return UserSession.getInstance().getChannelB(31);
-        if (slot == cct3_2Layout) return UserSession.getInstance().getChannelB(32);
-        if (slot == cct3_3Layout) return UserSession.getInstance().getChannelB(33);
-        if (slot == cct3_4Layout) return UserSession.getInstance().getChannelB(34);
-        if (slot == cctCs1Layout) return UserSession.getInstance().getChannelB(1);
-        if (slot == cctCs2Layout) return UserSession.getInstance().getChannelB(2);
-        if (slot == cctCs3Layout) return UserSession.getInstance().getChannelB(3);
-        if (slot == cctCs4Layout) return UserSession.getInstance().getChannelB(4);
+        if (slot == cct1_4Layout) return UserSession.getInstance().getCctProfileCoolValue(14);
+        if (slot == cct2_1Layout) return UserSession.getInstance().getCctProfileCoolValue(21);
+        if (slot == cct2_2Layout) return UserSession.getInstance().getCctProfileCoolValue(22);
+        if (slot == cct2_3Layout) return UserSession.getInstance().getCctProfileCoolValue(23);
+        if (slot == cct2_4Layout) return UserSession.getInstance().getCctProfileCoolValue(24);
+        if (slot == cct3_1Layout) return UserSession.getInstance().getCctProfileCoolValue(31);
+        if (slot == cct3_2Layout) return UserSession.getInstance().getCctProfileCoolValue(32);
+        if (slot == cct3_3Layout) return UserSession.getInstance().getCctProfileCoolValue(33);
+        if (slot == cct3_4Layout) return UserSession.getInstance().getCctProfileCoolValue(34);
+        if (slot == cctCs1Layout) return UserSession.getInstance().getCctProfileCoolValue(1);
+        if (slot == cctCs2Layout) return UserSession.getInstance().getCctProfileCoolValue(2);
+        if (slot == cctCs3Layout) return UserSession.getInstance().getCctProfileCoolValue(3);
+        if (slot == cctCs4Layout) return UserSession.getInstance().getCctProfileCoolValue(4);
         return -1;
     }
 
@@ -651,49 +651,49 @@ public class LEDCCT_ProfilesLightFragment extends LEDControlFragmentBase  {
         int brightness = getBrightness(layout);
         int channelC = getChannelC(layout);
         FragmentActivity activity = self.getActivity();
-        new CctModePopup(this, activity, channelA, channelB, brightness, channelC, index, layout).show(rootLayout);
+        new ProfilesQuadValueControl(this, activity, channelA, channelB, brightness, channelC, index, layout).show(rootLayout);
     }
 
     final int getChannelC(LinearLayout slot) {
-        if (slot == cct1_4Layout) return UserSession.getInstance().getChannelC(14);
-        if (slot == cct2_1Layout) return UserSession.getInstance().getChannelC(21);
-        if (slot == cct2_2Layout) return UserSession.getInstance().getChannelC(22);
-        if (slot == cct2_3Layout) return UserSession.getInstance().getChannelC(23);
-        if (slot == cct2_4Layout) return UserSession.getInstance().getChannelC(24);
-        if (slot == cct3_1Layout) return UserSession.getInstance().getChannelC(31);
-        if (slot == cct3_2Layout) return UserSession.getInstance().getChannelC(32);
-        if (slot == cct3_3Layout) return UserSession.getInstance().getChannelC(33);
-        if (slot == cct3_4Layout) return UserSession.getInstance().getChannelC(34);
-        if (slot == cctCs1Layout) return UserSession.getInstance().getChannelC(1);
-        if (slot == cctCs2Layout) return UserSession.getInstance().getChannelC(2);
-        if (slot == cctCs3Layout) return UserSession.getInstance().getChannelC(3);
-        if (slot == cctCs4Layout) return UserSession.getInstance().getChannelC(4);
+        if (slot == cct1_4Layout) return UserSession.getInstance().getCctProfileMinuteValue(14);
+        if (slot == cct2_1Layout) return UserSession.getInstance().getCctProfileMinuteValue(21);
+        if (slot == cct2_2Layout) return UserSession.getInstance().getCctProfileMinuteValue(22);
+        if (slot == cct2_3Layout) return UserSession.getInstance().getCctProfileMinuteValue(23);
+        if (slot == cct2_4Layout) return UserSession.getInstance().getCctProfileMinuteValue(24);
+        if (slot == cct3_1Layout) return UserSession.getInstance().getCctProfileMinuteValue(31);
+        if (slot == cct3_2Layout) return UserSession.getInstance().getCctProfileMinuteValue(32);
+        if (slot == cct3_3Layout) return UserSession.getInstance().getCctProfileMinuteValue(33);
+        if (slot == cct3_4Layout) return UserSession.getInstance().getCctProfileMinuteValue(34);
+        if (slot == cctCs1Layout) return UserSession.getInstance().getCctProfileMinuteValue(1);
+        if (slot == cctCs2Layout) return UserSession.getInstance().getCctProfileMinuteValue(2);
+        if (slot == cctCs3Layout) return UserSession.getInstance().getCctProfileMinuteValue(3);
+        if (slot == cctCs4Layout) return UserSession.getInstance().getCctProfileMinuteValue(4);
         return -1;
     }
 
     final int getBrightness(LinearLayout slot) {
-        if (slot == cct1_4Layout) return UserSession.getInstance().getBrightness(14);
-        if (slot == cct2_1Layout) return UserSession.getInstance().getBrightness(21);
-        if (slot == cct2_2Layout) return UserSession.getInstance().getBrightness(22);
-        if (slot == cct2_3Layout) return UserSession.getInstance().getBrightness(23);
-        if (slot == cct2_4Layout) return UserSession.getInstance().getBrightness(24);
-        if (slot == cct3_1Layout) return UserSession.getInstance().getBrightness(31);
-        if (slot == cct3_2Layout) return UserSession.getInstance().getBrightness(32);
-        if (slot == cct3_3Layout) return UserSession.getInstance().getBrightness(33);
-        if (slot == cct3_4Layout) return UserSession.getInstance().getBrightness(34);
-        if (slot == cctCs1Layout) return UserSession.getInstance().getBrightness(1);
-        if (slot == cctCs2Layout) return UserSession.getInstance().getBrightness(2);
-        if (slot == cctCs3Layout) return UserSession.getInstance().getBrightness(3);
-        if (slot == cctCs4Layout) return UserSession.getInstance().getBrightness(4);
+        if (slot == cct1_4Layout) return UserSession.getInstance().getCctProfileLuminanceValue(14);
+        if (slot == cct2_1Layout) return UserSession.getInstance().getCctProfileLuminanceValue(21);
+        if (slot == cct2_2Layout) return UserSession.getInstance().getCctProfileLuminanceValue(22);
+        if (slot == cct2_3Layout) return UserSession.getInstance().getCctProfileLuminanceValue(23);
+        if (slot == cct2_4Layout) return UserSession.getInstance().getCctProfileLuminanceValue(24);
+        if (slot == cct3_1Layout) return UserSession.getInstance().getCctProfileLuminanceValue(31);
+        if (slot == cct3_2Layout) return UserSession.getInstance().getCctProfileLuminanceValue(32);
+        if (slot == cct3_3Layout) return UserSession.getInstance().getCctProfileLuminanceValue(33);
+        if (slot == cct3_4Layout) return UserSession.getInstance().getCctProfileLuminanceValue(34);
+        if (slot == cctCs1Layout) return UserSession.getInstance().getCctProfileLuminanceValue(1);
+        if (slot == cctCs2Layout) return UserSession.getInstance().getCctProfileLuminanceValue(2);
+        if (slot == cctCs3Layout) return UserSession.getInstance().getCctProfileLuminanceValue(3);
+        if (slot == cctCs4Layout) return UserSession.getInstance().getCctProfileLuminanceValue(4);
         // Layouts that are not listed get 100 and not -1, so a missing brightness scales as full.
         return 100;
     }
 
     final String getSlotName(LinearLayout slot) {
-        if (slot == cctCs1Layout) return UserSession.getInstance().getName(1);
-        if (slot == cctCs2Layout) return UserSession.getInstance().getName(2);
-        if (slot == cctCs3Layout) return UserSession.getInstance().getName(3);
-        if (slot == cctCs4Layout) return UserSession.getInstance().getName(4);
+        if (slot == cctCs1Layout) return UserSession.getInstance().getCctProfileCustomName(1);
+        if (slot == cctCs2Layout) return UserSession.getInstance().getCctProfileCustomName(2);
+        if (slot == cctCs3Layout) return UserSession.getInstance().getCctProfileCustomName(3);
+        if (slot == cctCs4Layout) return UserSession.getInstance().getCctProfileCustomName(4);
         // Non-custom slots always get the generic custom label and not a saved name.
         return (String) self.getText(R.string.TaB_CCT_custom);
     }

@@ -229,7 +229,7 @@ public class LEDCameraFragment extends LEDControlFragmentBase {
 			byte[] command = LedCommandBuilder.getRgbCommand(r, g,b);
 			sendBytes(command);
 		}else if(deviceType == 21){
-			if(this.modeGroup.getCheckedRadioButtonId() == R.id.rdbtnRock){
+			if(this.modeGroup.getCheckedRadioButtonId() == R.id.fragment_camera_radioAuto){
 				byte[] command = LedCommandBuilder.getWhiteTempCommand(r, g,b,false);
 				sendBytes(command);
 			}else{

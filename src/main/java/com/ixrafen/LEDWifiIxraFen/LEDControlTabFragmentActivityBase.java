@@ -96,12 +96,12 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
     
     protected abstract void onInit(Bundle args);
     protected final void showToast(String commandName){
-    	boolean needHide = UserSession.getInstance().shouldShowGuide(commandName);
+    	boolean needHide = UserSession.getInstance().isFirstRun(commandName);
     	if(needHide == false && guideView != null){
     		guideView.setVisibility(View.GONE);
     	}
     	if(needHide){
-    		UserSession.getInstance().markGuideShown(commandName);
+    		UserSession.getInstance().markFirstDone(commandName);
     	}
     }
     protected abstract void onPowerChanged(boolean isPowerOn);

@@ -13,7 +13,7 @@ import com.ixrafen.LEDWifiIxraFen.View.HSVBrightnessWheel;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.WhiteCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.ModeCommandBuilder;
 
 import smb.android.util.ColorUtils;
 
@@ -41,7 +41,7 @@ public class LEDCoolWhileFragment extends LEDControlFragmentBase{
         blackButton = (ImageButton)fragmentView.findViewById(R.id.imgbtnBlack);
         warmButton = (ImageButton)fragmentView.findViewById(R.id.imgbtnWarm);
         
-        colorWheel.setAngleListener(new CoolWhiteAngleListener(this));
+        colorWheel.setOnAngleChangedListener(new CoolWhiteAngleListener(this));
         blackButton.setOnClickListener(new CoolWhiteButtonListener(this));
         warmButton.setOnClickListener(new CoolWhileOnClickListener(this));
         
@@ -56,7 +56,7 @@ public class LEDCoolWhileFragment extends LEDControlFragmentBase{
     
     // 更新预览颜色和百分比文字
     private void showBrightness(float rate){
-    	int code = ColorUtils.adjustBrightness(Color.WHITE, rate);
+    	int code = ColorUtils.applyBrightness(Color.WHITE, rate);
     	previewText.setBackgroundColor(code);
     	// The percentage is truncated, e.g. rate 0.456 displays "45%".
     	lightValue.setText(String.valueOf((int)(rate * 100)) + "%");
@@ -65,18 +65,18 @@ public class LEDCoolWhileFragment extends LEDControlFragmentBase{
     // 按设备类型直接发送亮度
     static void sendBrightness(LEDCoolWhileFragment fragment, float rate){
     	if(fragment.deviceType == 19){
-    		byte[] command = CommandBuilder.getWhiteCommand(0, (int)(rate * 255.0f));
+    		byte[] command = CommandBuilder.getColorTempCommand(0, (int)(rate * 255.0f));
     		DeviceManager.getInstance().sendToMany(fragment.addresses, command);
     	}else if(fragment.deviceType != 34 && fragment.deviceType != 66 && fragment.deviceType != 18){
     		if(fragment.deviceType == 50){
-    			byte[] command = LedCommandBuilder.getWhiteChannelCommand(0, (int)(rate * 255.0f), false);
+    			byte[] command = LedCommandBuilder.getColorTempBulbWarmCommand(0, (int)(rate * 255.0f), false);
     			DeviceManager.getInstance().sendToMany(fragment.addresses, command);
     		}else if(fragment.deviceType == 131){
-    			byte[] command = WhiteCommandBuilder.getBrightnessCommand((int)(rate * 255.0f), false);
+    			byte[] command = ModeCommandBuilder.getSpeedCommand((int)(rate * 255.0f), false);
     			DeviceManager.getInstance().sendToMany(fragment.addresses, command);
     		}
     	}else{
-    		byte[] command = LedCommandBuilder.getWhiteLevelCommand(0, (int)(rate * 255.0f), false);
+    		byte[] command = LedCommandBuilder.getColorTempWarmCommand(0, (int)(rate * 255.0f), false);
     		DeviceManager.getInstance().sendToMany(fragment.addresses, command);
     	}
     }
@@ -89,12 +89,12 @@ public class LEDCoolWhileFragment extends LEDControlFragmentBase{
     static void sendBrightnessWithLoading(LEDCoolWhileFragment fragment, float rate){
     	if(fragment.deviceType != 34 && fragment.deviceType != 66 && fragment.deviceType != 18){
     		if(fragment.deviceType == 50){
-    			fragment.sendWithLoading(LedCommandBuilder.getWhiteChannelCommand(0, (int)(rate * 255.0f), true), fragment.addresses[0]);
+    			fragment.sendWithLoading(LedCommandBuilder.getColorTempBulbWarmCommand(0, (int)(rate * 255.0f), true), fragment.addresses[0]);
     		}else if(fragment.deviceType == 131){
-    			fragment.sendWithLoading(WhiteCommandBuilder.getBrightnessCommand((int)(rate * 255.0f), true), fragment.addresses[0]);
+    			fragment.sendWithLoading(ModeCommandBuilder.getSpeedCommand((int)(rate * 255.0f), true), fragment.addresses[0]);
     		}
     	}else{
-    		fragment.sendWithLoading(LedCommandBuilder.getWhiteLevelCommand(0, (int)(rate * 255.0f), true), fragment.addresses[0]);
+    		fragment.sendWithLoading(LedCommandBuilder.getColorTempWarmCommand(0, (int)(rate * 255.0f), true), fragment.addresses[0]);
     	}
     }
     

@@ -50,7 +50,7 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 		Bundle arguments = getArguments();
 		// Writes into the fragment's own arguments Bundle, so the ID stays there until openAddMode
 		// removes it.
-		arguments.putString("modeUniID", mode.getId());
+		arguments.putString("modeUniID", mode.getUniId());
 		arguments.putBoolean("IsRemoteControl", remoteControl);
 		intent.putExtras(arguments);
 		startActivity(intent);
@@ -63,9 +63,9 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 		int[] colors = new int[16];
 		int[] extra = new int[16];
 		for (int index = 0; index < colors.length; index++) {
-			ModeColorItem step = mode.getColorStep(index + 1);
+			ModeColorItem step = mode.findColorByIndex(index + 1);
 			if (step != null) {
-				colors[index] = step.getColor();
+				colors[index] = step.getColorInt();
 			}
 		}
 		// Java already zero-fills new int arrays, so this loop keeps extra at all zeros; every
@@ -74,29 +74,29 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 			extra[index] = 0;
 		}
 		int speed = mode.getSpeed();
-		int transition = mode.getTransitionType();
+		int transition = mode.getRunModeType();
 		// Device types 4 and 129 pick the command format by firmware: minVersion 2 or below gets
 		// the checksum format, newer firmware the LED format.
 		if (deviceType == 4 || deviceType == 129) {
 			if (minVersion <= 2) {
-				byte[] message = ChecksumCommandBuilder.buildCustomModeCommand(colors, extra, speed, transition);
-				DeviceManager.getInstance().send(addresses, message);
+				byte[] message = ChecksumCommandBuilder.getPixelColorCommand(colors, extra, speed, transition);
+				DeviceManager.getInstance().sendToMany(addresses, message);
 			} else {
-				byte[] message = LedCommandBuilder.buildCustomModeCommand(colors, extra, speed, transition, false);
-				DeviceManager.getInstance().send(addresses, message);
+				byte[] message = LedCommandBuilder.getLedColorCommand(colors, extra, speed, transition, false);
+				DeviceManager.getInstance().sendToMany(addresses, message);
 			}
 		} else if (deviceType == 51) {
-			byte[] message = LedCommandBuilder.buildCustomModeCommand(colors, extra, speed, transition, false);
-			DeviceManager.getInstance().send(addresses, message);
+			byte[] message = LedCommandBuilder.getLedColorCommand(colors, extra, speed, transition, false);
+			DeviceManager.getInstance().sendToMany(addresses, message);
 		} else if (deviceType == 68 || deviceType == 84 || deviceType == 21 || deviceType == 37) {
-			byte[] message = LedCommandBuilder.buildCustomModeCommand(colors, extra, speed, transition, false);
-			DeviceManager.getInstance().send(addresses, message);
+			byte[] message = LedCommandBuilder.getLedColorCommand(colors, extra, speed, transition, false);
+			DeviceManager.getInstance().sendToMany(addresses, message);
 		} else if (deviceType == 20) {
-			byte[] message = CommandBuilder.buildCustomModeCommand(colors, speed, transition);
-			DeviceManager.getInstance().send(addresses, message);
+			byte[] message = CommandBuilder.getPixelColorCommand(colors, speed, transition);
+			DeviceManager.getInstance().sendToMany(addresses, message);
 		} else if (deviceType == 1) {
-			byte[] message = CommandBuilder.buildCustomModeCommand(colors, speed, transition);
-			DeviceManager.getInstance().send(addresses, message);
+			byte[] message = CommandBuilder.getPixelColorCommand(colors, speed, transition);
+			DeviceManager.getInstance().sendToMany(addresses, message);
 		}
 	}
 
@@ -106,22 +106,22 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 		int[] colors = new int[16];
 		int[] extra = new int[16];
 		for (int index = 0; index < colors.length; index++) {
-			ModeColorItem step = mode.getColorStep(index + 1);
+			ModeColorItem step = mode.findColorByIndex(index + 1);
 			if (step != null) {
-				colors[index] = step.getColor();
+				colors[index] = step.getColorInt();
 			}
 		}
 		for (int index = 0; index < extra.length; index++) {
 			extra[index] = 0;
 		}
 		int speed = mode.getSpeed();
-		int transition = mode.getTransitionType();
+		int transition = mode.getRunModeType();
 		// Remote sends go only to the first address, with the remote flag true; device types not
 		// listed here send nothing remotely.
 		if (deviceType == 4 || deviceType == 51 || deviceType == 129) {
-			sendWithLoading(LedCommandBuilder.buildCustomModeCommand(colors, extra, speed, transition, true), addresses[0]);
+			sendWithLoading(LedCommandBuilder.getLedColorCommand(colors, extra, speed, transition, true), addresses[0]);
 		} else if (deviceType == 68 || deviceType == 84 || deviceType == 21 || deviceType == 37) {
-			sendWithLoading(LedCommandBuilder.buildCustomModeCommand(colors, extra, speed, transition, true), addresses[0]);
+			sendWithLoading(LedCommandBuilder.getLedColorCommand(colors, extra, speed, transition, true), addresses[0]);
 		}
 	}
 
@@ -130,7 +130,7 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 	 * view updates without a reload.
 	 */
 	void deleteMode(CustomMode mode) {
-		LedModes.deleteCustomMode(getActivity(), mode.getId());
+		LedModes.deleteCustomMode(getActivity(), mode.getUniId());
 		modes.remove(mode);
 		modeAdapter.notifyDataSetChanged();
 	}

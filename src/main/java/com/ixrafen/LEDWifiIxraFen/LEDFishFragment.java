@@ -66,13 +66,13 @@ public class LEDFishFragment extends LEDControlFragmentBase {
 	private int pickColor(ImageView image) {
 		int initialColor = Color.BLUE;
 		if (image == fishImage1) {
-			initialColor = UserSession.getInstance().getFishColor(1, Color.RED);
+			initialColor = UserSession.getInstance().getAquariumColor(1, Color.RED);
 		} else if (image == fishImage2) {
-			initialColor = UserSession.getInstance().getFishColor(2, Color.GREEN);
+			initialColor = UserSession.getInstance().getAquariumColor(2, Color.GREEN);
 		} else if (image == fishImage3) {
-			initialColor = UserSession.getInstance().getFishColor(3, Color.BLUE);
+			initialColor = UserSession.getInstance().getAquariumColor(3, Color.BLUE);
 		} else if (image == fishImage4) {
-			initialColor = UserSession.getInstance().getFishColor(4, Color.WHITE);
+			initialColor = UserSession.getInstance().getAquariumColor(4, Color.WHITE);
 		}
 
 		return initialColor;
@@ -86,18 +86,18 @@ public class LEDFishFragment extends LEDControlFragmentBase {
 		if (this.remoteControl) {
 			// Remote control sends only to the first address and shows loading; local sends go to
 			// every address.
-			byte[] message = LedCommandBuilder.buildEffectCommand(b & 255, (byte) 0, true);
+			byte[] message = LedCommandBuilder.getBuiltInModeCommand(b & 255, (byte) 0, true);
 			sendWithLoading(message, addresses[0]);
 		} else {
 			byte[] ds = null;
 			// Firmware version 2 or below takes the checksum command format; newer firmware takes
 			// the LED format with the remote flag false.
 			if (minVersion <= 2) {
-				ds = ChecksumCommandBuilder.buildEffectCommand(b & 255, (byte) 0);
-				DeviceManager.getInstance().send(addresses, ds);
+				ds = ChecksumCommandBuilder.getBuiltInModeCommand(b & 255, (byte) 0);
+				DeviceManager.getInstance().sendToMany(addresses, ds);
 			} else {
-				ds = LedCommandBuilder.buildEffectCommand(b & 255,(byte) 0, false);
-				DeviceManager.getInstance().send(addresses, ds);
+				ds = LedCommandBuilder.getBuiltInModeCommand(b & 255,(byte) 0, false);
+				DeviceManager.getInstance().sendToMany(addresses, ds);
 			}
 		}
 	}
@@ -109,7 +109,7 @@ public class LEDFishFragment extends LEDControlFragmentBase {
 	private void sendColor(int color) {
 
 		if (this.remoteControl) {
-			byte[] message = LedCommandBuilder.buildColorCommand(Color.red(color),
+			byte[] message = LedCommandBuilder.getRgbSwitchCommand(Color.red(color),
 					Color.green(color), Color.blue(color), 0, true);
 			sendWithLoading(message, addresses[0]);
 		} else {
@@ -118,11 +118,11 @@ public class LEDFishFragment extends LEDControlFragmentBase {
 			int g = Color.green(color);
 			int bb = Color.blue(color);
 			if (minVersion <= 2) {
-				b = ChecksumCommandBuilder.buildColorCommand(r,g,bb, 0);
-				DeviceManager.getInstance().send(addresses, b);
+				b = ChecksumCommandBuilder.getRgbCommand(r,g,bb, 0);
+				DeviceManager.getInstance().sendToMany(addresses, b);
 			} else {
-				b = LedCommandBuilder.buildColorCommand(r,g,bb, 0, false);
-				DeviceManager.getInstance().send(addresses, b);
+				b = LedCommandBuilder.getRgbSwitchCommand(r,g,bb, 0, false);
+				DeviceManager.getInstance().sendToMany(addresses, b);
 			}
 		}
 
@@ -132,7 +132,7 @@ public class LEDFishFragment extends LEDControlFragmentBase {
 	void showColorPicker(ImageView image) {
 		int color = pickColor(image);
 		ColorPickerDialog dialog = new ColorPickerDialog(getActivity(), color,
-				new FishColorPickedListener(this, image));
+				new FishColorListener(this, image));
 		// self is the same object as this, so this gets the same activity text.
 		dialog.setTitle((String) self.getActivity().getText(R.string.fish_selColor));
 		dialog.show();
@@ -141,13 +141,13 @@ public class LEDFishFragment extends LEDControlFragmentBase {
 	// stores the picked color and updates the slot image
 	void saveFishColor(ImageView image, int color) {
 		if (image == fishImage1) {
-			UserSession.getInstance().setFishColor(1, color);
+			UserSession.getInstance().setAquariumCustomColor(1, color);
 		} else if (image == fishImage2) {
-			UserSession.getInstance().setFishColor(2, color);
+			UserSession.getInstance().setAquariumCustomColor(2, color);
 		} else if (image == fishImage3) {
-			UserSession.getInstance().setFishColor(3, color);
+			UserSession.getInstance().setAquariumCustomColor(3, color);
 		} else if (image == fishImage4) {
-			UserSession.getInstance().setFishColor(4, color);
+			UserSession.getInstance().setAquariumCustomColor(4, color);
 		}
 		// The background is decoded again on each save and tinted with the new color, so no
 		// earlier tint builds up.

@@ -54,7 +54,7 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase
      * animation.
      */
     static void showMode(LEDFunctionsFragment fragment, int index) {
-        String name = ((TaggedValue) fragment.modelList.get(index)).name;
+        String name = ((TaggedValue) fragment.modelList.get(index)).text;
         fragment.modelNameView.setText(name);
         fragment.pickWheel.setCurrentItem(index, true);
     }
@@ -64,23 +64,23 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase
         // Only mode.tag goes on the wire; the name is used for display only.
         TaggedValue mode = (TaggedValue) fragment.modelList.get(index);
         if (fragment.deviceType == 20) {
-            byte[] bytes = CommandBuilder.modeCommand(mode.tag, BrightnessUtil.toSpeedByte(speed));
+            byte[] bytes = CommandBuilder.getBuiltInModeCommand(mode.code, BrightnessUtil.toLevelByte(speed));
             DeviceManager.getInstance().sendToMany(fragment.addresses, bytes);
         } else if (fragment.deviceType == 1) {
-            byte[] bytes = CommandBuilder.modeCommand(mode.tag, BrightnessUtil.toSpeedByte(speed));
+            byte[] bytes = CommandBuilder.getBuiltInModeCommand(mode.code, BrightnessUtil.toLevelByte(speed));
             DeviceManager.getInstance().sendToMany(fragment.addresses, bytes);
         } else if (fragment.deviceType != 4 && fragment.deviceType != 131 && fragment.deviceType != 129) {
             if (fragment.deviceType == 51 || fragment.deviceType == 68 || fragment.deviceType == 84
                     || fragment.deviceType == 21 || fragment.deviceType == 37) {
-                byte[] bytes = LedCommandBuilder.modeCommand(mode.tag, BrightnessUtil.toSpeedByte(speed),
+                byte[] bytes = LedCommandBuilder.getBuiltInModeCommand(mode.code, BrightnessUtil.toLevelByte(speed),
                         false);
                 DeviceManager.getInstance().sendToMany(fragment.addresses, bytes);
             }
-        } else if (fragment.firmwareVersion <= 2) {
-            byte[] bytes = ChecksumCommandBuilder.modeCommand(mode.tag, BrightnessUtil.toSpeedByte(speed));
+        } else if (fragment.minVersion <= 2) {
+            byte[] bytes = ChecksumCommandBuilder.getBuiltInModeCommand(mode.code, BrightnessUtil.toLevelByte(speed));
             DeviceManager.getInstance().sendToMany(fragment.addresses, bytes);
         } else {
-            byte[] bytes = LedCommandBuilder.modeCommand(mode.tag, BrightnessUtil.toSpeedByte(speed), false);
+            byte[] bytes = LedCommandBuilder.getBuiltInModeCommand(mode.code, BrightnessUtil.toLevelByte(speed), false);
             DeviceManager.getInstance().sendToMany(fragment.addresses, bytes);
         }
     }
@@ -94,11 +94,11 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase
                 && fragment.deviceType != 129) {
             if (fragment.deviceType == 68 || fragment.deviceType == 84 || fragment.deviceType == 21
                     || fragment.deviceType == 37) {
-                fragment.sendToDevice(LedCommandBuilder.modeCommand(mode.tag, BrightnessUtil.toSpeedByte(speed), true),
+                fragment.sendWithLoading(LedCommandBuilder.getBuiltInModeCommand(mode.code, BrightnessUtil.toLevelByte(speed), true),
                         fragment.addresses[0]);
             }
         } else {
-            fragment.sendToDevice(LedCommandBuilder.modeCommand(mode.tag, BrightnessUtil.toSpeedByte(speed), true),
+            fragment.sendWithLoading(LedCommandBuilder.getBuiltInModeCommand(mode.code, BrightnessUtil.toLevelByte(speed), true),
                     fragment.addresses[0]);
         }
     }

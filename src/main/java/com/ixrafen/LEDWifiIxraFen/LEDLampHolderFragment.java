@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.UserControl.SeekBarAdjustableView;
-import com.ixrafen.LEDWifiIxraFen.net.CommandRequest;
+import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
@@ -49,15 +49,15 @@ public class LEDLampHolderFragment extends LEDControlFragmentBase
         // -1.
         byte value = (byte) (int) (255.0F * fraction);
         String address = fragment.addresses[0];
-        byte[] bytes = LedCommandBuilder.brightnessCommand(value, true);
+        byte[] bytes = LedCommandBuilder.getSceneCommand(value, true);
         ((LEDControlTabFragmentActivityBase) fragment.self.getActivity())
-                .showLoading(fragment.getString(R.string.txt_Loading));
-        CommandRequest.send(address, bytes, 4, new LampHolderSaveCallback(fragment, value));
+                .showProgressDialog(fragment.getString(R.string.txt_Loading));
+        CloudApi.sendDataAsync(address, bytes, 4, new LampHolderCallback(fragment, value));
     }
 
     static void sendBrightness(LEDLampHolderFragment fragment, float fraction) {
         byte value = (byte) (int) (255.0F * fraction);
-        byte[] bytes = LedCommandBuilder.brightnessCommand(value, false);
+        byte[] bytes = LedCommandBuilder.getSceneCommand(value, false);
         DeviceManager.getInstance().sendToMany(fragment.addresses, bytes);
         // The cached value is updated only after sending, in the same signed-byte form that status
         // updates store.

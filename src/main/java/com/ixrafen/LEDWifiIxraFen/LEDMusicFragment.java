@@ -69,39 +69,39 @@ public class LEDMusicFragment extends LEDControlFragmentBase
                 && green != 136 && blue != 136 && red != 86 && green != 86 && blue != 86) {
             if (fragment.deviceType != 4 && fragment.deviceType != 129) {
                 if (fragment.deviceType == 51) {
-                    fragment.queueCommand(LedCommandBuilder.levelColorCommand(red, green, blue, level));
+                    fragment.sendBytes(LedCommandBuilder.getRgbBrightnessCommand(red, green, blue, level));
                 } else if (fragment.deviceType != 68 && fragment.deviceType != 84) {
                     if (fragment.deviceType == 21) {
                         if (fragment.modeGroup.getCheckedRadioButtonId()
                                 == R.id.rdbtnRock) {
-                            fragment.queueCommand(LedCommandBuilder.rhythmColorCommand(red, green, blue, false));
+                            fragment.sendBytes(LedCommandBuilder.getWhiteTempCommand(red, green, blue, false));
                         } else {
-                            fragment.queueCommand(LedCommandBuilder.rhythmColorCommand(red, green, blue, true));
+                            fragment.sendBytes(LedCommandBuilder.getWhiteTempCommand(red, green, blue, true));
                         }
                     } else if (fragment.deviceType == 37) {
-                        fragment.queueCommand(LedCommandBuilder.rhythmColorCommand(red, green, blue, false));
+                        fragment.sendBytes(LedCommandBuilder.getWhiteTempCommand(red, green, blue, false));
                     } else if (fragment.deviceType == 20) {
                         // For types 20 and 1, firmware 0 uses the old byte layout and any higher
                         // version uses the new one.
-                        if (fragment.firmwareVersion > 0) {
-                            fragment.queueCommand(CommandBuilder.colorForType20New(red, green, blue));
+                        if (fragment.minVersion > 0) {
+                            fragment.sendBytes(CommandBuilder.getDelayCommand(red, green, blue));
                         } else {
-                            fragment.queueCommand(CommandBuilder.colorForType20(red, green, blue));
+                            fragment.sendBytes(CommandBuilder.getSpeedCommand(red, green, blue));
                         }
                     } else if (fragment.deviceType == 1) {
-                        if (fragment.firmwareVersion > 0) {
-                            fragment.queueCommand(CommandBuilder.colorForType1New(red, green, blue));
+                        if (fragment.minVersion > 0) {
+                            fragment.sendBytes(CommandBuilder.getSegmentCommand(red, green, blue));
                         } else {
-                            fragment.queueCommand(CommandBuilder.colorForType1(red, green, blue));
+                            fragment.sendBytes(CommandBuilder.getRgbCommand(red, green, blue));
                         }
                     }
                 } else {
-                    fragment.queueCommand(LedCommandBuilder.rgbCommand(red, green, blue));
+                    fragment.sendBytes(LedCommandBuilder.getRgbCommand(red, green, blue));
                 }
-            } else if (fragment.firmwareVersion <= 2) {
-                fragment.queueCommand(ChecksumCommandBuilder.colorCommand(red, green, blue, level));
+            } else if (fragment.minVersion <= 2) {
+                fragment.sendBytes(ChecksumCommandBuilder.getSegmentColorCommand(red, green, blue, level));
             } else {
-                fragment.queueCommand(LedCommandBuilder.levelColorCommand(red, green, blue, level));
+                fragment.sendBytes(LedCommandBuilder.getRgbBrightnessCommand(red, green, blue, level));
             }
         }
     }

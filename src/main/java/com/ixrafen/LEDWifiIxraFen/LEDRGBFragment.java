@@ -51,11 +51,11 @@ public class LEDRGBFragment extends LEDControlFragmentBase {
 	 * the five gives Color.BLUE.
 	 */
 	private int getPresetColor(ImageView imageView) {
-		return imageView == preset1Image ? UserSession.getInstance().getCustomColor(1)
-				: imageView == preset2Image ? UserSession.getInstance().getCustomColor(2) :
-				   imageView == preset3Image ? UserSession.getInstance().getCustomColor(3) :
-                       imageView == preset4Image ? UserSession.getInstance().getCustomColor(4) :
-                       imageView == preset5Image ? UserSession.getInstance().getCustomColor(5) :
+		return imageView == preset1Image ? UserSession.getInstance().getRgbDiyColor(1)
+				: imageView == preset2Image ? UserSession.getInstance().getRgbDiyColor(2) :
+				   imageView == preset3Image ? UserSession.getInstance().getRgbDiyColor(3) :
+                       imageView == preset4Image ? UserSession.getInstance().getRgbDiyColor(4) :
+                       imageView == preset5Image ? UserSession.getInstance().getRgbDiyColor(5) :
 				Color.BLUE;
 	}
 
@@ -85,7 +85,7 @@ public class LEDRGBFragment extends LEDControlFragmentBase {
 		// the transparent 0.
 		int initialColor = ColorUtils.applyBrightness(color == 0 ? -1 : color, 1.0f);
 		ColorPickerDialog dialog = new ColorPickerDialog(getActivity(), initialColor, false,
-				new PresetColorPickedListener(this, image, text));
+				new ColorValueListener(this, image, text));
 		dialog.setTitle("Select Color");
 		dialog.show();
 	}
@@ -95,15 +95,15 @@ public class LEDRGBFragment extends LEDControlFragmentBase {
 	 */
 	void savePresetColor(ImageView image, TextView text, int color){
 		if(image == preset1Image){
-			UserSession.getInstance().setCustomColor(1, color);
+			UserSession.getInstance().setRgbDiyColor(1, color);
 		}else if(image == preset2Image){
-			UserSession.getInstance().setCustomColor(2, color);
+			UserSession.getInstance().setRgbDiyColor(2, color);
 		}else if(image == preset3Image){
-			UserSession.getInstance().setCustomColor(3, color);
+			UserSession.getInstance().setRgbDiyColor(3, color);
 		}else if(image == preset4Image){
-			UserSession.getInstance().setCustomColor(4, color);
+			UserSession.getInstance().setRgbDiyColor(4, color);
 		}else if(image == preset5Image){
-			UserSession.getInstance().setCustomColor(5, color);
+			UserSession.getInstance().setRgbDiyColor(5, color);
 		}
 		updatePreset(image, text);
 	}
@@ -214,11 +214,11 @@ public class LEDRGBFragment extends LEDControlFragmentBase {
 		super.onDestroyView();
 	}
 
-	private void showColor(Integer color){
+	void showColor(Integer color){
         int red = Color.red(color);
         int green = Color.green(color);
         int blue = Color.blue(color);
-        rgbView.setRGB(red, green, blue);
+        rgbView.setRgb(red, green, blue);
         colorPreview.setBackgroundColor(color);
 	}
 
@@ -227,14 +227,14 @@ public class LEDRGBFragment extends LEDControlFragmentBase {
 	 * and below use the checksum color command. The white level is always 0 here. Any device type
 	 * not listed sends nothing.
 	 */
-	private void sendColor(int color){
+	void sendColor(int color){
 		int red = Color.red(color);
 		int green = Color.green(color);
 		int blue = Color.blue(color);
 		
 		if(deviceType == 4 || deviceType  == 129){
-			if(deviceVersion <= 2){
-				byte[] bytes = ChecksumCommandBuilder.getColorCommand(red, green, blue, 0);
+			if(minVersion <= 2){
+				byte[] bytes = ChecksumCommandBuilder.getRgbCommand(red, green, blue, 0);
 				DeviceManager.getInstance().sendToMany(addresses, bytes);
 				return;
 			}

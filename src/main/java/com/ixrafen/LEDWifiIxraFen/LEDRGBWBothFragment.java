@@ -53,11 +53,11 @@ public class LEDRGBWBothFragment extends LEDControlFragmentBase {
 		super.onDestroyView();
 	}
 
-	private void showColor(Integer color){
+	void showColor(Integer color){
         int red = Color.red(color);
         int green = Color.green(color);
         int blue = Color.blue(color);
-        rgbView.setRGB(red, green, blue);
+        rgbView.setRgb(red, green, blue);
         colorPreview.setBackgroundColor(color);
 	}
 
@@ -69,8 +69,8 @@ public class LEDRGBWBothFragment extends LEDControlFragmentBase {
 		int green = Color.green(color);
 		int blue = Color.blue(color);
 		if(deviceType == 4 || deviceType == 129){
-			if(deviceVersion <= 2){
-				byte[] bytes = ChecksumCommandBuilder.getColorCommand(red, green, blue, (int) (warm * 255f));
+			if(minVersion <= 2){
+				byte[] bytes = ChecksumCommandBuilder.getRgbCommand(red, green, blue, (int) (warm * 255f));
 				DeviceManager.getInstance().sendToMany(addresses, bytes);
 			}else{
 				byte[] bytes = LedCommandBuilder.getRgbSwitchCommand(red, green, blue, (int) (warm * 255f), false);

@@ -52,7 +52,7 @@ public class LEDRecordFragment extends LEDControlFragmentBase {
         params.height = height;
         imgMac.setLayoutParams(params);
 
-        int currentValue = UserSession.getInstance().getCorrection();
+        int currentValue = UserSession.getInstance().getMacphoneCorrection();
         // -1 means no correction is stored in the session, so the seek bar keeps its layout
         // default.
         if (currentValue != -1)

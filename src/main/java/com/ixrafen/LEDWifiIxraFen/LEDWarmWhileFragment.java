@@ -13,7 +13,7 @@ import com.ixrafen.LEDWifiIxraFen.View.HSVBrightnessWheel;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.net.command.WhiteCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
 
 import smb.android.util.ColorUtils;
 
@@ -34,7 +34,7 @@ public class LEDWarmWhileFragment extends LEDControlFragmentBase {
      * truncated, not rounded.
      */
     private void updateBrightness(float brightness) {
-        int d = ColorUtils.adjustBrightness(Color.YELLOW, brightness);
+        int d = ColorUtils.applyBrightness(Color.YELLOW, brightness);
         colorPreview.setBackgroundColor(d);
         lightValueText.setText(String.valueOf((int) (100 * brightness)) + "%");
     }
@@ -47,7 +47,7 @@ public class LEDWarmWhileFragment extends LEDControlFragmentBase {
     static void sendBrightness(LEDWarmWhileFragment fragment, float brightness) {
         if (fragment.deviceType != 4 && fragment.deviceType != 129) {
             if (fragment.deviceType == 51) {
-                byte[] command = LedCommandBuilder.getRgbwCommand(0, 0, 0, (int) (brightness * 255.0F), false);
+                byte[] command = LedCommandBuilder.getRgbSwitchCommand(0, 0, 0, (int) (brightness * 255.0F), false);
                 DeviceManager.getInstance().sendToMany(fragment.addresses, command);
             } else if (fragment.deviceType != 68 && fragment.deviceType != 84) {
                 if (fragment.deviceType == 20) {
@@ -56,26 +56,26 @@ public class LEDWarmWhileFragment extends LEDControlFragmentBase {
                     byte[] command = {86, 0, 0, 0, (byte) (int) (brightness * 255.0F), 15, -86};
                     DeviceManager.getInstance().sendToMany(fragment.addresses, command);
                 } else if (fragment.deviceType == 19) {
-                    byte[] command = WhiteCommandBuilder.getWarmWhiteCommand((int) (brightness * 255.0F), 0);
+                    byte[] command = CommandBuilder.getColorTempCommand((int) (brightness * 255.0F), 0);
                     DeviceManager.getInstance().sendToMany(fragment.addresses, command);
                 } else if (fragment.deviceType != 34 && fragment.deviceType != 18 && fragment.deviceType != 66) {
                     if (fragment.deviceType == 50) {
-                        byte[] command = LedCommandBuilder.getCctCommand((int) (brightness * 255.0F), 0, false);
+                        byte[] command = LedCommandBuilder.getColorTempBulbWarmCommand((int) (brightness * 255.0F), 0, false);
                         DeviceManager.getInstance().sendToMany(fragment.addresses, command);
                     }
                 } else {
-                    byte[] command = LedCommandBuilder.getWarmWhiteCommand((int) (brightness * 255.0F), 0, false);
+                    byte[] command = LedCommandBuilder.getColorTempWarmCommand((int) (brightness * 255.0F), 0, false);
                     DeviceManager.getInstance().sendToMany(fragment.addresses, command);
                 }
             } else {
-                byte[] command = LedCommandBuilder.getExtendedRgbwCommand(0, 0, 0, (int) (brightness * 255.0F), false);
+                byte[] command = LedCommandBuilder.getDelayCommand(0, 0, 0, (int) (brightness * 255.0F), false);
                 DeviceManager.getInstance().sendToMany(fragment.addresses, command);
             }
         } else if (fragment.minVersion <= 2) {
-            byte[] command = ChecksumCommandBuilder.getRgbwCommand(0, 0, 0, (int) (brightness * 255.0F));
+            byte[] command = ChecksumCommandBuilder.getRgbCommand(0, 0, 0, (int) (brightness * 255.0F));
             DeviceManager.getInstance().sendToMany(fragment.addresses, command);
         } else {
-            byte[] command = LedCommandBuilder.getRgbwCommand(0, 0, 0, (int) (brightness * 255.0F), false);
+            byte[] command = LedCommandBuilder.getRgbSwitchCommand(0, 0, 0, (int) (brightness * 255.0F), false);
             DeviceManager.getInstance().sendToMany(fragment.addresses, command);
         }
     }
@@ -86,16 +86,16 @@ public class LEDWarmWhileFragment extends LEDControlFragmentBase {
             if (fragment.deviceType != 34 && fragment.deviceType != 66 && fragment.deviceType != 18) {
                 if (fragment.deviceType != 68 && fragment.deviceType != 84) {
                     if (fragment.deviceType == 50) {
-                        fragment.sendWithLoading(LedCommandBuilder.getCctCommand((int) (brightness * 255.0F), 0, true), fragment.addresses[0]);
+                        fragment.sendWithLoading(LedCommandBuilder.getColorTempBulbWarmCommand((int) (brightness * 255.0F), 0, true), fragment.addresses[0]);
                     }
                 } else {
-                    fragment.sendWithLoading(LedCommandBuilder.getExtendedRgbwCommand(0, 0, 0, (int) (brightness * 255.0F), true), fragment.addresses[0]);
+                    fragment.sendWithLoading(LedCommandBuilder.getDelayCommand(0, 0, 0, (int) (brightness * 255.0F), true), fragment.addresses[0]);
                 }
             } else {
-                fragment.sendWithLoading(LedCommandBuilder.getWarmWhiteCommand((int) (brightness * 255.0F), 0, true), fragment.addresses[0]);
+                fragment.sendWithLoading(LedCommandBuilder.getColorTempWarmCommand((int) (brightness * 255.0F), 0, true), fragment.addresses[0]);
             }
         } else {
-            fragment.sendWithLoading(LedCommandBuilder.getRgbwCommand(0, 0, 0, (int) (brightness * 255.0F), true), fragment.addresses[0]);
+            fragment.sendWithLoading(LedCommandBuilder.getRgbSwitchCommand(0, 0, 0, (int) (brightness * 255.0F), true), fragment.addresses[0]);
         }
     }
 

@@ -20,17 +20,17 @@ final class LampHolderCallback implements Callback
     @Override
     public final void onError(int paramInt, String paramString)
     {
-        this.fragment.getTabActivity().hideLoading();
+        this.fragment.getTabActivity().dismissProgressDialog();
         this.fragment.showError("操作失败", paramInt, paramString);
         // On failure the slider goes back to the last confirmed brightness, which is still
         // unchanged.
-        this.fragment.restoreBrightness(this.fragment.brightness);
+        LEDLampHolderFragment.displayBrightness(this.fragment, this.fragment.brightness);
     }
 
     @Override
     public final void onSuccess(Object paramObject)
     {
-        this.fragment.getTabActivity().hideLoading();
+        this.fragment.getTabActivity().dismissProgressDialog();
         // The stored brightness takes the requested value only after the device confirms it.
         this.fragment.brightness = this.mode;
     }

@@ -17,21 +17,21 @@ final class LampHolderLoadCallback implements Callback {
     @Override
     public final void onError(int code, String msg) {
         // The progress dialog is dismissed on both paths, so a request never leaves it showing.
-        activity.hostActivity.dismissProgressDialog();
-        activity.showError(activity.hostActivity.getText(R.string.str_LoadDataFailed).toString(), code, msg);
+        activity.dismissProgressDialog();
+        activity.showError(activity.getText(R.string.str_LoadDataFailed).toString(), code, msg);
     }
 
     @Override
     public final void onSuccess(Object result) {
         String msg = (String) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         ByteSettings info = ResponseParser.parseStatus(HexUtil.parseHex(msg));
         // A null parse leaves the display unchanged without reporting an error.
         if (info != null) {
-            activity.getHeadView().setData(info.getDisplayText());
+            activity.getHeadView().setPowerState(info.getEnabled());
             // Unlike the other cloud callbacks, this one applies the detail without resetting any
             // state afterwards.
-            activity.applyLampHolderDetail(info);
+            TabLampHolderActivity.showDeviceStatus(activity, info);
         }
     }
 }

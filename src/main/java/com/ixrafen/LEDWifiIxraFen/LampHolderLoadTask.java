@@ -22,12 +22,12 @@ final class LampHolderLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Result r = (Result) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // The result is applied to both the head view and the lamp holder controls only when the
         // code is zero.
         if (r.getCode() == 0) {
-            activity.getHeadView().setData(((ByteSettings) r.getData()).getDisplayText());
-            activity.applyLampHolderDetail((ByteSettings) r.getData());
+            activity.getHeadView().setPowerState(((ByteSettings) r.getData()).getEnabled());
+            TabLampHolderActivity.showDeviceStatus(activity, (ByteSettings) r.getData());
         }
         super.onPostExecute(r);
     }

@@ -15,48 +15,48 @@ final class LampHolderSliderListener implements AdjustListener
     }
 
     @Override
-    public final void onAdjustSelected(float paramFloat)
+    public final void onValueCommitted(float paramFloat)
     {
         // The fraction is truncated, not rounded, so 0.999 shows 99%.
         this.fragment.lightValueView.setText(new StringBuilder(String.valueOf(String.valueOf((int)(100.0F * paramFloat)))).append("%").toString());
         if (this.fragment.remoteControl)
         {
-            this.fragment.sendRemoteBrightness(paramFloat);
+            LEDLampHolderFragment.saveBrightness(this.fragment, paramFloat);
             return;
         }
-        this.fragment.sendBrightness(paramFloat);
+        LEDLampHolderFragment.sendBrightness(this.fragment, paramFloat);
     }
 
     @Override
-    public final void onAdjustChanged(float paramFloat, boolean paramBoolean)
+    public final void onValueSet(float paramFloat, boolean paramBoolean)
     {
         // Only changes made by the user are sent, so setting the slider in code does not send
         // anything.
         if (paramBoolean)
         {
             this.fragment.lightValueView.setText(new StringBuilder(String.valueOf(String.valueOf((int)(100.0F * paramFloat)))).append("%").toString());
-            this.fragment.sendBrightness(paramFloat);
+            LEDLampHolderFragment.sendBrightness(this.fragment, paramFloat);
         }
     }
 
     @Override
-    public final void onAdjustTracking(float paramFloat)
+    public final void onValueChanging(float paramFloat)
     {
         this.fragment.lightValueView.setText(new StringBuilder(String.valueOf(String.valueOf((int)(100.0F * paramFloat)))).append("%").toString());
         // During tracking the brightness is always sent on the local path, even with remote
         // control on; the remote call is made only on select or release.
-        this.fragment.sendBrightness(paramFloat);
+        LEDLampHolderFragment.sendBrightness(this.fragment, paramFloat);
     }
 
     @Override
-    public final void onAdjustReleased(float paramFloat)
+    public final void onValueChanged(float paramFloat)
     {
         this.fragment.lightValueView.setText(new StringBuilder(String.valueOf(String.valueOf((int)(100.0F * paramFloat)))).append("%").toString());
         if (this.fragment.remoteControl)
         {
-            this.fragment.sendRemoteBrightness(paramFloat);
+            LEDLampHolderFragment.saveBrightness(this.fragment, paramFloat);
             return;
         }
-        this.fragment.sendBrightness(paramFloat);
+        LEDLampHolderFragment.sendBrightness(this.fragment, paramFloat);
     }
 }

@@ -9,7 +9,7 @@ import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceSettings;
 /**
  * Reads the clock and time settings and passes them to the brightness screen.
  */
-final class LoadBrightnessTask extends AsyncTask<String, Void, Result<DeviceSettings>> {
+final class LoadBrightnessTask extends AsyncTask<String, Void, Result> {
     final /* synthetic */ CtrlLEDBrightnessActivity outer;
 
     LoadBrightnessTask(final CtrlLEDBrightnessActivity outer) {
@@ -17,16 +17,16 @@ final class LoadBrightnessTask extends AsyncTask<String, Void, Result<DeviceSett
         this.outer = outer;
     }
 
-    protected final Result<DeviceSettings> doInBackground(final String... args) {
+    protected final Result doInBackground(final String... args) {
         return QueryCommands.queryClockTime(args[0]);
     }
 
-    protected final void onPostExecute(final Result<DeviceSettings> result) {
+    protected final void onPostExecute(final Result result) {
         outer.getBaseActivity().dismissProgressDialog();
 
         // On failure it only closes the progress dialog; no error is shown.
         if (result.getCode() == 0) {
-            outer.onBrightnessReport(result.getData());
+            outer.onBrightnessReport((DeviceSettings) result.getData());
         }
 
         super.onPostExecute(result);

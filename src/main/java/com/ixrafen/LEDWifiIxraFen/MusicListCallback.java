@@ -24,7 +24,7 @@ final class MusicListCallback
         // An empty list replaces the old one but stops nothing and plays nothing.
         if (this.owner.fragment.musicList.size() > 0)
         {
-            this.owner.fragment.stopAll();
+            LEDMusicFragment.resetCurrentIndex(this.owner.fragment);
             // The position is reset to 0 so playback starts from the beginning and does not resume
             // an old offset.
             this.owner.fragment.position = 0;

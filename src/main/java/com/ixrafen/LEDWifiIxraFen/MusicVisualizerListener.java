@@ -26,7 +26,7 @@ final class MusicVisualizerListener implements Visualizer.OnDataCaptureListener
     public final void onWaveFormDataCapture(Visualizer paramVisualizer, byte[] paramArrayOfByte, int paramInt)
     {
         LEDMusicFragment localLEDMusicFragment = this.fragment;
-        int i = 0xFF & LEDMusicFragment.readLevel(paramArrayOfByte);
+        int i = 0xFF & LEDMusicFragment.sampleEnergy(paramArrayOfByte);
         // only react to noticeable level changes
         if (Math.abs(this.fragment.colorStep - i) >= 10)
         {
@@ -60,7 +60,7 @@ final class MusicVisualizerListener implements Visualizer.OnDataCaptureListener
             String str1 = "----_currentColor :" + this.fragment.lastColor;
             int j = ColorUtils.applyBrightness(this.fragment.lastColor, f1);
             // The brightness is also sent as 0..255, for example 0.5 gives 127.
-            this.fragment.sendVisualColor(j, (int)(255.0F * f1));
+            LEDMusicFragment.sendColor(this.fragment, j, (int)(255.0F * f1));
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.ixrafen.LEDWifiIxraFen;
 
-import com.ixrafen.LEDWifiIxraFen.View.ColorChangeListener;
+import com.ixrafen.LEDWifiIxraFen.View.ColorListener;
 
 /**
  * Stores the picked color so brightness changes can send it again, then sends it.
  */
-final class NewFishbowlColorListener implements ColorChangeListener
+final class NewFishbowlColorListener implements ColorListener
 {
     final LEDNewFishbowlFragment fragment;
 
@@ -15,9 +15,9 @@ final class NewFishbowlColorListener implements ColorChangeListener
     }
 
     @Override
-    public final void onColorChanged(Integer paramInteger)
+    public final void onColorSet(Integer paramInteger)
     {
         this.fragment.pendingValue = paramInteger;
-        this.fragment.sendColor(paramInteger);
+        this.fragment.sendScene(paramInteger);
     }
 }

@@ -16,21 +16,21 @@ final class NewFishbowlLoadCallback implements Callback {
 
     @Override
     public final void onError(int code, String msg) {
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // The cast requires the fish_devState resource to be plain text, since a styled value is
         // not a String.
-        activity.showError((String) activity.hostActivity.getText(R.string.fish_devState), code, msg);
+        activity.showError((String) activity.getText(R.string.fish_devState), code, msg);
     }
 
     @Override
     public final void onSuccess(Object result) {
         String msg = (String) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         ByteSettings info = ResponseParser.parseStatus(HexUtil.parseHex(msg));
         // A null status from parsing skips the head text and the view refresh alike.
         if (info != null) {
-            activity.getHeadView().setData(info.getDisplayText());
-            TabNewFishbowlActivity.updateNewFishbowlView();
+            activity.getHeadView().setPowerState(info.getEnabled());
+            TabNewFishbowlActivity.reset();
         }
     }
 }

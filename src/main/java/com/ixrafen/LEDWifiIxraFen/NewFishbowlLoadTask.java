@@ -27,13 +27,13 @@ final class NewFishbowlLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Result r = (Result) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // Any nonzero code skips both the head update and the static view refresh.
         if (r.getCode() == 0) {
-            activity.getHeadView().setData(((ByteSettings) r.getData()).getDisplayText());
+            activity.getHeadView().setPowerState(((ByteSettings) r.getData()).getEnabled());
             // The refresh is static, so it does not read the result; it runs after the head text
             // is set.
-            TabNewFishbowlActivity.updateNewFishbowlView();
+            TabNewFishbowlActivity.reset();
         }
         super.onPostExecute(r);
     }

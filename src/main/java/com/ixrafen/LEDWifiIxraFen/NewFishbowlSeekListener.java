@@ -22,7 +22,7 @@ final class NewFishbowlSeekListener implements SeekBar.OnSeekBarChangeListener
         {
             this.fragment.brightness = paramInt;
             this.fragment.lightValueText.setText(String.valueOf(paramInt));
-            this.fragment.sendColor(this.fragment.pendingValue);
+            this.fragment.sendScene(this.fragment.pendingValue);
         }
     }
 

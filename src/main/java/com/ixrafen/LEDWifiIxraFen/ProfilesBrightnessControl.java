@@ -22,6 +22,6 @@ final class ProfilesBrightnessControl extends SpeedProfilePopup {
     @Override
     public void onSpeedConfirmed(int speed) {
         // -1 and null mark fields left unchanged; only the last argument, speed, is set.
-        LEDCCT_ProfilesLightFragment.applyProfile(fragment, layout, -1, -1, -1, null, null, -1, speed);
+        fragment.saveSlot(layout, -1, -1, -1, null, null, -1, speed);
     }
 }

@@ -15,6 +15,6 @@ final class ProfilesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LEDCCT_ProfilesLightFragment.onSlotClick(fragment, (LinearLayout) view);
+        fragment.selectLayout((LinearLayout) view);
     }
 }

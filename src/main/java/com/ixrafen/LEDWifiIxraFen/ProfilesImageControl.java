@@ -29,7 +29,7 @@ final class ProfilesImageControl extends CustomProfilePopup {
 
     @Override
     public void onConfirm(int warm, int cool, int extra, String label, Bitmap image, int speed) {
-        LEDCCT_ProfilesLightFragment.applyProfile(fragment, layout, warm, cool, extra, label, image, speed, -1);
+        fragment.saveSlot(layout, warm, cool, extra, label, image, speed, -1);
         // A null image keeps the current thumbnail.
         if (image != null) {
             imageView.setImageBitmap(image);

@@ -18,41 +18,41 @@ final class ProfilesLongClickListener implements View.OnLongClickListener {
         // Codes are row*10+column, e.g. row 2 column 3 gives 23.
         if (view == fragment.cct1_1Layout) {
             // Slots 11-13 use the plain editor.
-            LEDCCT_ProfilesLightFragment.onSlotLongPress(fragment, fragment.cct1_1Layout, 11);
+            fragment.showPresetPopup(fragment.cct1_1Layout, 11);
         } else if (view == fragment.cct1_2Layout) {
-            LEDCCT_ProfilesLightFragment.onSlotLongPress(fragment, fragment.cct1_2Layout, 12);
+            fragment.showPresetPopup(fragment.cct1_2Layout, 12);
         } else if (view == fragment.cct1_3Layout) {
-            LEDCCT_ProfilesLightFragment.onSlotLongPress(fragment, fragment.cct1_3Layout, 13);
+            fragment.showPresetPopup(fragment.cct1_3Layout, 13);
         } else if (view == fragment.cct1_4Layout) {
             // Slots 14 through 32 use the group editor.
-            LEDCCT_ProfilesLightFragment.onSlotLongPressGroup(fragment, fragment.cct1_4Layout, 14);
+            fragment.showCctPopup(fragment.cct1_4Layout, 14);
         } else if (view == fragment.cct2_1Layout) {
-            LEDCCT_ProfilesLightFragment.onSlotLongPressGroup(fragment, fragment.cct2_1Layout, 21);
+            fragment.showCctPopup(fragment.cct2_1Layout, 21);
         } else if (view == fragment.cct2_2Layout) {
-            LEDCCT_ProfilesLightFragment.onSlotLongPressGroup(fragment, fragment.cct2_2Layout, 22);
+            fragment.showCctPopup(fragment.cct2_2Layout, 22);
         } else if (view == fragment.cct2_3Layout) {
-            LEDCCT_ProfilesLightFragment.onSlotLongPressGroup(fragment, fragment.cct2_3Layout, 23);
+            fragment.showCctPopup(fragment.cct2_3Layout, 23);
         } else if (view == fragment.cct2_4Layout) {
-            LEDCCT_ProfilesLightFragment.onSlotLongPressGroup(fragment, fragment.cct2_4Layout, 24);
+            fragment.showCctPopup(fragment.cct2_4Layout, 24);
         } else if (view == fragment.cct3_1Layout) {
-            LEDCCT_ProfilesLightFragment.onSlotLongPressGroup(fragment, fragment.cct3_1Layout, 31);
+            fragment.showCctPopup(fragment.cct3_1Layout, 31);
         } else if (view == fragment.cct3_2Layout) {
-            LEDCCT_ProfilesLightFragment.onSlotLongPressGroup(fragment, fragment.cct3_2Layout, 32);
+            fragment.showCctPopup(fragment.cct3_2Layout, 32);
         } else if (view == fragment.cct3_3Layout) {
             // Slots 33 and 34 use the tail editor.
-            LEDCCT_ProfilesLightFragment.onSlotLongPressTail(fragment, fragment.cct3_3Layout, 33);
+            fragment.showCctModePopup(fragment.cct3_3Layout, 33);
         } else if (view == fragment.cct3_4Layout) {
-            LEDCCT_ProfilesLightFragment.onSlotLongPressTail(fragment, fragment.cct3_4Layout, 34);
+            fragment.showCctModePopup(fragment.cct3_4Layout, 34);
         } else if (view == fragment.cctCs1Layout) {
             // The four custom slots carry their own bitmap, image view and label, so a confirm can
             // update them in place.
-            LEDCCT_ProfilesLightFragment.onCustomLongPress(fragment, fragment.cctCs1Layout, fragment.customBitmap1, fragment.cs1Image, fragment.cs1Label);
+            fragment.showEditPopup(fragment.cctCs1Layout, fragment.customBitmap1, fragment.cs1Image, fragment.cs1Label);
         } else if (view == fragment.cctCs2Layout) {
-            LEDCCT_ProfilesLightFragment.onCustomLongPress(fragment, fragment.cctCs2Layout, fragment.customBitmap2, fragment.cs2Image, fragment.cs2Label);
+            fragment.showEditPopup(fragment.cctCs2Layout, fragment.customBitmap2, fragment.cs2Image, fragment.cs2Label);
         } else if (view == fragment.cctCs3Layout) {
-            LEDCCT_ProfilesLightFragment.onCustomLongPress(fragment, fragment.cctCs3Layout, fragment.customBitmap3, fragment.cs3Image, fragment.cs3Label);
+            fragment.showEditPopup(fragment.cctCs3Layout, fragment.customBitmap3, fragment.cs3Image, fragment.cs3Label);
         } else if (view == fragment.cctCs4Layout) {
-            LEDCCT_ProfilesLightFragment.onCustomLongPress(fragment, fragment.cctCs4Layout, fragment.customBitmap4, fragment.cs4Image, fragment.cs4Label);
+            fragment.showEditPopup(fragment.cctCs4Layout, fragment.customBitmap4, fragment.cs4Image, fragment.cs4Label);
         } else {
             // An unmatched view returns false so other handling can still run.
             consumed = false;

@@ -23,6 +23,6 @@ final class ProfilesQuadValueControl extends AwaySleepPopup {
     public void onConfirm(int warm, int cool, int minutes, int speed) {
         // The minutes go in the third position, the same slot the triple editor uses for
         // brightness.
-        LEDCCT_ProfilesLightFragment.applyProfile(fragment, layout, warm, cool, minutes, null, null, speed, -1);
+        fragment.saveSlot(layout, warm, cool, minutes, null, null, speed, -1);
     }
 }

@@ -22,6 +22,6 @@ final class ProfilesTripleValueControl extends StaticLightPopup {
     @Override
     public void onConfirm(int warm, int cool, int brightness) {
         // Speed and the other fields are passed as -1/null so they stay unchanged.
-        LEDCCT_ProfilesLightFragment.applyProfile(fragment, layout, warm, cool, brightness, null, null, -1, -1);
+        fragment.saveSlot(layout, warm, cool, brightness, null, null, -1, -1);
     }
 }

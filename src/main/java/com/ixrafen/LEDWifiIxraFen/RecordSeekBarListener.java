@@ -33,6 +33,6 @@ final class RecordSeekBarListener implements android.widget.SeekBar.OnSeekBarCha
         int i = seekbar.getProgress();
         // Only the released value is persisted, so a drag does not write to the session on every
         // step.
-        UserSession.getInstance().setSensitivity(i);
+        UserSession.getInstance().setMacphoneCorrection(i);
     }
 }

@@ -22,7 +22,7 @@ final class RgbBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener
         // For example progress 50 applies brightness 0.5 to the stored color.
         int i = ColorUtils.applyBrightness(this.fragment.currentColor, paramInt / 100.0F);
         this.fragment.lightValueText.setText(String.valueOf(paramInt));
-        this.fragment.applyColor(i);
+        this.fragment.showColor(i);
         // While dragging, only user changes are sent, and only on the local path; remote sends
         // wait for the release.
         if ((paramBoolean) && (!this.fragment.remoteControl))
@@ -40,7 +40,7 @@ final class RgbBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener
         float f = paramSeekBar.getProgress() / 100.0F;
         int i = ColorUtils.applyBrightness(this.fragment.currentColor, f);
         this.fragment.lightValueText.setText(String.valueOf(paramSeekBar.getProgress()));
-        this.fragment.applyColor(i);
+        this.fragment.showColor(i);
         if (!this.fragment.remoteControl)
         {
             this.fragment.sendColor(i);

@@ -1,6 +1,6 @@
 package com.ixrafen.LEDWifiIxraFen;
 
-import com.ixrafen.LEDWifiIxraFen.View.ColorSelectListener;
+import com.ixrafen.LEDWifiIxraFen.View.ColorPickerListener;
 
 import smb.android.util.ColorUtils;
 
@@ -8,7 +8,7 @@ import smb.android.util.ColorUtils;
  * Sends the picker color scaled by the current brightness. Local mode sends on every change;
  * remote mode sends only on the final selection.
  */
-final class RgbColorPickerListener implements ColorSelectListener
+final class RgbColorPickerListener implements ColorPickerListener
 {
     final LEDRGBFragment fragment;
 
@@ -18,7 +18,7 @@ final class RgbColorPickerListener implements ColorSelectListener
     }
 
     @Override
-    public final void onColorChanging(Integer paramInteger)
+    public final void onSliderChanged(Integer paramInteger)
     {
         if (!this.fragment.remoteControl)
         {
@@ -29,13 +29,13 @@ final class RgbColorPickerListener implements ColorSelectListener
             String str1 = "----colorSelected color :" + paramInteger;
             int i = ColorUtils.applyBrightness(paramInteger, f);
             String str2 = "----colorSelected c :" + paramInteger;
-            this.fragment.applyColor(i);
+            this.fragment.showColor(i);
             this.fragment.sendColor(i);
         }
     }
 
     @Override
-    public final void onColorSelected(Integer paramInteger)
+    public final void onSliderChanging(Integer paramInteger)
     {
         if (this.fragment.remoteControl)
         {
@@ -44,7 +44,7 @@ final class RgbColorPickerListener implements ColorSelectListener
             String str1 = "----colorSelected color :" + paramInteger;
             int i = ColorUtils.applyBrightness(paramInteger, f);
             String str2 = "----colorSelected c :" + paramInteger;
-            this.fragment.applyColor(i);
+            this.fragment.showColor(i);
             // The remote preview sends the unscaled color, while the local view shows the scaled
             // one.
             this.fragment.sendColorPreview(paramInteger);

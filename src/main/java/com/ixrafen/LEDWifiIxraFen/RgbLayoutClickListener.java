@@ -18,6 +18,6 @@ final class RgbLayoutClickListener implements View.OnClickListener
     @Override
     public final void onClick(View paramView)
     {
-        this.fragment.selectPreset((RelativeLayout)paramView);
+        this.fragment.onPresetClicked((RelativeLayout)paramView);
     }
 }

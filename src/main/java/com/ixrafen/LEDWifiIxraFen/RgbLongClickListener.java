@@ -21,27 +21,27 @@ final class RgbLongClickListener implements View.OnLongClickListener
         // press.
         if (paramView == this.fragment.preset1Layout)
         {
-            this.fragment.updatePreset(this.fragment.preset1Image, this.fragment.preset1Text);
+            this.fragment.showPresetColorDialog(this.fragment.preset1Image, this.fragment.preset1Text);
             return true;
         }
         if (paramView == this.fragment.preset2Layout)
         {
-            this.fragment.updatePreset(this.fragment.preset2Image, this.fragment.preset2Text);
+            this.fragment.showPresetColorDialog(this.fragment.preset2Image, this.fragment.preset2Text);
             return true;
         }
         if (paramView == this.fragment.preset3Layout)
         {
-            this.fragment.updatePreset(this.fragment.preset3Image, this.fragment.preset3Text);
+            this.fragment.showPresetColorDialog(this.fragment.preset3Image, this.fragment.preset3Text);
             return true;
         }
         if (paramView == this.fragment.preset4Layout)
         {
-            this.fragment.updatePreset(this.fragment.preset4Image, this.fragment.preset4Text);
+            this.fragment.showPresetColorDialog(this.fragment.preset4Image, this.fragment.preset4Text);
             return true;
         }
         if (paramView == this.fragment.preset5Layout)
         {
-            this.fragment.updatePreset(this.fragment.preset5Image, this.fragment.preset5Text);
+            this.fragment.showPresetColorDialog(this.fragment.preset5Image, this.fragment.preset5Text);
             return true;
         }
         return false;

@@ -22,11 +22,11 @@ final class RgbMiniDetailTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Result r = (Result) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // A nonzero code leaves the controls as they were; only the dialog is closed.
         if (r.getCode() == 0) {
-            activity.getHeadView().setData(((ByteSettings) r.getData()).getDisplayText());
-            activity.applyMiniDetail((ByteSettings) r.getData());
+            activity.getHeadView().setPowerState(((ByteSettings) r.getData()).getEnabled());
+            activity.applyStatus((ByteSettings) r.getData());
         }
         super.onPostExecute(r);
     }

@@ -20,21 +20,21 @@ final class RgbMiniLoadCallback implements Callback {
 
     @Override
     public final void onError(int code, String msg) {
-        activity.hostActivity.dismissProgressDialog();
-        activity.showError(activity.hostActivity.getText(R.string.str_LoadDataFailed).toString(), code, msg);
+        activity.dismissProgressDialog();
+        activity.showError(activity.getText(R.string.str_LoadDataFailed).toString(), code, msg);
     }
 
     @Override
     public final void onSuccess(Object result) {
         String msg = (String) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         ByteSettings info = ResponseParser.parseStatus(HexUtil.parseHex(msg));
         // On a null parse the method returns without touching the view or showing any error.
         if (info != null) {
-            activity.getHeadView().setData(info.getDisplayText());
-            activity.applyMiniDetail(info);
+            activity.getHeadView().setPowerState(info.getEnabled());
+            activity.applyStatus(info);
             // State is reset only after the mini detail has been applied.
-            TabRGBMiniActivity.resetState();
+            TabRGBMiniActivity.reset();
         }
     }
 }

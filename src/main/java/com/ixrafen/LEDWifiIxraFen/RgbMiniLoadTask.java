@@ -22,10 +22,10 @@ final class RgbMiniLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Result r = (Result) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // The head text and color are taken from the same ChannelSettings, and only on success.
         if (r.getCode() == 0) {
-            activity.getHeadView().setData(((ChannelSettings) r.getData()).getDisplayText());
+            activity.getHeadView().setPowerState(((ChannelSettings) r.getData()).getEnabled());
             activity.applyColor(((ChannelSettings) r.getData()).getChannel());
         }
         super.onPostExecute(r);

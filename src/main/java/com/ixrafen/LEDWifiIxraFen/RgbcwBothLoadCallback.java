@@ -20,21 +20,21 @@ final class RgbcwBothLoadCallback implements Callback {
 
     @Override
     public final void onError(int code, String msg) {
-        activity.hostActivity.dismissProgressDialog();
-        activity.showError(activity.hostActivity.getText(R.string.str_LoadDataFailed).toString(), code, msg);
+        activity.dismissProgressDialog();
+        activity.showError(activity.getText(R.string.str_LoadDataFailed).toString(), code, msg);
     }
 
     @Override
     public final void onSuccess(Object result) {
         String msg = (String) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // parseHex turns the hex string into bytes before parseStatus reads them as a status
         // frame.
         ByteSettings info = ResponseParser.parseStatus(HexUtil.parseHex(msg));
         if (info != null) {
-            activity.getHeadView().setData(info.getDisplayText());
+            activity.getHeadView().setPowerState(info.getEnabled());
             // Resets state only on a usable status; on null nothing changes and no error is shown.
-            TabRGBCWBothActivity.resetState();
+            TabRGBCWBothActivity.reset();
         }
     }
 }

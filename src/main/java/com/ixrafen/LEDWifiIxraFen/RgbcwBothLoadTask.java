@@ -27,11 +27,11 @@ final class RgbcwBothLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Result r = (Result) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // The cast to ByteSettings holds for both query paths, since either result is read the
         // same way.
         if (r.getCode() == 0) {
-            activity.getHeadView().setData(((ByteSettings) r.getData()).getDisplayText());
+            activity.getHeadView().setPowerState(((ByteSettings) r.getData()).getEnabled());
         }
         super.onPostExecute(r);
     }

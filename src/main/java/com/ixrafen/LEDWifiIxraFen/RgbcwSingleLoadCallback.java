@@ -21,21 +21,21 @@ final class RgbcwSingleLoadCallback implements Callback {
 
     @Override
     public final void onError(int code, String msg) {
-        activity.hostActivity.dismissProgressDialog();
-        activity.showError(activity.hostActivity.getText(R.string.str_LoadDataFailed).toString(), code, msg);
+        activity.dismissProgressDialog();
+        activity.showError(activity.getText(R.string.str_LoadDataFailed).toString(), code, msg);
     }
 
     @Override
     public final void onSuccess(Object result) {
         String msg = (String) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         ByteSettings info = ResponseParser.parseStatus(HexUtil.parseHex(msg));
         // A null status is dropped quietly, with no error message and no reset.
         if (info != null) {
-            activity.getHeadView().setData(info.getDisplayText());
-            activity.applyRgbcwSingleDetail(info);
+            activity.getHeadView().setPowerState(info.getEnabled());
+            activity.applyStatus(info);
             // The reset runs after the detail is applied, so it must not undo the values just set.
-            TabRGBCWSingleActivity.resetState();
+            TabRGBCWSingleActivity.reset();
         }
     }
 }

@@ -27,12 +27,12 @@ final class RgbcwSingleLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Result r = (Result) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // On success, applies both the head text and the single-tab detail from the same
         // ByteSettings.
         if (r.getCode() == 0) {
-            activity.getHeadView().setData(((ByteSettings) r.getData()).getDisplayText());
-            activity.applyRgbcwSingleDetail((ByteSettings) r.getData());
+            activity.getHeadView().setPowerState(((ByteSettings) r.getData()).getEnabled());
+            activity.applyStatus((ByteSettings) r.getData());
         }
         super.onPostExecute(r);
     }

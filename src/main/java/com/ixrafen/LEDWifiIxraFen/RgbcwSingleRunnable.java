@@ -19,6 +19,6 @@ final class RgbcwSingleRunnable implements Runnable {
         // Masking with 0xff reads the byte as unsigned, so 0xC8 gives 200 instead of -56.
         int light = info.seventhByte.byteValue() & 0xff;
         int color = info.eighthByte.byteValue() & 0xff;
-        activity.applyRawValues(light, color);
+        activity.applyCct(light, color);
     }
 }

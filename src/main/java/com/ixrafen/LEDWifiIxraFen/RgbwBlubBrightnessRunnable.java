@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
 /**
- * Applies the seventh status byte to the bulb as its color value.
+ * Applies the seventh status byte to the bulb as its warm white level.
  */
 final class RgbwBlubBrightnessRunnable implements Runnable {
     final TabRGBWBlubActivity activity;
@@ -17,6 +17,6 @@ final class RgbwBlubBrightnessRunnable implements Runnable {
     @Override
     public final void run() {
         // The 0xff mask keeps the value in 0 to 255, so a byte of -1 becomes 255.
-        activity.applyColor(info.seventhByte.byteValue() & 0xff);
+        activity.applyWarmWhite(info.seventhByte.byteValue() & 0xff);
     }
 }

@@ -22,11 +22,11 @@ final class RgbwBlubDetailTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Result r = (Result) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // On success, updates the head text and the bulb detail.
         if (r.getCode() == 0) {
-            activity.getHeadView().setData(((ByteSettings) r.getData()).getDisplayText());
-            activity.applyBlubDetail((ByteSettings) r.getData());
+            activity.getHeadView().setPowerState(((ByteSettings) r.getData()).getEnabled());
+            activity.applyStatus((ByteSettings) r.getData());
         }
         super.onPostExecute(r);
     }

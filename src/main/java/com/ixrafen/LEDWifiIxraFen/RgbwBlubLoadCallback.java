@@ -20,21 +20,21 @@ final class RgbwBlubLoadCallback implements Callback {
 
     @Override
     public final void onError(int code, String msg) {
-        activity.hostActivity.dismissProgressDialog();
-        activity.showError(activity.hostActivity.getText(R.string.str_LoadDataFailed).toString(), code, msg);
+        activity.dismissProgressDialog();
+        activity.showError(activity.getText(R.string.str_LoadDataFailed).toString(), code, msg);
     }
 
     @Override
     public final void onSuccess(Object result) {
         String msg = (String) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         ByteSettings info = ResponseParser.parseStatus(HexUtil.parseHex(msg));
         // A null parse skips every update, with no error shown.
         if (info != null) {
-            activity.getHeadView().setData(info.getDisplayText());
-            activity.applyBlubDetail(info);
+            activity.getHeadView().setPowerState(info.getEnabled());
+            activity.applyStatus(info);
             // The reset comes after the bulb detail is applied.
-            TabRGBWBlubActivity.resetState();
+            TabRGBWBlubActivity.reset();
         }
     }
 }

@@ -22,12 +22,12 @@ final class RgbwBlubLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Result r = (Result) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // Both the cast and the apply step depend on the query returning ExtendedChannelSettings
         // on success.
         if (r.getCode() == 0) {
-            activity.getHeadView().setData(((ExtendedChannelSettings) r.getData()).getDisplayText());
-            activity.applyExtendedSettings((ExtendedChannelSettings) r.getData());
+            activity.getHeadView().setPowerState(((ExtendedChannelSettings) r.getData()).getEnabled());
+            activity.applyReport((ExtendedChannelSettings) r.getData());
         }
         super.onPostExecute(r);
     }

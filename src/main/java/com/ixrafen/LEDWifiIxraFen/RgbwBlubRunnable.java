@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.ExtendedChannelSettings;
 
 /**
- * Applies the extra field of the extended settings to the bulb as its color.
+ * Applies the extra field of the extended settings to the bulb as its warm white level.
  */
 final class RgbwBlubRunnable implements Runnable {
     final TabRGBWBlubActivity activity;
@@ -16,6 +16,6 @@ final class RgbwBlubRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.applyColor(info.getExtra());
+        activity.applyWarmWhite(info.getExtra());
     }
 }

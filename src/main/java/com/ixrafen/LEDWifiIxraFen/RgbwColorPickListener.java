@@ -17,7 +17,7 @@ final class RgbwColorPickListener implements ColorPickerListener {
     }
 
     @Override
-    public final void onColorPreview(Integer integer) {
+    public final void onSliderChanging(Integer integer) {
         // Previews are acted on only in remote mode, where each one is previewed and saved instead
         // of sent.
         if (fragment.remoteControl) {
@@ -28,26 +28,26 @@ final class RgbwColorPickListener implements ColorPickerListener {
             // original pick, not from an already dimmed value.
             fragment.currentColor = i;
             (new StringBuilder("----colorSelected color :")).append(i).toString();
-            int j = ColorUtils.adjustBrightness(i, f1);
-            LEDRGBWBothFragment.previewColor(fragment, j);
-            LEDRGBWBothFragment.saveColor(fragment, j, f);
+            int j = ColorUtils.applyBrightness(i, f1);
+            fragment.showColor(j);
+            fragment.sendColorPreview(j, f);
         }
     }
 
     @Override
-    public final void onColorSelected(Integer integer) {
+    public final void onSliderChanged(Integer integer) {
         float f = (float) fragment.warmSeekBar.getProgress() / 100F;
         float f1 = (float) fragment.lightSeekBar.getProgress() / 100F;
         int i = integer.intValue();
         fragment.currentColor = i;
         (new StringBuilder("----colorSelected color :")).append(i).toString();
-        int j = ColorUtils.adjustBrightness(i, f1);
+        int j = ColorUtils.applyBrightness(i, f1);
         (new StringBuilder("----colorSelected c :")).append(i).toString();
-        LEDRGBWBothFragment.previewColor(fragment, j);
+        fragment.showColor(j);
         // A final selection is sent only in direct mode; remote mode has already saved it during
         // preview.
         if (!fragment.remoteControl) {
-            LEDRGBWBothFragment.sendColorAndWhite(fragment, j, f);
+            fragment.sendColor(j, f);
         }
     }
 }

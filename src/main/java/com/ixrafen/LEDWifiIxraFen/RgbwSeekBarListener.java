@@ -24,13 +24,13 @@ final class RgbwSeekBarListener implements android.widget.SeekBar.OnSeekBarChang
             // Warm bar progress 60 becomes a white level of 0.6.
             float f = (float) fragment.warmSeekBar.getProgress() / 100F;
             // Progress 50 halves currentColor's brightness; currentColor itself is left as it is.
-            int j = ColorUtils.adjustBrightness(fragment.currentColor, (float) i / 100F);
+            int j = ColorUtils.applyBrightness(fragment.currentColor, (float) i / 100F);
             fragment.lightValueText.setText(String.valueOf(i));
-            LEDRGBWBothFragment.previewColor(fragment, j);
+            fragment.showColor(j);
             // While dragging, values are sent only in direct mode; remote mode waits for the
             // release.
             if (!fragment.remoteControl) {
-                LEDRGBWBothFragment.sendColorAndWhite(fragment, j, f);
+                fragment.sendColor(j, f);
             }
         }
     }
@@ -44,16 +44,16 @@ final class RgbwSeekBarListener implements android.widget.SeekBar.OnSeekBarChang
         float f = (float) fragment.warmSeekBar.getProgress() / 100F;
         int i = seekbar.getProgress();
         float f1 = (float) i / 100F;
-        int j = ColorUtils.adjustBrightness(fragment.currentColor, f1);
+        int j = ColorUtils.applyBrightness(fragment.currentColor, f1);
         fragment.lightValueText.setText(String.valueOf(i));
-        LEDRGBWBothFragment.previewColor(fragment, j);
+        fragment.showColor(j);
         // On release, direct mode sends the final value, while remote mode stores it through
         // saveColor.
         if (!fragment.remoteControl) {
-            LEDRGBWBothFragment.sendColorAndWhite(fragment, j, f);
+            fragment.sendColor(j, f);
             return;
         } else {
-            LEDRGBWBothFragment.saveColor(fragment, j, f);
+            fragment.sendColorPreview(j, f);
             return;
         }
     }

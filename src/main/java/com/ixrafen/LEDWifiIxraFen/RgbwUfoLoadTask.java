@@ -27,12 +27,12 @@ final class RgbwUfoLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Result r = (Result) result;
-        activity.hostActivity.dismissProgressDialog();
+        activity.dismissProgressDialog();
         // Both query paths must yield ByteSettings, since the result is cast and applied the same
         // way.
         if (r.getCode() == 0) {
-            activity.getHeadView().setData(((ByteSettings) r.getData()).getDisplayText());
-            activity.applyUfoDetail((ByteSettings) r.getData());
+            activity.getHeadView().setPowerState(((ByteSettings) r.getData()).getEnabled());
+            activity.applyStatus((ByteSettings) r.getData());
         }
         super.onPostExecute(r);
     }

@@ -23,13 +23,13 @@ final class RgbwWhiteSeekBarListener implements android.widget.SeekBar.OnSeekBar
         if (flag) {
             float f = (float) fragment.warmSeekBar.getProgress() / 100F;
             float f1 = (float) fragment.lightSeekBar.getProgress() / 100F;
-            int j = ColorUtils.adjustBrightness(fragment.currentColor, f1);
+            int j = ColorUtils.applyBrightness(fragment.currentColor, f1);
             // The label reads the warm bar directly, which is the same bar as the seekbar argument
             // when this listener is attached to it.
             fragment.warmValueText.setText(String.valueOf(fragment.warmSeekBar.getProgress()));
-            LEDRGBWBothFragment.previewColor(fragment, j);
+            fragment.showColor(j);
             if (!fragment.remoteControl) {
-                LEDRGBWBothFragment.sendColorAndWhite(fragment, j, f);
+                fragment.sendColor(j, f);
             }
         }
     }
@@ -42,15 +42,15 @@ final class RgbwWhiteSeekBarListener implements android.widget.SeekBar.OnSeekBar
     public final void onStopTrackingTouch(SeekBar seekbar) {
         float f = (float) fragment.warmSeekBar.getProgress() / 100F;
         float f1 = (float) fragment.lightSeekBar.getProgress() / 100F;
-        int i = ColorUtils.adjustBrightness(fragment.currentColor, f1);
+        int i = ColorUtils.applyBrightness(fragment.currentColor, f1);
         fragment.warmValueText.setText(String.valueOf(fragment.warmSeekBar.getProgress()));
-        LEDRGBWBothFragment.previewColor(fragment, i);
+        fragment.showColor(i);
         // Release mirrors the light bar: direct mode sends, remote mode saves.
         if (!fragment.remoteControl) {
-            LEDRGBWBothFragment.sendColorAndWhite(fragment, i, f);
+            fragment.sendColor(i, f);
             return;
         } else {
-            LEDRGBWBothFragment.saveColor(fragment, i, f);
+            fragment.sendColorPreview(i, f);
             return;
         }
     }

@@ -16,6 +16,6 @@ final class ScrollHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         int x = msg.arg1;
-        LEDControlTabFragmentActivityBase.onScrollPosition(base, x);
+        LEDControlTabFragmentActivityBase.updateArrows(base, x);
     }
 }

@@ -26,6 +26,6 @@ final class SeekBarListener implements android.widget.SeekBar.OnSeekBarChangeLis
     public void onStopTrackingTouch(SeekBar bar) {
         this.activity.speedValueText.setText(String.valueOf(bar.getProgress() + 1));
         // The speed change is applied only when the drag ends, not on every progress step.
-        this.activity.onSpeedChanged();
+        CustomEditModeActivity.sendMode(this.activity);
     }
 }

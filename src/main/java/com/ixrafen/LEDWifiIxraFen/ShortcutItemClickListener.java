@@ -13,6 +13,6 @@ final class ShortcutItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The cast assumes it is only attached to LinearLayout shortcut items.
-        LEDCCT_ALLShortcutFragment.onShortcutClick(fragment, (LinearLayout) view);
+        fragment.onLayoutClick((LinearLayout) view);
     }
 }

@@ -25,13 +25,13 @@ final class ShortcutItemControl extends CctPickerPopup {
     @Override
     public void onValuesChanged(float warm, float cool) {
         // Live preview while the picker moves; nothing is stored for the shortcut yet.
-        LEDCCT_ALLShortcutFragment.onShortcutPercents(fragment, warm, cool);
+        fragment.applyValues(warm, cool);
     }
 
     @Override
     public void onConfirm(float warm, float cool, String title) {
         // Preview is updated before the labels, which are refreshed from the same image view.
-        LEDCCT_ALLShortcutFragment.updateShortcutPreview(fragment, imageView, warm, cool, title);
-        LEDCCT_ALLShortcutFragment.updateShortcutLabels(fragment, imageView, textView);
+        fragment.saveShortcut(imageView, warm, cool, title);
+        fragment.bindShortcut(imageView, textView);
     }
 }

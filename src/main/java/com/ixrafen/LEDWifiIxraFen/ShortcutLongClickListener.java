@@ -18,22 +18,22 @@ final class ShortcutLongClickListener implements View.OnLongClickListener {
         // false.
         boolean consumed = true;
         // Matched by identity against the eight stored views; a new item needs a branch here too.
-        if (view == fragment.shortcutItem1) {
-            LEDCCT_ALLShortcutFragment.onShortcutLongPress(fragment, fragment.shortcutIcon1, fragment.shortcutLabel1);
-        } else if (view == fragment.shortcutItem2) {
-            LEDCCT_ALLShortcutFragment.onShortcutLongPress(fragment, fragment.shortcutIcon2, fragment.shortcutLabel2);
-        } else if (view == fragment.shortcutItem3) {
-            LEDCCT_ALLShortcutFragment.onShortcutLongPress(fragment, fragment.shortcutIcon3, fragment.shortcutLabel3);
-        } else if (view == fragment.shortcutItem4) {
-            LEDCCT_ALLShortcutFragment.onShortcutLongPress(fragment, fragment.shortcutIcon4, fragment.shortcutLabel4);
-        } else if (view == fragment.shortcutItem5) {
-            LEDCCT_ALLShortcutFragment.onShortcutLongPress(fragment, fragment.shortcutIcon5, fragment.shortcutLabel5);
-        } else if (view == fragment.shortcutItem6) {
-            LEDCCT_ALLShortcutFragment.onShortcutLongPress(fragment, fragment.shortcutIcon6, fragment.shortcutLabel6);
-        } else if (view == fragment.shortcutItem7) {
-            LEDCCT_ALLShortcutFragment.onShortcutLongPress(fragment, fragment.shortcutIcon7, fragment.shortcutLabel7);
-        } else if (view == fragment.shortcutItem8) {
-            LEDCCT_ALLShortcutFragment.onShortcutLongPress(fragment, fragment.shortcutIcon8, fragment.shortcutLabel8);
+        if (view == fragment.shortcutLayout1) {
+            fragment.showShortcutEditor(fragment.ivCs1, fragment.tvCs1);
+        } else if (view == fragment.shortcutLayout2) {
+            fragment.showShortcutEditor(fragment.ivCs2, fragment.tvCs2);
+        } else if (view == fragment.shortcutLayout3) {
+            fragment.showShortcutEditor(fragment.ivCs3, fragment.tvCs3);
+        } else if (view == fragment.shortcutLayout4) {
+            fragment.showShortcutEditor(fragment.ivCs4, fragment.tvCs4);
+        } else if (view == fragment.shortcutLayout5) {
+            fragment.showShortcutEditor(fragment.ivCs5, fragment.tvCs5);
+        } else if (view == fragment.shortcutLayout6) {
+            fragment.showShortcutEditor(fragment.ivCs6, fragment.tvCs6);
+        } else if (view == fragment.shortcutLayout7) {
+            fragment.showShortcutEditor(fragment.ivCs7, fragment.tvCs7);
+        } else if (view == fragment.shortcutLayout8) {
+            fragment.showShortcutEditor(fragment.ivCs8, fragment.tvCs8);
         } else {
             consumed = false;
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.BaseSettings;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 /**
@@ -14,6 +15,8 @@ import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 public class TabCCTALLActivity extends LEDControlTabFragmentActivityBase {
 
 	TabCCTALLActivity self = this;
+
+	BaseSettings deviceStatus;	// the status last loaded
 
 	static void showDeviceStatus() {
 		// intentionally empty
@@ -34,7 +37,7 @@ public class TabCCTALLActivity extends LEDControlTabFragmentActivityBase {
 		int deviceVersion = minVersion;
 		// The head view is shown only for device type 0x13 at versions below 2.
 		if (deviceType == 0x13 && deviceVersion < 2 ){
-			getHeadView().show();
+			getHeadView().hideClock();
 		}
 		
 		// The tab tags are the keys that selectTab and findFragmentByTag use, so renaming them
@@ -76,7 +79,7 @@ public class TabCCTALLActivity extends LEDControlTabFragmentActivityBase {
 		// 0x02 and the rest use different load tasks.
 		if (remoteControl) {
 			String name = addresses[0];
-			showLoading(getString(R.string.txt_Loading));
+			showProgressDialog(getString(R.string.txt_Loading));
 			CloudApi.sendDataAsync(name, LedCommandBuilder.getQueryCommand(),
 					14, new CctAllLoadCallback(self, name));
 		} else {
@@ -87,11 +90,11 @@ public class TabCCTALLActivity extends LEDControlTabFragmentActivityBase {
 			if (info != null) {
 				if (protocolType == 0x02) {
 					String address = info.getName();
-					showLoading(getString(R.string.txt_Loading));
+					showProgressDialog(getString(R.string.txt_Loading));
 					new CctAllDataLoadTask(self).execute(address);
 				} else {
 					String address = info.getName();
-					showLoading(getString(R.string.txt_Loading));
+					showProgressDialog(getString(R.string.txt_Loading));
 					new CctAllSecondaryLoadTask(self).execute(address);
 				}
 			}

@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.BaseSettings;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
@@ -17,28 +18,30 @@ public class TabCCTBlubActivity extends LEDControlTabFragmentActivityBase {
 
 	TabCCTBlubActivity self = this;
 
+	BaseSettings deviceStatus;	// the status last loaded
+
 	/**
 	 * The & 0xff reads the white levels as unsigned 0..255, so a raw byte of -1 becomes 255, not a
 	 * negative.
 	 */
 	static void showDeviceStatus(TabCCTBlubActivity activity, ByteSettings status) {
-		int warm = status.warmWhite.byteValue() & 0xff;
-		int cool = status.coolWhite.byteValue() & 0xff;
+		int warm = status.seventhByte.byteValue() & 0xff;
+		int cool = status.eighthByte.byteValue() & 0xff;
 		// Only warm lit selects the warm tab, and only cool lit selects the cool tab; both lit or
 		// both zero stay on the CCT tab.
 		if (warm > 0 && cool == 0) {
 			activity.selectTab("TAB_RGB_WARM");
 			// The 10 ms delay lets the selected tab's fragment exist before its level is set.
-			new Handler().postDelayed(new BlubWarmRunnable(activity, warm), 10L);
+			new Handler().postDelayed(new WarmFragmentUpdater(activity, warm), 10L);
 		} else if (warm == 0 && cool > 0) {
 			activity.selectTab("TAB_CCT_COOL");
-			new Handler().postDelayed(new BlubCoolRunnable(activity, cool), 10L);
+			new Handler().postDelayed(new CoolFragmentUpdater(activity, cool), 10L);
 		} else {
 			LEDCCT_BulbFragment fragment = (LEDCCT_BulbFragment) activity.getSupportFragmentManager()
 					.findFragmentByTag("TAB_CCT_CCT");
 			// The fragment may not exist yet, so the update is skipped rather than crashing.
 			if (fragment != null) {
-				fragment.updateWhiteLevels(warm, cool);
+				fragment.onWheelChanged(warm, cool);
 			}
 		}
 	}
@@ -57,7 +60,7 @@ public class TabCCTBlubActivity extends LEDControlTabFragmentActivityBase {
 
 		int deviceVersion = minVersion;
 		if (deviceType == 0x13 && deviceVersion < 2 ){
-			getHeadView().show();
+			getHeadView().hideClock();
 		}
 
 		addTab(this.getString(R.string.TAB_CCT_CCT), "TAB_CCT_CCT",
@@ -94,7 +97,7 @@ public class TabCCTBlubActivity extends LEDControlTabFragmentActivityBase {
 		// 0x02.
 		if (remoteControl) {
 			String name = addresses[0];
-			showLoading(getString(R.string.txt_Loading));
+			showProgressDialog(getString(R.string.txt_Loading));
 			CloudApi.sendDataAsync(name, LedCommandBuilder.getQueryCommand(),
 					14, new BlubLoadCallback(self, name));
 		} else {
@@ -103,11 +106,11 @@ public class TabCCTBlubActivity extends LEDControlTabFragmentActivityBase {
 			if (info != null) {
 				if (protocolType == 0x02) {
 					String address = info.getName();
-					showLoading(getString(R.string.txt_Loading));
+					showProgressDialog(getString(R.string.txt_Loading));
 					new BlubDataLoadTask(self).execute(address);
 				} else {
 					String address = info.getName();
-					showLoading(getString(R.string.txt_Loading));
+					showProgressDialog(getString(R.string.txt_Loading));
 					new BlubSecondaryLoadTask(self).execute(address);
 				}
 			}

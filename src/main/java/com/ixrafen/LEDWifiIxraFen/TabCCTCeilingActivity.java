@@ -19,28 +19,28 @@ public class TabCCTCeilingActivity extends LEDControlTabFragmentActivityBase {
 
     static void showDeviceStatus(TabCCTCeilingActivity activity, ByteSettings status) {
         // Only status of type 66 is applied; a null status or any other type is ignored.
-        if (status != null && status.getType() == 66) {
+        if (status != null && status.getRetryCount() == 66) {
             // mode 97 carries white levels, any other mode selects a profile
-            if (status.mode.byteValue() == 97) {
-                int warm = status.warmWhite.byteValue() & 0xff;
-                int cool = status.coolWhite.byteValue() & 0xff;
+            if (status.firstByte.byteValue() == 97) {
+                int warm = status.seventhByte.byteValue() & 0xff;
+                int cool = status.eighthByte.byteValue() & 0xff;
                 // Levels are unsigned 0..255; one non-zero channel picks the matching single-white
                 // tab, and anything else goes to CCT with both values.
                 if (warm > 0 && cool == 0) {
                     activity.selectTab("TAB_RGB_WARM");
                     // The 10 ms delay gives the newly selected tab's fragment time to attach
                     // before its value is set.
-                    new Handler().postDelayed(new CeilingWarmRunnable(activity, warm), 10L);
+                    new Handler().postDelayed(new WarmBrightnessRunnable(activity, warm), 10L);
                 } else if (warm == 0 && cool > 0) {
                     activity.selectTab("TAB_CCT_COOL");
-                    new Handler().postDelayed(new CeilingCoolRunnable(activity, cool), 10L);
+                    new Handler().postDelayed(new CoolBrightnessRunnable(activity, cool), 10L);
                 } else {
                     activity.selectTab("TAB_CCT_CCT");
-                    new Handler().postDelayed(new CeilingCctRunnable(activity, warm, cool), 10L);
+                    new Handler().postDelayed(new CctUpdateRunnable(activity, warm, cool), 10L);
                 }
             } else {
                 ((LEDCCT_ProfilesLightFragment) activity.getSupportFragmentManager()
-                        .findFragmentByTag("TAB_CCT_Profiles")).selectProfile(status.mode.byteValue());
+                        .findFragmentByTag("TAB_CCT_Profiles")).highlightLayout(status.firstByte.byteValue());
             }
         }
     }
@@ -59,7 +59,7 @@ public class TabCCTCeilingActivity extends LEDControlTabFragmentActivityBase {
 
         int deviceVersion = minVersion;
         if (deviceType == 0x13 && deviceVersion < 2) {
-            getHeadView().show();
+            getHeadView().hideClock();
         }
 
         // The profile tab is added first, and its tag must match the lookup in showDeviceStatus.
@@ -95,7 +95,7 @@ public class TabCCTCeilingActivity extends LEDControlTabFragmentActivityBase {
         // the rest CeilingDetailTask.
         if (remoteControl) {
             String name = addresses[0];
-            showLoading(getString(R.string.txt_Loading));
+            showProgressDialog(getString(R.string.txt_Loading));
             CloudApi.sendDataAsync(name, LedCommandBuilder.getQueryCommand(),
                     14, new CeilingLoadCallback(self, name));
         } else {
@@ -104,11 +104,11 @@ public class TabCCTCeilingActivity extends LEDControlTabFragmentActivityBase {
             if (info != null) {
                 if (protocolType == 0x02) {
                     String address = info.getName();
-                    showLoading(getString(R.string.txt_Loading));
+                    showProgressDialog(getString(R.string.txt_Loading));
                     new CeilingLoadTask(self).execute(address);
                 } else {
                     String address = info.getName();
-                    showLoading(getString(R.string.txt_Loading));
+                    showProgressDialog(getString(R.string.txt_Loading));
                     new CeilingDetailTask(self).execute(address);
                 }
             }

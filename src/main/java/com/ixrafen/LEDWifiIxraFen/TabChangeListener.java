@@ -17,6 +17,6 @@ final class TabChangeListener implements TabHost.OnTabChangeListener {
         base.currentTab = key;
         // A key not in the list gives index -1.
         int index = base.pendingTabs.indexOf(key);
-        LEDControlTabFragmentActivityBase.onTabIndexSelected(base, index);
+        LEDControlTabFragmentActivityBase.scrollToTab(base, index);
     }
 }

@@ -57,7 +57,7 @@ public class TabFishActivity extends LEDControlTabFragmentActivityBase {
 		// The state query uses only the first address; locally, one task serves every protocol.
 		if (remoteControl) {
 			String name = addresses[0];
-			showLoading(getString(R.string.txt_Loading));
+			showProgressDialog(getString(R.string.txt_Loading));
 			CloudApi.sendDataAsync(name, LedCommandBuilder.getQueryCommand(),
 					14, new FishLoadCallback(self));
 		} else {
@@ -68,7 +68,7 @@ public class TabFishActivity extends LEDControlTabFragmentActivityBase {
 			// appears.
 			if (info != null) {
 				String name = info.getName();
-				showLoading(getString(R.string.txt_Loading));
+				showProgressDialog(getString(R.string.txt_Loading));
 				new FishLoadTask(self).execute(name);
 			}
 		}

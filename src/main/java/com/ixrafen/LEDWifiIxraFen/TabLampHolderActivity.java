@@ -24,7 +24,7 @@ public class TabLampHolderActivity extends LEDControlTabFragmentActivityBase {
         LEDLampHolderFragment fragment = (LEDLampHolderFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("TAB_LampHolder");
         if (fragment != null) {
-            fragment.updateStatus(status);
+            fragment.onStatusChanged(status);
         }
     }
 
@@ -66,7 +66,7 @@ public class TabLampHolderActivity extends LEDControlTabFragmentActivityBase {
         // when the manager knows the device.
         if (remoteControl) {
             String name = addresses[0];
-            showLoading(getString(R.string.txt_Loading));
+            showProgressDialog(getString(R.string.txt_Loading));
             CloudApi.sendDataAsync(name, LedCommandBuilder.getQueryCommand(),
                     14, new LampHolderLoadCallback(self));
         } else {
@@ -75,7 +75,7 @@ public class TabLampHolderActivity extends LEDControlTabFragmentActivityBase {
                     addresses[0]);
             if (info != null) {
                 String name = info.getName();
-                showLoading(getString(R.string.txt_Loading));
+                showProgressDialog(getString(R.string.txt_Loading));
                 new LampHolderLoadTask(self).execute(name);
             }
         }

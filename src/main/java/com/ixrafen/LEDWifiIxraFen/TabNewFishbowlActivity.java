@@ -50,7 +50,7 @@ public class TabNewFishbowlActivity extends LEDControlTabFragmentActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (remoteControl) {
-            showLoading(getString(R.string.txt_Loading));
+            showProgressDialog(getString(R.string.txt_Loading));
             // The query result is handed to the callback, which gets this activity so it can apply
             // the state once the reply arrives.
             CloudApi.sendDataAsync(addresses[0], LedCommandBuilder.getQueryCommand(), 14, new NewFishbowlLoadCallback(self));
@@ -60,7 +60,7 @@ public class TabNewFishbowlActivity extends LEDControlTabFragmentActivityBase {
             // is shown.
             if (deviceInfo != null) {
                 final String address = deviceInfo.getName();
-                showLoading(getString(R.string.txt_Loading));
+                showProgressDialog(getString(R.string.txt_Loading));
                 new NewFishbowlLoadTask(self).execute(address);
             }
         }

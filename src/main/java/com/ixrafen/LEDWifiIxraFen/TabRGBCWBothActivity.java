@@ -73,7 +73,7 @@ public class TabRGBCWBothActivity extends LEDControlTabFragmentActivityBase {
         super.onCreate(savedInstanceState);
 
         if (remoteControl) {
-            showLoading(getString(R.string.txt_Loading));
+            showProgressDialog(getString(R.string.txt_Loading));
             final String mac = addresses[0];
             // The MAC is passed to the callback as well as used for the send, so the reply can be
             // tied to this device.
@@ -85,7 +85,7 @@ public class TabRGBCWBothActivity extends LEDControlTabFragmentActivityBase {
             if (deviceInfo != null) {
                 final String address = deviceInfo.getName();
 
-                showLoading(getString(R.string.txt_Loading));
+                showProgressDialog(getString(R.string.txt_Loading));
 
                 new RgbcwBothLoadTask(self).execute(address);
             }

@@ -23,24 +23,24 @@ public class TabRGBCWSingleActivity extends LEDControlTabFragmentActivityBase {
         // dropped.
         LEDCCT_BulbFragment f = (LEDCCT_BulbFragment) getSupportFragmentManager().findFragmentByTag("TAB_CCT_CCT");
         if (f != null)
-            f.setCct(warm, cool);
+            f.onWheelChanged(warm, cool);
     }
 
     void applyStatus(ByteSettings status) {
         // 0xF0 in the mode byte marks an RGB color state; otherwise the CCT tab takes the values
-        if (status.command.byteValue() == 97 && status.colorMode.byteValue() == -16) {
+        if (status.firstByte.byteValue() == 97 && status.ninthByte.byteValue() == -16) {
             // The & 0xff turns each signed byte into 0..255, so a byte of -1 gives 255 and not a
             // negative channel.
-            int rgb = Color.rgb(status.red.byteValue() & 0xff, status.green.byteValue() & 0xff,
-                    status.blue.byteValue() & 0xff);
+            int rgb = Color.rgb(status.fourthByte.byteValue() & 0xff, status.fifthByte.byteValue() & 0xff,
+                    status.sixthByte.byteValue() & 0xff);
             LEDRGBFragment f = (LEDRGBFragment) getSupportFragmentManager().findFragmentByTag("TAB_RGB_COLORS");
             if (f != null)
                 f.setColor(rgb);
-        } else if (status.command.byteValue() == 97) {
+        } else if (status.firstByte.byteValue() == 97) {
             // The CCT fragment may not exist until its tab is shown, so the tab is switched first
             // and the values are applied 10 ms later.
-            switchToTab("TAB_CCT_CCT");
-            new Handler().postDelayed(new RgbcwSingleCctRunnable(this, status), 10L);
+            selectTab("TAB_CCT_CCT");
+            new Handler().postDelayed(new RgbcwSingleRunnable(this, status), 10L);
         }
     }
 
@@ -98,7 +98,7 @@ public class TabRGBCWSingleActivity extends LEDControlTabFragmentActivityBase {
         super.onCreate(savedInstanceState);
 
         if (remoteControl) {
-            showLoading(getString(R.string.txt_Loading));
+            showProgressDialog(getString(R.string.txt_Loading));
             final String mac = addresses[0];
             // The reply comes back through RgbcwSingleLoadCallback, which takes this activity and
             // the MAC.
@@ -108,7 +108,7 @@ public class TabRGBCWSingleActivity extends LEDControlTabFragmentActivityBase {
             if (deviceInfo != null) {
                 final String address = deviceInfo.getName();
 
-                showLoading(getString(R.string.txt_Loading));
+                showProgressDialog(getString(R.string.txt_Loading));
 
                 new RgbcwSingleLoadTask(self).execute(address);
             }

@@ -20,7 +20,7 @@ public class TabRGBMiniActivity extends LEDControlTabFragmentActivityBase {
     protected final void onInit(Bundle savedInstanceState) {
         // Only device type 0x33 keeps the timer button in the header.
         if (deviceType != 0x33)
-            getHeadView().hideTimerButton();
+            getHeadView().hideClock();
 
         addTab(getString(R.string.TAB_RGB_COLORS),
                 "TAB_RGB_COLORS",
@@ -56,7 +56,7 @@ public class TabRGBMiniActivity extends LEDControlTabFragmentActivityBase {
             sendPowerState(state);
     }
 
-    private void applyColor(int color) {
+    void applyColor(int color) {
         // Returns without effect if the color tab has not been created yet.
         LEDRGBFragment f = (LEDRGBFragment) getSupportFragmentManager().findFragmentByTag("TAB_RGB_COLORS");
         if (f != null)
@@ -65,10 +65,10 @@ public class TabRGBMiniActivity extends LEDControlTabFragmentActivityBase {
 
     void applyStatus(ByteSettings status) {
         // Any status with command 97 is shown as a color; colorMode is not checked here.
-        if (status.command.byteValue() == 97) {
+        if (status.firstByte.byteValue() == 97) {
             // Signed channel bytes are masked to 0..255 before Color.rgb, so byte -128 gives 128.
-            applyColor(Color.rgb(status.red.byteValue() & 0xff, status.green.byteValue() & 0xff,
-                    status.blue.byteValue() & 0xff));
+            applyColor(Color.rgb(status.fourthByte.byteValue() & 0xff, status.fifthByte.byteValue() & 0xff,
+                    status.sixthByte.byteValue() & 0xff));
         }
     }
 
@@ -77,7 +77,7 @@ public class TabRGBMiniActivity extends LEDControlTabFragmentActivityBase {
         super.onCreate(savedInstanceState);
 
         if (remoteControl) {
-            showLoading(getString(R.string.txt_Loading));
+            showProgressDialog(getString(R.string.txt_Loading));
             final String mac = addresses[0];
             CloudApi.sendDataAsync(mac, LedCommandBuilder.getQueryCommand(), 14, new RgbMiniLoadCallback(self, mac));
         } else {
@@ -88,13 +88,13 @@ public class TabRGBMiniActivity extends LEDControlTabFragmentActivityBase {
                 if (protocolType == 2) {
                     final String address = deviceInfo.getName();
 
-                    showLoading(getString(R.string.txt_Loading));
+                    showProgressDialog(getString(R.string.txt_Loading));
 
                     new RgbMiniLoadTask(self).execute(address);
                 } else {
                     final String address = deviceInfo.getName();
 
-                    showLoading(getString(R.string.txt_Loading));
+                    showProgressDialog(getString(R.string.txt_Loading));
 
                     new RgbMiniDetailTask(self).execute(address);
                 }

@@ -24,7 +24,7 @@ public class TabRGBWBlubActivity extends LEDControlTabFragmentActivityBase {
     protected final void onInit(Bundle savedInstanceState) {
         // Devices with minVersion below 2 get no timer button.
         if (minVersion < 2)
-            getHeadView().hideTimerButton();
+            getHeadView().hideClock();
 
         addTab(getString(R.string.TAB_RGB_COLORS),
                 "TAB_RGB_COLORS",
@@ -69,7 +69,7 @@ public class TabRGBWBlubActivity extends LEDControlTabFragmentActivityBase {
             sendPowerState(state);
     }
 
-    private void applyColor(int color) {
+    void applyColor(int color) {
         LEDRGBFragment f = (LEDRGBFragment) getSupportFragmentManager().findFragmentByTag("TAB_RGB_COLORS");
         if (f != null)
             f.setColor(color);
@@ -79,32 +79,32 @@ public class TabRGBWBlubActivity extends LEDControlTabFragmentActivityBase {
         // The warm fragment may not exist yet; a null lookup drops the value.
         LEDWarmWhileFragment f = (LEDWarmWhileFragment) getSupportFragmentManager().findFragmentByTag("TAB_RGB_WARM");
         if (f != null)
-            f.setWarmWhite(value);
+            f.setBrightness(value);
     }
 
     void applyStatus(ByteSettings status) {
         // 0xF0 in the mode byte marks an RGB color state; otherwise the warm white tab takes the values
-        if (status.command.byteValue() == 97 && status.colorMode.byteValue() == -16) {
-            applyColor(Color.rgb(status.red.byteValue() & 0xff, status.green.byteValue() & 0xff,
-                    status.blue.byteValue() & 0xff));
-        } else if (status.command.byteValue() == 97) {
+        if (status.firstByte.byteValue() == 97 && status.ninthByte.byteValue() == -16) {
+            applyColor(Color.rgb(status.fourthByte.byteValue() & 0xff, status.fifthByte.byteValue() & 0xff,
+                    status.sixthByte.byteValue() & 0xff));
+        } else if (status.firstByte.byteValue() == 97) {
             // The tab is shown first so its fragment exists, and the runnable applies the values
             // 10 ms later.
-            switchToTab("TAB_RGB_WARM");
-            new Handler().postDelayed(new RgbwBlubWarmStatusRunnable(this, status), 10L);
+            selectTab("TAB_RGB_WARM");
+            new Handler().postDelayed(new RgbwBlubBrightnessRunnable(this, status), 10L);
         }
     }
 
     void applyReport(ExtendedChannelSettings report) {
         // Only reports of type 65 are applied, and any other type is ignored.
-        if (report.getType() == 65) {
+        if (report.getRate() == 65) {
             // A warm level above zero means the warm tab is used, and a level of zero sends the
             // report color to the color tab.
-            if (report.getWarmLevel() > 0) {
-                switchToTab("TAB_RGB_WARM");
-                new Handler().postDelayed(new RgbwBlubWarmReportRunnable(this, report), 10L);
+            if (report.getExtra() > 0) {
+                selectTab("TAB_RGB_WARM");
+                new Handler().postDelayed(new RgbwBlubRunnable(this, report), 10L);
             } else {
-                applyColor(report.getColor());
+                applyColor(report.getChannel());
             }
         }
     }
@@ -116,7 +116,7 @@ public class TabRGBWBlubActivity extends LEDControlTabFragmentActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (remoteControl) {
-            showLoading(getString(R.string.txt_Loading));
+            showProgressDialog(getString(R.string.txt_Loading));
             final String mac = addresses[0];
             CloudApi.sendDataAsync(mac, LedCommandBuilder.getQueryCommand(), 14, new RgbwBlubLoadCallback(self, mac));
         } else {
@@ -126,13 +126,13 @@ public class TabRGBWBlubActivity extends LEDControlTabFragmentActivityBase {
                 if (protocolType == 2) {
                     final String address = deviceInfo1.getName();
 
-                    showLoading(getString(R.string.txt_Loading));
+                    showProgressDialog(getString(R.string.txt_Loading));
 
                     new RgbwBlubLoadTask(self).execute(address);
                 } else {
                     final String address = deviceInfo1.getName();
 
-                    showLoading(getString(R.string.txt_Loading));
+                    showProgressDialog(getString(R.string.txt_Loading));
 
                     new RgbwBlubDetailTask(self).execute(address);
                 }

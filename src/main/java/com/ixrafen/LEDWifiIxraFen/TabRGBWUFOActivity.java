@@ -22,8 +22,8 @@ public class TabRGBWUFOActivity extends LEDControlTabFragmentActivityBase {
         // registered in onInit.
         LEDRGBWBothFragment f = (LEDRGBWBothFragment) getSupportFragmentManager().findFragmentByTag("TAB_RGB_COLORS");
         if (f != null)
-            f.setColor(Color.rgb(status.red.byteValue() & 0xff, status.green.byteValue() & 0xff,
-                    status.blue.byteValue() & 0xff), status.warmWhite.byteValue() & 0xff);
+            f.setColor(Color.rgb(status.fourthByte.byteValue() & 0xff, status.fifthByte.byteValue() & 0xff,
+                    status.sixthByte.byteValue() & 0xff), status.seventhByte.byteValue() & 0xff);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class TabRGBWUFOActivity extends LEDControlTabFragmentActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (remoteControl) {
-            showLoading(getString(R.string.txt_Loading));
+            showProgressDialog(getString(R.string.txt_Loading));
             final String mac = addresses[0];
             // In remote mode the query goes through the cloud, and the callback receives this
             // activity and the MAC.
@@ -91,7 +91,7 @@ public class TabRGBWUFOActivity extends LEDControlTabFragmentActivityBase {
             if (deviceInfo != null) {
                 final String address = deviceInfo.getName();
 
-                showLoading(getString(R.string.txt_Loading));
+                showProgressDialog(getString(R.string.txt_Loading));
 
                 new RgbwUfoLoadTask(self).execute(address);
             }

@@ -21,9 +21,9 @@ final class TabRGBWUFOLoadCallback implements Callback {
 
     @Override
     public final void onError(int errorCode, String message) {
-        activity.hostActivity.hideLoading();
-        activity.showRemoteError(
-                activity.hostActivity.getText(R.string.str_LoadDataFailed).toString(), errorCode, message);
+        activity.dismissProgressDialog();
+        activity.showError(
+                activity.getText(R.string.str_LoadDataFailed).toString(), errorCode, message);
     }
 
     @Override
@@ -33,13 +33,13 @@ final class TabRGBWUFOLoadCallback implements Callback {
         String dataString = (String) result;
         // Loading is hidden before parsing so the spinner clears even when the response does not
         // parse.
-        activity.hostActivity.hideLoading();
+        activity.dismissProgressDialog();
         ByteSettings bs = ResponseParser.parseStatus(HexUtil.parseHex(dataString));
         // A null parse leaves the display and picker unchanged and skips onDataLoaded.
         if (bs != null) {
-            activity.getController().setText(bs.getDisplayText());
-            activity.updatePickerSelection(bs);
-            TabRGBWUFOActivity.onDataLoaded();
+            activity.getHeadView().setPowerState(bs.getEnabled());
+            activity.applyStatus(bs);
+            TabRGBWUFOActivity.reset();
         }
     }
 }

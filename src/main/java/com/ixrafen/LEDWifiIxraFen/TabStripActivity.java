@@ -59,7 +59,7 @@ public class TabStripActivity extends LEDControlTabFragmentActivityBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (remoteControl) {
-            showLoading(getString(R.string.txt_Loading));
+            showProgressDialog(getString(R.string.txt_Loading));
             final String mac = addresses[0];
             // Unlike most device screens, the callback here is given only the activity and not the
             // MAC.
@@ -71,7 +71,7 @@ public class TabStripActivity extends LEDControlTabFragmentActivityBase {
             if (deviceInfo != null) {
                 final String address = deviceInfo.getName();
 
-                showLoading(getString(R.string.txt_Loading));
+                showProgressDialog(getString(R.string.txt_Loading));
 
                 new TabStripLoadTask(self).execute(address);
             }

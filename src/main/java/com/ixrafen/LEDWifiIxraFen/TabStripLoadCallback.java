@@ -19,9 +19,9 @@ final class TabStripLoadCallback implements Callback {
 
     @Override
     public final void onError(int errorCode, String message) {
-        activity.hostActivity.hideLoading();
-        activity.showRemoteError(
-                activity.hostActivity.getText(R.string.str_LoadDataFailed).toString(), errorCode, message);
+        activity.dismissProgressDialog();
+        activity.showError(
+                activity.getText(R.string.str_LoadDataFailed).toString(), errorCode, message);
     }
 
     @Override
@@ -29,12 +29,12 @@ final class TabStripLoadCallback implements Callback {
         // The result is cast to String unchecked.
         String rawResult = (String) result;
         // Loading is hidden first so a failed parse still clears the spinner.
-        activity.hostActivity.hideLoading();
+        activity.dismissProgressDialog();
         ByteSettings bs = ResponseParser.parseStatus(HexUtil.parseHex(rawResult));
         // On a null parse nothing is shown and onDataLoaded is not called.
         if (bs != null) {
-            activity.getController().setText(bs.getDisplayText());
-            TabStripActivity.onDataLoaded();
+            activity.getHeadView().setPowerState(bs.getEnabled());
+            TabStripActivity.reset();
         }
     }
 }

@@ -33,10 +33,10 @@ final class TabStripLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Result answer = (Result) result;
-        activity.hostActivity.hideLoading();
+        activity.dismissProgressDialog();
         // Only code 0 updates the text, and the data is then assumed to be ByteSettings.
         if (answer.getCode() == 0) {
-            activity.getController().setText(((ByteSettings) answer.getData()).getDisplayText());
+            activity.getHeadView().setPowerState(((ByteSettings) answer.getData()).getEnabled());
         }
         super.onPostExecute(answer);
     }

@@ -15,7 +15,7 @@ final class WarmAngleListener implements AngleChangeListener {
     }
 
     @Override
-    public final void onAngleChanged(int i) {
+    public final void onScrollProgress(int i) {
         float f;
         // Worked values: 90 gives 0.5, 180 gives 1.0, and 270 gives 90/180 = 0.5.
         if (i > 180) {
@@ -23,7 +23,7 @@ final class WarmAngleListener implements AngleChangeListener {
         } else {
             f = (float) i / 180F;
         }
-        LEDWarmWhileFragment.updateBrightness(fragment, f);
+        LEDWarmWhileFragment.showBrightness(fragment, f);
         // Live angle changes are sent only in direct mode.
         if (!fragment.remoteControl) {
             LEDWarmWhileFragment.sendBrightness(fragment, f);
@@ -31,7 +31,7 @@ final class WarmAngleListener implements AngleChangeListener {
     }
 
     @Override
-    public final void onAngleSet(int i) {
+    public final void onScrollEnd(int i) {
         float f;
         // Remote mode saves once the angle is set, not on every change.
         if (fragment.remoteControl) {
@@ -40,8 +40,8 @@ final class WarmAngleListener implements AngleChangeListener {
             } else {
                 f = (float) i / 180F;
             }
-            LEDWarmWhileFragment.updateBrightness(fragment, f);
-            LEDWarmWhileFragment.saveBrightness(fragment, f);
+            LEDWarmWhileFragment.showBrightness(fragment, f);
+            LEDWarmWhileFragment.sendRemoteBrightness(fragment, f);
         }
     }
 }

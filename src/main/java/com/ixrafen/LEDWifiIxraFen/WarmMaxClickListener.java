@@ -16,13 +16,13 @@ final class WarmMaxClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         fragment.colorWheel.setAngle(180);
-        LEDWarmWhileFragment.updateBrightness(fragment, 1.0F);
+        LEDWarmWhileFragment.showBrightness(fragment, 1.0F);
         // Direct mode sends the value; remote mode saves it.
         if (!fragment.remoteControl) {
             LEDWarmWhileFragment.sendBrightness(fragment, 1.0F);
             return;
         } else {
-            LEDWarmWhileFragment.saveBrightness(fragment, 1.0F);
+            LEDWarmWhileFragment.sendRemoteBrightness(fragment, 1.0F);
             return;
         }
     }

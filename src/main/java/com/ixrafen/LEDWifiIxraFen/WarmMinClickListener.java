@@ -16,13 +16,13 @@ final class WarmMinClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         fragment.colorWheel.setAngle(0);
-        LEDWarmWhileFragment.updateBrightness(fragment, 0.0F);
+        LEDWarmWhileFragment.showBrightness(fragment, 0.0F);
         // Direct mode sends the value; remote mode saves it.
         if (!fragment.remoteControl) {
             LEDWarmWhileFragment.sendBrightness(fragment, 0.0F);
             return;
         } else {
-            LEDWarmWhileFragment.saveBrightness(fragment, 0.0F);
+            LEDWarmWhileFragment.sendRemoteBrightness(fragment, 0.0F);
             return;
         }
     }

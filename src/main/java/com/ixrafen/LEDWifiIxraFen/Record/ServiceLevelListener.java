@@ -38,7 +38,7 @@ final class ServiceLevelListener implements LevelListener {
         float audioLevel = ColorMath.mapRange(service.maxGain, service.minGain, 0.0f, 1.0f, rawAudioLevel);
 
         ColorSource colorSourceInst = service.colorSource;
-        int c = ColorUtils.applyLevel(colorSourceInst.current, audioLevel);
+        int c = ColorUtils.applyBrightness(colorSourceInst.current, audioLevel);
         int r = Color.red(c);
         int g = Color.green(c);
         int b = Color.blue(c);
