@@ -18,7 +18,7 @@ final class ApplySetupClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View view) {
         // The option is keyed by device address, so each device keeps its own value.
-        UserSession.getInstance().saveDeviceOption(this.activity.deviceInfo.getAddress(), this.activity.showCheckBox.isChecked());
+        UserSession.getInstance().setNeedToSettingToRouter(this.activity.deviceInfo.getAddress(), this.activity.showCheckBox.isChecked());
         activity.openDeviceList();
     }
 }

@@ -10,7 +10,7 @@ import com.ixrafen.LEDWifiIxraFen.net2.WifiModuleCommands;
  * Creates the hotspot on the module and, on success, records the new SSID, security and password
  * locally.
  */
-final class ApplyWifiTask extends AsyncTask<String, Void, Result<Boolean>> {
+final class ApplyWifiTask extends AsyncTask<String, Void, Result> {
     final /* synthetic */ SettingDeviceActivity outer;
     private final String password;
     private final boolean flag;
@@ -24,11 +24,11 @@ final class ApplyWifiTask extends AsyncTask<String, Void, Result<Boolean>> {
         this.password = password;
     }
 
-    protected final Result<Boolean> doInBackground(final String... args) {
+    protected final Result doInBackground(final String... args) {
         return WifiModuleCommands.createHotspot(args[0], this.ssid, this.flag, this.password);
     }
 
-    protected final void onPostExecute(final Result<Boolean> result) {
+    protected final void onPostExecute(final Result result) {
         this.outer.getBaseActivity().dismissProgressDialog();
         if (result.getCode() == 0) {
             // The stored SSID carries the "LEDnet" prefix, so "123" is saved as "LEDnet123".
@@ -36,16 +36,16 @@ final class ApplyWifiTask extends AsyncTask<String, Void, Result<Boolean>> {
             // With flag false the hotspot is open and the cipher is left empty; with flag true it
             // is WPA2PSK with AES.
             if (!flag) {
-                outer.deviceState.securityType = "OPEN";
-                outer.deviceState.cipher = "";
+                outer.deviceState.apAuthMode = "OPEN";
+                outer.deviceState.apEncryption = "";
             } else {
-                outer.deviceState.securityType = "WPA2PSK";
-                outer.deviceState.cipher = "AES";
+                outer.deviceState.apAuthMode = "WPA2PSK";
+                outer.deviceState.apEncryption = "AES";
             }
             outer.deviceState.apPassword = password;
             SettingDeviceActivity.access$1800(outer, outer.deviceState);
             // The controller is closed after the change, before the restart message is shown.
-            outer.controller.close();
+            outer.controller.dismiss();
 
             SettingDeviceActivity.access$1900(outer, outer.getString(R.string.java_ModifySuccessfuly_Restarted));
         } else {

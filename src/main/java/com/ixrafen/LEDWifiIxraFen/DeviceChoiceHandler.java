@@ -22,7 +22,7 @@ final class DeviceChoiceHandler extends ActionSheetPopup {
     public final void onItemSelected(final int arg2, final TaggedValue taggedValue) {
         // Code 1 uses the cloud device's SSID together with the local serial number.
         if (taggedValue.code == 1) {
-            String ledSerialNumber = outer.deviceInfo.getSerialNumber();
+            String ledSerialNumber = outer.deviceInfo.getAddress();
             SettingDeviceRemoteActivity.access$2200(this.outer, this.info.ssid, ledSerialNumber);
             return;
         }

@@ -10,7 +10,7 @@ import com.ixrafen.LEDWifiIxraFen.net2.WifiModuleCommands;
 /**
  * Reads the module's remote (TCP) status, choosing the command by device type.
  */
-final class LoadRemoteSettingsTask extends AsyncTask<String, Void, Result<ConnectionStatus>> {
+final class LoadRemoteSettingsTask extends AsyncTask<String, Void, Result> {
     final /* synthetic */ SettingDeviceRemoteActivity outer;
 
     LoadRemoteSettingsTask(final SettingDeviceRemoteActivity outer) {
@@ -18,7 +18,7 @@ final class LoadRemoteSettingsTask extends AsyncTask<String, Void, Result<Connec
         this.outer = outer;
     }
 
-    protected final Result<ConnectionStatus> doInBackground(final String... args) {
+    protected final Result doInBackground(final String... args) {
         final String ipAddress = args[0];
         Result result;
         final DeviceInfo deviceInfo = outer.self.deviceInfo;
@@ -31,7 +31,7 @@ final class LoadRemoteSettingsTask extends AsyncTask<String, Void, Result<Connec
         return result;
     }
 
-    protected final void onPostExecute(final Result<ConnectionStatus> result) {
+    protected final void onPostExecute(final Result result) {
         this.outer.getBaseActivity().dismissProgressDialog();
         if (result.getCode() == 0) {
             this.outer.remoteInfo = (ConnectionStatus) result.getData();

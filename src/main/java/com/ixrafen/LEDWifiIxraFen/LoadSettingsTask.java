@@ -10,7 +10,7 @@ import com.ixrafen.LEDWifiIxraFen.net2.WifiModuleCommands;
 /**
  * Loads the module's Wi-Fi configuration, choosing the command set by device type.
  */
-final class LoadSettingsTask extends AsyncTask<String, Void, Result<WifiConfig>> {
+final class LoadSettingsTask extends AsyncTask<String, Void, Result> {
     final /* synthetic */ SettingDeviceActivity outer;
 
     LoadSettingsTask(final SettingDeviceActivity outer) {
@@ -18,9 +18,9 @@ final class LoadSettingsTask extends AsyncTask<String, Void, Result<WifiConfig>>
         this.outer = outer;
     }
 
-    protected final Result<WifiConfig> doInBackground(final String... args) {
+    protected final Result doInBackground(final String... args) {
         final String ipAddress = args[0];
-        Result<WifiConfig> result;
+        Result result;
         DeviceInfo deviceInfo = this.outer.deviceInfo;
         // LPB100 devices use getWifiConfig; all other devices use getWifiConfigAlt.
         if (deviceInfo.isLpb100Device()) {
@@ -31,14 +31,14 @@ final class LoadSettingsTask extends AsyncTask<String, Void, Result<WifiConfig>>
         return result;
     }
 
-    protected final void onPostExecute(final Result<WifiConfig> result) {
+    protected final void onPostExecute(final Result result) {
         this.outer.getBaseActivity().dismissProgressDialog();
 
         if (result.getCode() == 0) {
             // The loaded config replaces deviceState, which the other tasks read and change later.
             this.outer.deviceState = (WifiConfig)result.getData();
             SettingDeviceActivity.access$1800(outer, this.outer.deviceState);
-            SettingDeviceActivity.access$2000();
+            SettingDeviceActivity.access$2000(outer);
         } else {
             // Message is built but not shown; the user only sees the retry prompt.
             final String message = "getDeviceSettingInfos error:" + result.getMessage();

@@ -9,7 +9,7 @@ import com.ixrafen.LEDWifiIxraFen.net2.WifiModuleCommands;
 /**
  * Reads the signal quality of the station link and appends it to the connected SSID label.
  */
-final class LoadSignalTask extends AsyncTask<String, Void, Result<String>> {
+final class LoadSignalTask extends AsyncTask<String, Void, Result> {
     final /* synthetic */ SettingDeviceActivity outer;
 
     LoadSignalTask(final SettingDeviceActivity outer) {
@@ -17,14 +17,14 @@ final class LoadSignalTask extends AsyncTask<String, Void, Result<String>> {
         this.outer = outer;
     }
 
-    protected final Result<String> doInBackground(final String... args) {
+    protected final Result doInBackground(final String... args) {
         final String ipAddress = args[0];
         // The result of this call is not used; the same command runs for every device type.
         outer.deviceInfo.isLpb100Device();
         return WifiModuleCommands.getSignalQuality(ipAddress);
     }
 
-    protected final void onPostExecute(final Result<String> result) {
+    protected final void onPostExecute(final Result result) {
 
         this.outer.getBaseActivity().dismissProgressDialog();
         if (result.getCode() == 0) {

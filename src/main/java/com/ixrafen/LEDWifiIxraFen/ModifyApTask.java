@@ -26,7 +26,7 @@ final class ModifyApTask extends AsyncTask<String, Void, Result> {
         outer.getBaseActivity().dismissProgressDialog();
         // A code of 0 is treated as success; any other code counts as failure.
         if (result.getCode() == 0) {
-            outer.deviceState.enabled = false;
+            outer.deviceState.staMode = false;
             outer.deviceState.authMode = "OPEN";
             outer.deviceState.encryption = "NONE";
             SettingDeviceActivity.access$1800(outer, outer.deviceState);

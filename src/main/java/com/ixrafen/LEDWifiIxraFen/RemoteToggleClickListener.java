@@ -18,10 +18,10 @@ final class RemoteToggleClickListener implements View.OnClickListener {
 
     public final void onClick(final View view) {
         if (!outer.chkRemote.isChecked()) {
-            String userId = UserSession.getInstance().getUserId();
+            String userId = UserSession.getInstance().getDeviceUniqueId();
             DeviceInfo deviceInfo = outer.deviceInfo;
             // The serial number identifies the LED device to the remote call.
-            String ledSerialNumber = deviceInfo.getSerialNumber();
+            String ledSerialNumber = deviceInfo.getAddress();
             SettingDeviceRemoteActivity.access$1800(this.outer, userId, ledSerialNumber);
         } else {
             SettingDeviceRemoteActivity.access$1500(outer);

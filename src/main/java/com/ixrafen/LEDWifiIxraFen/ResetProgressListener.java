@@ -32,7 +32,7 @@ final class ResetProgressListener implements ProgressListener {
         // The dialog is dismissed before the pending value goes back, so the activity never sees
         // it still showing.
         progressDialog.dismiss();
-        SetupAPToRouterActivity.onProgressFinished(activity, pendingValue);
+        SetupAPToRouterActivity.finishWithConnectionResult(activity, pendingValue);
     }
 
 }

@@ -14,6 +14,6 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SmartLinkActivity.restartSmartLink(activity);
+        SmartLinkActivity.startSmartLink(activity);
     }
 }

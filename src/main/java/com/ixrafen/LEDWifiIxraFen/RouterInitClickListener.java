@@ -20,6 +20,6 @@ final class RouterInitClickListener implements android.view.View.OnClickListener
         SetupAPRouterInitActivity owner = this.activity;
         // The local deviceInfo is read but never used; only the call below has an effect.
         DeviceInfo deviceInfo = this.activity.deviceInfo;
-        owner.onSettingClicked();
+        SetupAPRouterInitActivity.openSetupToRouter(owner);
     }
 }

@@ -10,7 +10,7 @@ import com.ixrafen.LEDWifiIxraFen.net2.WifiModuleCommands;
 /**
  * Turns on the module's cloud connection, choosing the command by device type.
  */
-final class SaveRemoteTask extends AsyncTask<String, Void, Result<Boolean>> {
+final class SaveRemoteTask extends AsyncTask<String, Void, Result> {
     final /* synthetic */ SettingDeviceRemoteActivity outer;
 
     SaveRemoteTask(final SettingDeviceRemoteActivity outer) {
@@ -18,7 +18,7 @@ final class SaveRemoteTask extends AsyncTask<String, Void, Result<Boolean>> {
         this.outer = outer;
     }
 
-    protected final Result<Boolean> doInBackground(final String... args) {
+    protected final Result doInBackground(final String... args) {
         final DeviceInfo deviceInfo = outer.self.deviceInfo;
         final String ipAddress = args[0];
         Result result;
@@ -30,7 +30,7 @@ final class SaveRemoteTask extends AsyncTask<String, Void, Result<Boolean>> {
         return result;
     }
 
-    protected final void onPostExecute(final Result<Boolean> result) {
+    protected final void onPostExecute(final Result result) {
         this.outer.getBaseActivity().dismissProgressDialog();
         // Success needs both a code of 0 and a data value of true.
         if (result.getCode() == 0 && ((Boolean)result.getData()).booleanValue()) {

@@ -38,9 +38,9 @@ final class ScanCallback implements DiscoveryListener {
         // activity.deviceMac is among them.
         if (SetupAPToRouterSTAActivity.findDevice(activity.deviceMac, data) != null) {
             DeviceManager.init(data, activity.self, ssid);
-            SetupAPToRouterSTAActivity.onDeviceFound(activity);
+            SetupAPToRouterSTAActivity.showOkInfo(activity);
         } else {
-            SetupAPToRouterSTAActivity.onDeviceNotFound(activity);
+            SetupAPToRouterSTAActivity.showNotConnected(activity);
         }
 
     }

@@ -51,7 +51,7 @@ final class SendConfigTask extends AsyncTask {
         // Success needs a non-null response whose second byte is 0x01. A null or failed response
         // shows the retry toast.
         if (response != null && response[1] == 0x01) {
-            SetupAPToRouterActivity.onConfigSent(activity, config.getSsid());
+            SetupAPToRouterActivity.showResetProgress(activity, config.getSsid());
         } else {
             Toast.makeText(activity.getBaseActivity(),
                     R.string.First_java_Setting_failed_try_again,

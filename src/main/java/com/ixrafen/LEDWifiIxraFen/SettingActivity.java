@@ -47,16 +47,16 @@ public class SettingActivity extends SMBActivityBase {
 
 	// Remote devices get a popup menu unless the router connection is available
 	static void openDeviceSetting(SettingActivity activity, DeviceInfo device) {
-		if (device.online) {
-			if (device.isRemoteDevice() && !activity.connectedToRouter) {
+		if (device.timeout == 1) {
+			if (device.isZj200Capable() && !activity.connectedToRouter) {
 				ArrayList list = new ArrayList<>();
 				list.add(new TaggedValue(2, activity.getString(R.string.Setting_RemoteSetting)));
-				ActionSheetPopup popup = new RemoteSettingPopup(activity, activity.self, device);
+				ActionSheetPopup popup = new SettingDeviceMenu(activity, activity.self, device);
 				popup.setItems(list);
-				popup.showAt(activity.rootLayout);
+				popup.show2(activity.rootLayout);
 			} else {
 				Intent intent = new Intent(activity, SettingDeviceActivity.class);
-				intent.putExtra("IpAddress", device.getIpAddress());
+				intent.putExtra("IpAddress", device.getName());
 				activity.startActivity(intent);
 			}
 		}
@@ -140,7 +140,7 @@ public class SettingActivity extends SMBActivityBase {
 			loadDevices();
 
 			UdpScanner udpScanner = new UdpScanner(this);
-			boolean isLocalhost = BrightnessUtil.isLocalNetwork(udpScanner);
+			boolean isLocalhost = BrightnessUtil.isLedDevice(udpScanner);
 
 			// The router option is offered only on the local network with at least one known
 			// device, and the same flag routes remote devices to direct setup.

@@ -20,6 +20,6 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         DeviceInfo device = (DeviceInfo)activity.devices.get(i);
-        SettingActivity.selectDevice(activity, device);
+        SettingActivity.openDeviceSetting(activity, device);
     }
 }

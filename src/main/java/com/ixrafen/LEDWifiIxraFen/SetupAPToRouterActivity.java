@@ -44,15 +44,15 @@ public class SetupAPToRouterActivity extends SMBActivityBase {
 	static void sendWifiSettings(SetupAPToRouterActivity activity, WifiNetwork network, String password,
 			DeviceInfo info) {
 		activity.showProgressDialog(activity.getString(R.string.txt_Loading));
-		String encryption = network.getEncryption();
-		String authenMode = network.getAuthenMode();
-		String ssid = network.getSSID();
+		String encryption = network.getSecurity();
+		String authenMode = network.getAuthMode();
+		String ssid = network.getSsid();
 		HashMap map = new HashMap();
-		map.put("Encry", JsonUtil.encodeValue(encryption));
-		map.put("AuthMode", JsonUtil.encodeValue(authenMode));
-		map.put("SSID", JsonUtil.encodeValue(ssid));
-		map.put("PWD", JsonUtil.encodeValue(password));
-		byte[] payload = JsonUtil.serialize(map).getBytes();
+		map.put("Encry", JsonUtil.quote(encryption));
+		map.put("AuthMode", JsonUtil.quote(authenMode));
+		map.put("SSID", JsonUtil.quote(ssid));
+		map.put("PWD", JsonUtil.quote(password));
+		byte[] payload = JsonUtil.toJsonObject(map).getBytes();
 		// Packet layout: command byte, payload length, payload, checksum
 		byte[] packet = new byte[payload.length + 3];
 		packet[0] = 2;
@@ -63,8 +63,8 @@ public class SetupAPToRouterActivity extends SMBActivityBase {
 		}
 		// The checksum covers the command, length and payload bytes, which is everything before
 		// the last slot.
-		packet[packet.length - 1] = LedCommandBuilder.compute(packet, payload.length + 2);
-		new SendWifiSettingsTask(activity, info, network).execute(new byte[][] { packet });
+		packet[packet.length - 1] = LedCommandBuilder.checksum(packet, payload.length + 2);
+		new SendConfigTask(activity, info, network).execute(new byte[][] { packet });
 	}
 
 	static void showResetProgress(SetupAPToRouterActivity activity, String ssid) {
@@ -104,7 +104,7 @@ public class SetupAPToRouterActivity extends SMBActivityBase {
 		String msg = getString(R.string.Home_screen_WifiReScanNote);
 		msg = msg.replace("{SSID}", ssid);
 		String btnMsg = getString(R.string.txt_scan);
-		showNegativeDialog(title, Html.fromHtml(TextFormatter.replaceTags(msg)), btnMsg, new ApDialogCallback(this));
+		showNegativeDialog(title, Html.fromHtml(TextFormatter.replaceTags(msg)), btnMsg, new MismatchDialogListener(this));
 		return true;
 	}
 
@@ -125,14 +125,14 @@ public class SetupAPToRouterActivity extends SMBActivityBase {
 				&& (curSSID.equalsIgnoreCase(targetSsid) || curSSID.equalsIgnoreCase("\"" + targetSsid + "\""))) {
 			Intent intent = new Intent();
 			intent.putExtra("CurSSID", targetSsid);
-			intent.putExtra("DeviceMacAddress", activity.deviceInfo.getDeviceMacAddress());
+			intent.putExtra("DeviceMacAddress", activity.deviceInfo.getAddress());
 			activity.setResult(11, intent);
 			activity.self.finish();
 		} else {
 			Intent intent = new Intent();
 			intent.putExtra("CurSSID", curSSID);
 			intent.putExtra("ToSSID", targetSsid);
-			intent.putExtra("DeviceMacAddress", activity.deviceInfo.getDeviceMacAddress());
+			intent.putExtra("DeviceMacAddress", activity.deviceInfo.getAddress());
 			activity.setResult(12, intent);
 			activity.self.finish();
 		}
@@ -148,7 +148,7 @@ public class SetupAPToRouterActivity extends SMBActivityBase {
 
 	public final void checkSsidAndConnect(WifiNetwork net) {
 		// SSIDs longer than 31 characters are refused before the password dialog is shown.
-		if (net.getSSID().length() > 31) {
+		if (net.getSsid().length() > 31) {
 			String title = getString(R.string.SETTINGS_SSID_32_Title);
 			String msg = getString(R.string.SETTINGS_SSID_32_Note);
 			showMessageDialog(title, msg);

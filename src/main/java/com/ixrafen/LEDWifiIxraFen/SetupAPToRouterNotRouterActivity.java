@@ -70,7 +70,7 @@ public class SetupAPToRouterNotRouterActivity extends SMBActivityBase {
 
 		settingButton = (Button) this.findViewById(R.id.btnSetting);
 		noteView = (TextView) this.findViewById(R.id.tvToRouterNote);
-		settingButton.setOnClickListener(new OpenWifiSettingsClickListener2(this));
+		settingButton.setOnClickListener(new NotRouterSettingClickListener(this));
 
 		currentSsid = this.getIntent().getStringExtra("CurSSID");
 		targetSsid = this.getIntent().getStringExtra("ToSSID");

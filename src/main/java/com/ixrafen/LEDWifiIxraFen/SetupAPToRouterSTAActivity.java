@@ -46,7 +46,7 @@ public class SetupAPToRouterSTAActivity extends SMBActivityBase {
 		Iterator iterator = devices.iterator();
 		while (iterator.hasNext()) {
 			DeviceAddress device = (DeviceAddress) iterator.next();
-			if (device.getMacAddress().equalsIgnoreCase(macAddress)) {
+			if (device.getSecond().equalsIgnoreCase(macAddress)) {
 				return device;
 			}
 		}
@@ -72,13 +72,13 @@ public class SetupAPToRouterSTAActivity extends SMBActivityBase {
 		DeviceDiscovery deviceDiscovery = new DeviceDiscovery(wutils.getBroadcastAddress());
 
 		// The SSID is read when the scan starts and passed to the callback.
-		deviceDiscovery.setListener(new StaScanResultCallback(this, deviceDiscovery, curSSID));
+		deviceDiscovery.setListener(new ScanCallback(this, deviceDiscovery, curSSID));
 		try {
 			deviceDiscovery.discoverInDepth();
 		} catch (SocketException e) {
 			// If the discovery socket cannot be opened, the only way on is to exit the app.
 			showOkDialog("", "Scan device failed! please restart app or reset system and try again.",
-					new ExitAppDialogListener(this));
+					new ScanFailedListener(this));
 		}
 	}
 
@@ -100,7 +100,7 @@ public class SetupAPToRouterSTAActivity extends SMBActivityBase {
 		activity.notConnectLayout.setVisibility(View.VISIBLE);
 		activity.scanLayout.setVisibility(View.GONE);
 		// Shows the password saved for this SSID; a null password would make replace throw.
-		String password = UserSession.getInstance().getPassword(activity.ssid);
+		String password = UserSession.getInstance().getRememberWifiPassword(activity.ssid);
 		String noteText = activity.getString(R.string.init_ttorouter_OKNotFindNoteInfo).replace("{PWD}", password);
 		activity.notFoundNoteView.setText(noteText);
 	}
@@ -121,9 +121,9 @@ public class SetupAPToRouterSTAActivity extends SMBActivityBase {
 		helpButton = (ImageButton) this.findViewById(R.id.btnHelp);
 
 		helpButton.setOnClickListener(new HelpClickListener(this));
-		okButton.setOnClickListener(new ApplyStaSettingsClickListener(this));
-		reScanButton.setOnClickListener(new StartConnectClickListener(this));
-		skipButton.setOnClickListener(new NextStepClickListener(this));
+		okButton.setOnClickListener(new StaOkClickListener(this));
+		reScanButton.setOnClickListener(new ReScanClickListener(this));
+		skipButton.setOnClickListener(new SkipClickListener(this));
 
 		ssid = this.getIntent().getStringExtra("CurSSID");
 		deviceMac = this.getIntent().getStringExtra("DeviceMacAddress");

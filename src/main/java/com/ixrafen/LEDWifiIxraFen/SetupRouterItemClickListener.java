@@ -19,7 +19,7 @@ final class SetupRouterItemClickListener implements android.widget.AdapterView.O
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position must match the order of the list adapter's networks.
-        WifiNetwork wifiNetwork = this.activity.wifiListAdapter.getNetwork(position);
+        WifiNetwork wifiNetwork = this.activity.wAdapter.getNetwork(position);
         this.activity.checkSsidAndConnect(wifiNetwork);
     }
 }

@@ -26,7 +26,7 @@ final class SetupRouterPasswordDialog extends WifiPasswordPopup {
             // The model "ZJ-Voice001" takes its own connect path with the whole device info, not
             // the five separate fields.
             if (activity.deviceInfo.getModel().equals("ZJ-Voice001")) {
-                this.activity.connectZjVoice(wifiNetwork, password, activity.deviceInfo);
+                SetupAPToRouterActivity.sendWifiSettings(this.activity, wifiNetwork, password, activity.deviceInfo);
             } else {
                 this.activity.connectToRouter(activity.deviceInfo.getName(), wifiNetwork.getSsid(), wifiNetwork.getAuthMode(), wifiNetwork.getSecurity(), password, wifiNetwork);
             }

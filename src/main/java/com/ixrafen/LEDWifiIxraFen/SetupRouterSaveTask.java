@@ -64,11 +64,11 @@ final class SetupRouterSaveTask extends AsyncTask {
             if (activity.ssidPopup != null) {
                 activity.ssidPopup.dismiss();
             }
-            // The router and credentials are saved before onRouterConnected, so they are already
+            // The router and credentials are saved before the reset wait starts, so they are already
             // stored when it runs.
-            UserSession.getInstance().saveWifi(this.router);
-            UserSession.getInstance().saveWifiCredentials(this.ssid, this.password);
-            activity.onRouterConnected(this.ssid);
+            UserSession.getInstance().saveWifiInfo(this.router);
+            UserSession.getInstance().setRememberWifiPassword(this.ssid, this.password);
+            SetupAPToRouterActivity.showResetProgress(activity, this.ssid);
         } else {
             result.getCode();
             Toast.makeText(activity.getBaseActivity(), R.string.First_java_Setting_failed_try_again, Toast.LENGTH_LONG).show();

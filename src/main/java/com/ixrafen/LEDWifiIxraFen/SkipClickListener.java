@@ -15,6 +15,6 @@ final class SkipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SetupAPToRouterSTAActivity.completeSetup(activity);
+        SetupAPToRouterSTAActivity.openDeviceListAndScan(activity);
     }
 }

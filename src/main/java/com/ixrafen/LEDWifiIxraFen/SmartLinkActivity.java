@@ -29,7 +29,7 @@ public class SmartLinkActivity extends SMBActivityBase {
 	EditText passwordInput;
 	Button confirmButton;
 	LinearLayout rootLayout;
-	com.example.smartlinklib.h smartLinkHelper;
+	com.example.smartlinklib.SmartLinker smartLinkHelper;
 	ProgressTimer timeoutTimer;
 	ProgressPopup progressPopup;
 	Handler uiHandler = new SmartLinkMessageHandler(this);
@@ -90,9 +90,9 @@ public class SmartLinkActivity extends SMBActivityBase {
 		}
 		// Assumes startSmartLink already created the helper; called before it, this dereferences
 		// null.
-		activity.smartLinkHelper.a();
+		activity.smartLinkHelper.stop();
 		activity.showOkDialog("\u65b0\u8bbe\u5907\u5165\u7f51\u914d\u7f6e\u6210\u529f",
-				activity.getString(R.string.java_Click_OK_research), new ConfigSuccessListener(activity));
+				activity.getString(R.string.java_Click_OK_research), new OpenDeviceListListener(activity));
 	}
 
 	/**
@@ -119,20 +119,20 @@ public class SmartLinkActivity extends SMBActivityBase {
 	 * timer references.
 	 */
 	static void startSmartLink(SmartLinkActivity activity) {
-		activity.smartLinkHelper = com.example.smartlinklib.h.a(activity.self);
+		activity.smartLinkHelper = com.example.smartlinklib.SmartLinker.create(activity.self);
 		String ssid = activity.ssidView.getText().toString();
 		// Only the password is trimmed; the SSID is sent exactly as displayed.
 		String password = activity.passwordInput.getText().toString().trim();
-		activity.smartLinkHelper.a(ssid, password);
-		activity.smartLinkHelper.a(new SmartLinkResultCallback(activity));
+		activity.smartLinkHelper.start(ssid, password);
+		activity.smartLinkHelper.setConfigListener(new SmartLinkCallback(activity));
 
-		activity.progressPopup = new SmartLinkProgressPopup(activity, activity.self);
+		activity.progressPopup = new SmartLinkToolbarAction(activity, activity.self);
 		activity.progressPopup.show(activity.rootLayout);
-		activity.progressPopup.setMessage("\u914d\u7f6e\u4e2d\uff0c\u8bf7\u7a0d\u5019...");
+		activity.progressPopup.setTitle("\u914d\u7f6e\u4e2d\uff0c\u8bf7\u7a0d\u5019...");
 
 		// give up waiting after 30 seconds
 		activity.timeoutTimer = new ProgressTimer();
-		activity.timeoutTimer.setListener(new ConfigTimeoutListener(activity));
+		activity.timeoutTimer.setListener(new SmartLinkProgressListener(activity));
 		// 30000 ms, so an attempt with no callback is abandoned after 30 seconds.
 		activity.timeoutTimer.start(30000);
 	}

@@ -17,10 +17,10 @@ final class SmartLinkMessageHandler extends Handler {
         switch (msg.what) {
             case 1:
                 Object device = msg.obj;
-                SmartLinkActivity.onDeviceLinked(activity);
+                SmartLinkActivity.onConfigSuccess(activity);
                 break;
             case 2:
-                SmartLinkActivity.onLinkTimeout(activity);
+                SmartLinkActivity.onConfigFinished(activity);
                 break;
         }
     }

@@ -15,7 +15,7 @@ final class SmartLinkProgressListener implements ProgressListener {
     @Override
     public void onProgress(double progress) {
         // The cast truncates, so 0.999 shows as 99 and not 100.
-        activity.loadingDialog.setProgress((int) (progress * 100.0));
+        activity.progressPopup.setProgress((int) (progress * 100.0));
     }
 
     @Override

@@ -19,7 +19,7 @@ final class SmartLinkToolbarAction extends ProgressPopup {
 
     @Override
     public void onCancel() {
-        activity.timeoutTask.stop();
+        activity.timeoutTimer.stop();
         activity.smartLinkHelper.stop();
     }
 }

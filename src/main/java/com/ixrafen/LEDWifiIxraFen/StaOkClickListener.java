@@ -18,8 +18,8 @@ final class StaOkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         UserSession session = UserSession.getInstance();
         // The device state for this MAC is set to false before the setup completes.
-        session.setDeviceState(activity.deviceMac, false);
+        session.setNeedToSettingToRouter(activity.deviceMac, false);
 
-        SetupAPToRouterSTAActivity.completeSetup(activity);
+        SetupAPToRouterSTAActivity.openDeviceListAndScan(activity);
     }
 }

@@ -17,9 +17,9 @@ final class TimerDeleteConfirmListener implements ConfirmCallback {
     public final void onResult(boolean confirmed) {
         if (confirmed) {
             if (activity.isRemoteControl) {
-                activity.deleteRemote(activity.addresses[0], item);
+                TimerListActivity.deleteTimerRemote(activity, activity.addresses[0], item);
             } else {
-                activity.deleteBle(activity.addresses, item);
+                TimerListActivity.deleteTimerBle(activity, activity.addresses, item);
             }
         }
     }

@@ -52,7 +52,7 @@ final class TimerDeleteTask extends AsyncTask {
         Boolean success = (Boolean) response;
         activity.self.dismissProgressDialog();
         if (success) {
-            activity.loadTimers(activity.addresses[0]);
+            activity.loadTimersBle(activity.addresses[0]);
         }
         super.onPostExecute(success);
     }

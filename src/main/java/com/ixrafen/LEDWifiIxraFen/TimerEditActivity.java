@@ -18,7 +18,7 @@ import com.ixrafen.LEDWifiIxraFen.UserControl.TimerModeFullPickerPopup;
 import com.ixrafen.LEDWifiIxraFen.UserControl.TimerModePickerPopup;
 import com.ixrafen.LEDWifiIxraFen.UserControl.ListPickerPopup;
 import com.ixrafen.LEDWifiIxraFen.UserControl.RgbcwModePickerPopup;
-import com.ixrafen.LEDWifiIxraFen.UserControl.TimePickerPopup;
+import com.ixrafen.LEDWifiIxraFen.UserControl.TimerPickerPopup;
 import com.ixrafen.LEDWifiIxraFen.UserControl.BrightnessPickerPopup;
 import com.ixrafen.LEDWifiIxraFen.View.MySwitch;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
@@ -261,7 +261,7 @@ public class TimerEditActivity extends LEDActivityBase
 
 	static void showTimePicker(TimerEditActivity activity)
 	{
-		TimePickerPopup picker = new TimerTimePopup(activity, activity);
+		TimerPickerPopup picker = new TimerEditPairListener(activity, activity);
 		picker.setTime(activity.editItem.hour, activity.editItem.minute);
 		picker.show(activity.rootLayout);
 	}
@@ -279,7 +279,7 @@ public class TimerEditActivity extends LEDActivityBase
 	{
 		if (activity.timerItems == null)
 		{
-			activity.showAlert("Save failed", 4, "");
+			activity.showErrorByCode("Save failed", 4, "");
 		} else
 		{
 			// The copy keeps the appended new item out of timerItems, so a failed save does not
@@ -289,11 +289,11 @@ public class TimerEditActivity extends LEDActivityBase
 			{
 				list.add(activity.editItem);
 			}
-			activity.showLoading(activity.getString(R.string.txt_Loading));
+			activity.showProgressDialog(activity.getString(R.string.txt_Loading));
 			// RGB+CCT devices use their own timer command layout
-			CloudApi.send(address,
-					activity.deviceType != 0x15 && activity.deviceType != 0x25 ? LedCommandBuilder.buildCommand(list, true)
-							: LedCommandBuilder.buildRgbCctCommand(list), 4, new TimerSaveCallback(activity));
+			CloudApi.sendDataAsync(address,
+					activity.deviceType != 0x15 && activity.deviceType != 0x25 ? LedCommandBuilder.getTimerSwitchCommand(list, true)
+							: LedCommandBuilder.getTimerCommand(list), 4, new TimerEditSaveCallback(activity));
 		}
 	}
 
@@ -306,8 +306,8 @@ public class TimerEditActivity extends LEDActivityBase
 		{
 			list.add(activity.editItem);
 		}
-		activity.showLoading(activity.getString(R.string.txt_Loading));
-		new TimerSaveTask(activity, list, deviceAddresses).execute(new String[0]);
+		activity.showProgressDialog(activity.getString(R.string.txt_Loading));
+		new TimerEditSaveTask(activity, list, deviceAddresses).execute(new String[0]);
 	}
 
 	static void showRepeatPicker(TimerEditActivity activity)
@@ -346,10 +346,10 @@ public class TimerEditActivity extends LEDActivityBase
 					break;
 			}
 			TaggedValue value = new TaggedValue(i, name);
-			value.setChecked(weekdays[i - 1]);
+			value.setFlag(weekdays[i - 1]);
 			list.add(value);
 		}
-		ListPickerPopup popup = new TimerRepeatPopup(activity, activity);
+		ListPickerPopup popup = new TimerEditDaysListener(activity, activity);
 		popup.setTitle(activity.getString(R.string.TIMER_EditRepeat));
 		popup.setItems(list);
 		popup.show(activity.rootLayout);
@@ -357,14 +357,14 @@ public class TimerEditActivity extends LEDActivityBase
 
 	static void showModePicker(TimerEditActivity activity)
 	{
-		TimerModePickerPopup popup = new TimerModePopup(activity, activity, activity.deviceType, activity.protocolType);
+		TimerModeFullPickerPopup popup = new TimerEditFiveByteListener(activity, activity, activity.deviceType, activity.protocolType);
 		popup.setTitle(activity.getString(R.string.TIMER_EditMode_Title));
 		popup.show(activity.rootLayout);
 	}
 
 	static void showColorModePicker(TimerEditActivity activity)
 	{
-		TimerModeFullPickerPopup popup = new TimerColorModePopup(activity, activity, activity.deviceType, activity.protocolType);
+		TimerModePickerPopup popup = new TimerEditFourByteListener(activity, activity, activity.deviceType, activity.protocolType);
 		popup.setTitle(activity.getString(R.string.TIMER_EditMode_Title));
 		popup.show(activity.rootLayout);
 	}
@@ -374,21 +374,21 @@ public class TimerEditActivity extends LEDActivityBase
 		// The current WW/CW bytes are scaled to 0..1 so the popup opens at the saved levels.
 		float ww = ((int) activity.editItem.speed & 0xff) / 255.0f;
 		float cw = ((int) activity.editItem.brightness & 0xff) / 255.0f;
-		CctPickerPopup2 popup = new TimerCctModePopup(activity, activity, activity.deviceType, activity.protocolType, ww, cw);
+		CctPickerPopup2 popup = new TimerEditTwoByteListener(activity, activity, activity.deviceType, activity.protocolType, ww, cw);
 		popup.setTitle(activity.getString(R.string.TIMER_EditMode_Title));
 		popup.show(activity.rootLayout);
 	}
 
 	static void showRgbwModePicker(TimerEditActivity activity)
 	{
-		RgbcwModePickerPopup popup = new TimerRgbwModePopup(activity, activity, activity.deviceType, activity.protocolType);
+		RgbcwModePickerPopup popup = new TimerEditSixByteListener(activity, activity, activity.deviceType, activity.protocolType);
 		popup.setTitle(activity.getString(R.string.TIMER_EditMode_Title));
 		popup.show(activity.rootLayout);
 	}
 
 	static void showBasicModePicker(TimerEditActivity activity)
 	{
-		FishModePickerPopup popup = new TimerBasicModePopup(activity, activity);
+		FishModePickerPopup popup = new TimerEditFourByteNoValueListener(activity, activity);
 		popup.setTitle(activity.getString(R.string.TIMER_EditMode_Title));
 		popup.show(activity.rootLayout);
 	}
@@ -396,7 +396,7 @@ public class TimerEditActivity extends LEDActivityBase
 	static void showWhiteModePicker(TimerEditActivity activity)
 	{
 		float white = ((int) activity.editItem.direction & 0xff) / 255.0f;
-		BrightnessPickerPopup popup = new TimerWhiteModePopup(activity, activity, activity.deviceType, activity.protocolType, white);
+		BrightnessPickerPopup popup = new TimerEditOneByteListener(activity, activity, activity.deviceType, activity.protocolType, white);
 		popup.setTitle(activity.getString(R.string.TIMER_EditMode_Title));
 		popup.show(activity.rootLayout);
 	}
@@ -444,31 +444,31 @@ public class TimerEditActivity extends LEDActivityBase
 			// new
 			if (deviceType == 0x14 && minDeviceVersion <= 0x02)
 			{
-				editItem = TimerDetailItem.createDefault();
+				editItem = TimerDetailItem.createDefaultTimerItem();
 			} else
 			{
 				if (deviceType == 0x12 || deviceType == 0x42)
 				{
-					editItem = TimerDetailItem.createBasic();
+					editItem = TimerDetailItem.createDefaultDeviceLightItem();
 					// Preset channel bytes per device type are used when the timer is first shown.
 					// -1 masks to 255, which is full level, and 0 is off.
 					editItem.speed = -1;
 					editItem.brightness = -1;
 				} else if (deviceType == 0x13 || deviceType == 0x22 || deviceType == 0x32)
 				{
-					editItem = TimerDetailItem.createBasic();
+					editItem = TimerDetailItem.createDefaultDeviceLightItem();
 					editItem.speed = -1;
 					editItem.brightness = 0;
 				} else if (deviceType == 0x31)
 				{
-					editItem = TimerDetailItem.createBasic();
+					editItem = TimerDetailItem.createDefaultDeviceLightItem();
 					editItem.speed = 0;
 					editItem.brightness = 0;
 					editItem.colorIndex = 0;
 					editItem.direction = -1;
 				} else
 				{
-					editItem = TimerDetailItem.createBasic();
+					editItem = TimerDetailItem.createDefaultDeviceLightItem();
 				}
 			}
 
@@ -519,16 +519,16 @@ public class TimerEditActivity extends LEDActivityBase
 		this.rgbLabelView.setVisibility(View.GONE);
 		this.wwInfoView.setVisibility(View.GONE);
 
-		this.powerSwitch.setOnCheckedChangeListener(new PowerSwitchListener(this));
+		this.powerSwitch.setOnCheckedChangeListener(new TimerEditCheckedListener(this));
 
-		timeButton.setOnClickListener(new TimeClickListener(this));
+		timeButton.setOnClickListener(new TimerEditPickerClickListener(this));
 
-		this.weekButton.setOnClickListener(new WeekClickListener(this));
+		this.weekButton.setOnClickListener(new TimerEditRepeatClickListener(this));
 
-		this.modeChangeButton.setOnClickListener(new ModeChangeListener(this));
+		this.modeChangeButton.setOnClickListener(new TimerEditConfirmClickListener(this));
 
-		this.cancelButton.setOnClickListener(new CancelClickListener(this));
-		this.saveButton.setOnClickListener(new SaveClickListener(this));
+		this.cancelButton.setOnClickListener(new TimerEditCancelClickListener(this));
+		this.saveButton.setOnClickListener(new TimerEditDeleteClickListener(this));
 
 		showItem(editItem);
 	}

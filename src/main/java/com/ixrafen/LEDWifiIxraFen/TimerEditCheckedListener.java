@@ -19,7 +19,7 @@ final class TimerEditCheckedListener implements CompoundButton.OnCheckedChangeLi
         // Checking shows the mode layout and marks the item active before the command is rebuilt.
         if (isChecked) {
             activity.modeLayout.setVisibility(View.VISIBLE);
-            activity.editItem.setActive(true);
+            activity.editItem.setEnabled(true);
         } else {
             activity.modeLayout.setVisibility(View.GONE);
             // For device type 20 with minimum version 2 or lower, unchecking resets the whole item
@@ -27,10 +27,10 @@ final class TimerEditCheckedListener implements CompoundButton.OnCheckedChangeLi
             if (activity.deviceType == 20 && activity.minDeviceVersion <= 2) {
                 activity.editItem.reset();
             } else {
-                activity.editItem.setActive(false);
+                activity.editItem.setEnabled(false);
             }
         }
         // The command is rebuilt on both paths so it matches the checkbox.
-        activity.refreshCommand(activity.editItem);
+        TimerEditActivity.refreshItem(activity, activity.editItem);
     }
 }

@@ -19,19 +19,19 @@ final class TimerEditConfirmClickListener implements View.OnClickListener {
         if (activity.deviceType == 4 || activity.deviceType == 129 || activity.deviceType == 20 ||
             activity.deviceType == 68 || activity.deviceType == 84) {
             // Types 4, 129, 20, 68 and 84 share one editor.
-            activity.openEditorForType4Group();
+            TimerEditActivity.showModePicker(activity);
         } else if (activity.deviceType == 51) {
-            activity.openEditorForType51();
+            TimerEditActivity.showColorModePicker(activity);
         } else if (activity.deviceType == 19 || activity.deviceType == 34 || activity.deviceType == 66 ||
                    activity.deviceType == 18 || activity.deviceType == 50) {
             // Types 19, 34, 66, 18 and 50 share one editor.
-            activity.openEditorForType19Group();
+            TimerEditActivity.showCctModePicker(activity);
         } else if (activity.deviceType == 21 || activity.deviceType == 37) {
-            activity.openEditorForType21Group();
+            TimerEditActivity.showRgbwModePicker(activity);
         } else if (activity.deviceType == 128) {
-            activity.openEditorForType128();
+            TimerEditActivity.showBasicModePicker(activity);
         } else if (activity.deviceType == 49) {
-            activity.openEditorForType49();
+            TimerEditActivity.showWhiteModePicker(activity);
         }
     }
 }

@@ -32,7 +32,7 @@ final class TimerEditDaysListener extends ListPickerPopup {
             // range throws.
             days[item.code - 1] = true;
         }
-        activity.editItem.setDays(hour, minute, days);
-        activity.refreshCommand(activity.editItem);
+        activity.editItem.setSchedule(hour, minute, days);
+        TimerEditActivity.refreshItem(activity, activity.editItem);
     }
 }

@@ -18,9 +18,9 @@ final class TimerEditDeleteClickListener implements View.OnClickListener {
         // Remote control deletes only through the first address; otherwise every address is passed
         // with the activity.
         if (activity.isRemoteControl) {
-            activity.deleteTimerItem(activity.addresses[0]);
+            TimerEditActivity.saveTimers(activity, activity.addresses[0]);
         } else {
-            activity.deleteTimerItem(activity.self, activity.addresses);
+            TimerEditActivity.saveTimersToDevices(activity.self, activity.addresses);
         }
     }
 }

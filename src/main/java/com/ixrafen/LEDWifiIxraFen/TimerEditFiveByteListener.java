@@ -20,7 +20,7 @@ final class TimerEditFiveByteListener extends TimerModeFullPickerPopup {
     @Override
     public final void sendValues(byte red, byte green, byte blue, byte white, byte mode) {
         // The five values fill the first slots in order; the sixth is zero.
-        activity.editItem.setValues(red, green, blue, white, mode, (byte) 0);
-        activity.refreshCommand(activity.editItem);
+        activity.editItem.setAction(red, green, blue, white, mode, (byte) 0);
+        TimerEditActivity.refreshItem(activity, activity.editItem);
     }
 }

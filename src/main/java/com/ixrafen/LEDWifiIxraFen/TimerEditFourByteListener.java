@@ -20,7 +20,7 @@ final class TimerEditFourByteListener extends TimerModePickerPopup {
     @Override
     public final void sendValues(byte red, byte green, byte blue, byte mode) {
         // The last two of the six slots are always zero for this picker.
-        activity.editItem.setValues(red, green, blue, mode, (byte) 0, (byte) 0);
-        activity.refreshCommand(activity.editItem);
+        activity.editItem.setAction(red, green, blue, mode, (byte) 0, (byte) 0);
+        TimerEditActivity.refreshItem(activity, activity.editItem);
     }
 }

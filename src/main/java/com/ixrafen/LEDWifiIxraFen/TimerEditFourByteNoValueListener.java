@@ -19,7 +19,7 @@ final class TimerEditFourByteNoValueListener extends FishModePickerPopup {
     @Override
     public final void sendFishCommand(byte val0, byte val1, byte val2, byte val3) {
         // The four values fill the first slots in order; the remaining two are zero.
-        activity.editItem.setValues(val0, val1, val2, val3, (byte) 0, (byte) 0);
-        activity.refreshCommand(activity.editItem);
+        activity.editItem.setAction(val0, val1, val2, val3, (byte) 0, (byte) 0);
+        TimerEditActivity.refreshItem(activity, activity.editItem);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
 import com.ixrafen.LEDWifiIxraFen.Model.TimerDetailItem;
 import com.ixrafen.LEDWifiIxraFen.UserControl.ListPickerPopup;
-import com.ixrafen.LEDWifiIxraFen.UserControl.TimePickerPopup;
+import com.ixrafen.LEDWifiIxraFen.UserControl.TimerPickerPopup;
 import com.ixrafen.LEDWifiIxraFen.View.MySwitch;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
@@ -92,7 +92,7 @@ public class TimerEditLampHolderActivity extends smb.android.controls.SMBActivit
 		// instead of replacing.
 		if(editUniID==null || timerItem==null){
         	//new/add item, intialize value to default
-        	timerItem=TimerDetailItem.createBasic();
+        	timerItem=TimerDetailItem.createDefaultDeviceLightItem();
         	// A speed of -1 masks to 255 in showTimerItem, so a new timer starts at 100%
         	// brightness.
         	timerItem.speed=-1;
@@ -139,8 +139,8 @@ public class TimerEditLampHolderActivity extends smb.android.controls.SMBActivit
         this.powerSwitch.setOnCheckedChangeListener(new TimerEditLampHolderCheckedListener(this));
         this.lightSeekBar.setOnSeekBarChangeListener(new TimerEditLampHolderBrightnessListener(this));
         
-        this.timeButton.setOnClickListener(new TimerEditLampHolderRepeatClickListener(this));
-        this.weekButton.setOnClickListener(new TimerEditLampHolderPickerClickListener(this));
+        this.timeButton.setOnClickListener(new TimerEditLampHolderPickerClickListener(this));
+        this.weekButton.setOnClickListener(new TimerEditLampHolderRepeatClickListener(this));
         this.cancelButton.setOnClickListener(new TimerEditLampHolderCancelClickListener(this));
         this.saveButton.setOnClickListener(new TimerEditLampHolderDeleteClickListener(this));
         
@@ -222,7 +222,7 @@ public class TimerEditLampHolderActivity extends smb.android.controls.SMBActivit
 	 * Opens the picker at the item's current hour and minute. The popup handles the result.
 	 */
 	static void showTimePicker(TimerEditLampHolderActivity activity) {
-		TimePickerPopup popup = new TimerEditLampHolderTimePopup(activity, activity);
+		TimerPickerPopup popup = new TimerEditLampHolderPairListener(activity, activity);
 		popup.setTime(activity.timerItem.hour, activity.timerItem.minute);
 		popup.show(activity.rootLayout);
 	}
@@ -241,7 +241,7 @@ public class TimerEditLampHolderActivity extends smb.android.controls.SMBActivit
 			items.add(activity.timerItem);
 		}
 		activity.showProgressDialog(activity.getString(R.string.txt_Loading));
-		CloudApi.sendDataAsync(uniID, LedCommandBuilder.buildTimersCommand(items, true), 4, new TimerEditLampHolderSaveCallback(activity));
+		CloudApi.sendDataAsync(uniID, LedCommandBuilder.getTimerSwitchCommand(items, true), 4, new TimerEditLampHolderSaveCallback(activity));
 	}
 
 	/**
@@ -291,10 +291,10 @@ public class TimerEditLampHolderActivity extends smb.android.controls.SMBActivit
 					break;
 			}
 			TaggedValue dayItem = new TaggedValue(i, dayName);
-			dayItem.setSelected(dayOfWeeks[i - 1]);
+			dayItem.setFlag(dayOfWeeks[i - 1]);
 			items.add(dayItem);
 		}
-		ListPickerPopup popup = new TimerEditLampHolderRepeatPopup(activity, activity);
+		ListPickerPopup popup = new TimerEditLampHolderDaysListener(activity, activity);
 		popup.setTitle(activity.getString(R.string.TIMER_EditRepeat));
 		popup.setItems(items);
 		popup.show(activity.rootLayout);

@@ -17,11 +17,11 @@ final class TimerEditLampHolderCheckedListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Both branches rebuild the command after setting powerOn, so it tracks the switch.
         if (isChecked) {
-            activity.timerItem.powerOn = true;
-            activity.refreshCommand(activity.timerItem);
+            activity.timerItem.enabled = true;
+            TimerEditLampHolderActivity.updateTimerItemView(activity, activity.timerItem);
         } else {
-            activity.timerItem.powerOn = false;
-            activity.refreshCommand(activity.timerItem);
+            activity.timerItem.enabled = false;
+            TimerEditLampHolderActivity.updateTimerItemView(activity, activity.timerItem);
         }
     }
 }

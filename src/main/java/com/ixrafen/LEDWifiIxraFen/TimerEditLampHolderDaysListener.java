@@ -31,7 +31,7 @@ final class TimerEditLampHolderDaysListener extends ListPickerPopup {
             // Codes 1 to 7 map to indices 0 to 6; code 7 sets days[6]. Other codes throw.
             days[item.code - 1] = true;
         }
-        activity.timerItem.setDays(hour, minute, days);
-        activity.refreshCommand(activity.timerItem);
+        activity.timerItem.setSchedule(hour, minute, days);
+        TimerEditLampHolderActivity.updateTimerItemView(activity, activity.timerItem);
     }
 }

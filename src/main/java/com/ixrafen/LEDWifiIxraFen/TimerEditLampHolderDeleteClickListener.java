@@ -17,9 +17,9 @@ final class TimerEditLampHolderDeleteClickListener implements View.OnClickListen
     public final void onClick(View v) {
         // Remote control deletes through the first address only; locally all addresses are used.
         if (activity.isRemoteControl) {
-            activity.deleteTimerItem(activity.addresses[0]);
+            TimerEditLampHolderActivity.saveTimersRemote(activity, activity.addresses[0]);
         } else {
-            activity.deleteTimerItem(activity.self, activity.addresses);
+            TimerEditLampHolderActivity.saveTimersBle(activity.self, activity.addresses);
         }
     }
 }

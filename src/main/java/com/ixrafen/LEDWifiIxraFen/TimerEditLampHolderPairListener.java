@@ -20,6 +20,6 @@ final class TimerEditLampHolderPairListener extends TimerPickerPopup {
     public final void onTimeSelected(int hour, int minute) {
         // The command is rebuilt straight after the time changes.
         activity.timerItem.setTime(hour, minute);
-        activity.refreshCommand(activity.timerItem);
+        TimerEditLampHolderActivity.updateTimerItemView(activity, activity.timerItem);
     }
 }

@@ -16,6 +16,6 @@ final class TimerEditLampHolderPickerClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         // Opens the time picker; the chosen time comes back through the pair listener.
-        activity.showTimePicker();
+        TimerEditLampHolderActivity.showTimePicker(activity);
     }
 }

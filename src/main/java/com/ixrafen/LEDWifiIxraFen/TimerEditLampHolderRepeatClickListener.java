@@ -16,6 +16,6 @@ final class TimerEditLampHolderRepeatClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         // Opens the repeat-day picker; the selection comes back through the days listener.
-        activity.showRepeatDaysPicker();
+        TimerEditLampHolderActivity.showRepeatPicker(activity);
     }
 }

@@ -21,7 +21,7 @@ final class TimerEditOneByteListener extends BrightnessPickerPopup {
     public final void onBrightnessSelected(byte brightness) {
         // Mode 97 is stored first and the brightness goes in the fifth slot; all other slots are
         // zero.
-        activity.editItem.setValues((byte) 97, (byte) 0, (byte) 0, (byte) 0, brightness, (byte) 0);
-        activity.refreshCommand(activity.editItem);
+        activity.editItem.setAction((byte) 97, (byte) 0, (byte) 0, (byte) 0, brightness, (byte) 0);
+        TimerEditActivity.refreshItem(activity, activity.editItem);
     }
 }

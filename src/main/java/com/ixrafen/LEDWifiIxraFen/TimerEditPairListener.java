@@ -20,6 +20,6 @@ final class TimerEditPairListener extends TimerPickerPopup {
     public final void onTimeSelected(int hour, int minute) {
         // Setting the time rebuilds the command at once.
         activity.editItem.setTime(hour, minute);
-        activity.refreshCommand(activity.editItem);
+        TimerEditActivity.refreshItem(activity, activity.editItem);
     }
 }

@@ -15,6 +15,6 @@ final class TimerEditPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showTimePicker();
+        TimerEditActivity.showTimePicker(activity);
     }
 }

@@ -15,6 +15,6 @@ final class TimerEditRepeatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showRepeatDaysPicker();
+        TimerEditActivity.showRepeatPicker(activity);
     }
 }

@@ -17,7 +17,7 @@ final class TimerEditSaveCallback implements Callback {
     public final void onError(int errorCode, String message) {
         // The dialog is dismissed before the error is shown so they do not overlap.
         activity.self.dismissProgressDialog();
-        activity.showErrorDialog("Save failed", errorCode, message);
+        activity.showErrorByCode("Save failed", errorCode, message);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class TimerEditSixByteListener extends RgbcwModePickerPopup {
     @Override
     public final void sendCommand(byte mode, byte warmWhite, byte coldWhite, byte masterDim, byte redWeight, byte greenWeight) {
         // The six picker values are stored in the order received, with mode first.
-        activity.editItem.setValues(mode, warmWhite, coldWhite, masterDim, redWeight, greenWeight);
-        activity.refreshCommand(activity.editItem);
+        activity.editItem.setAction(mode, warmWhite, coldWhite, masterDim, redWeight, greenWeight);
+        TimerEditActivity.refreshItem(activity, activity.editItem);
     }
 }

@@ -21,7 +21,7 @@ final class TimerEditTwoByteListener extends CctPickerPopup2 {
     public final void sendValues(byte coolMin, byte minDim) {
         // Mode 97 goes in the first slot and the two picker values follow; the last three slots
         // are zero.
-        activity.editItem.setValues((byte) 97, coolMin, minDim, (byte) 0, (byte) 0, (byte) 0);
-        activity.refreshCommand(activity.editItem);
+        activity.editItem.setAction((byte) 97, coolMin, minDim, (byte) 0, (byte) 0, (byte) 0);
+        TimerEditActivity.refreshItem(activity, activity.editItem);
     }
 }

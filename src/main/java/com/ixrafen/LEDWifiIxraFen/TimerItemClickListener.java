@@ -18,12 +18,12 @@ final class TimerItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        TimerDetailItem item = activity.adapter.getItem(position);
+        TimerDetailItem item = activity.adapter.getTimerItem(position);
         ArrayList list = new ArrayList();
         list.add(new TaggedValue(1, activity.getString(R.string.TIMER_Item_Edit)));
         list.add(new TaggedValue(2, activity.getString(R.string.TIMER_Item_Delete)));
         ActionSheetPopup popup = new TimerItemMenu(this, activity.self, item);
         popup.setItems(list);
-        popup.showAt(activity.rootLayout);
+        popup.show2(activity.rootLayout);
     }
 }

@@ -19,9 +19,9 @@ final class TimerItemMenu extends ActionSheetPopup {
     @Override
     public final void onItemSelected(int position, TaggedValue value) {
         if (value.code == 1) {
-            owner.activity.self.editTimer(item);
+            TimerListActivity.editTimer(owner.activity.self, item);
         } else if (value.code == 2) {
-            owner.activity.showDeleteConfirm(item);
+            TimerListActivity.confirmDeleteTimer(owner.activity, item);
         }
     }
 }

@@ -144,7 +144,7 @@ public class TimerListActivity extends smb.android.controls.SMBActivityBase {
 
 	static void loadDeviceTimeRemote(TimerListActivity activity, String uniID) {
 		activity.deviceTimeView.setText(activity.getString(R.string.txt_Loading));
-		CloudApi.sendDataAsync(uniID, LedCommandBuilder.getDeviceTimeCommand(true), 12, new TimerListDeviceTimeCallback(activity));
+		CloudApi.sendDataAsync(uniID, LedCommandBuilder.getSwitchCommand(true), 12, new TimerListLoadCallback(activity));
 	}
 
 	/**
@@ -155,8 +155,8 @@ public class TimerListActivity extends smb.android.controls.SMBActivityBase {
 		ArrayList items = new ArrayList<>(activity.timerItems);
 		items.remove(item);
 		activity.showProgressDialog(activity.getString(R.string.txt_Loading));
-		CloudApi.sendDataAsync(uniID, activity.deviceType != 21 && activity.deviceType != 37 ? LedCommandBuilder.buildTimersCommand(items, true)
-				: LedCommandBuilder.buildTimersCommandCompat(items), 4, new TimerDeleteCallback(activity, uniID));
+		CloudApi.sendDataAsync(uniID, activity.deviceType != 21 && activity.deviceType != 37 ? LedCommandBuilder.getTimerSwitchCommand(items, true)
+				: LedCommandBuilder.getTimerCommand(items), 4, new TimerListRefreshCallback(activity, uniID));
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class TimerListActivity extends smb.android.controls.SMBActivityBase {
 
 	static void loadDeviceTimeBle(TimerListActivity activity, String address) {
 		activity.deviceTimeView.setText(activity.getString(R.string.txt_Loading));
-		new DeviceTimeLoadTask(activity).execute(new String[]{address});
+		new TimerRefreshTask(activity).execute(new String[]{address});
 	}
 	
 	final void loadTimersBle(String address){
@@ -207,7 +207,7 @@ public class TimerListActivity extends smb.android.controls.SMBActivityBase {
         //get all timers
         byte[] cmdData = LedCommandBuilder.getModeListCommand(true);
         String uniID = address;
-    	// The transaction id depends on the device type, with 21 and 37 using a different value.
+    	// The expected reply length depends on the device type, with 21 and 37 using longer slots.
     	int tranId=deviceType==21||
     			deviceType==37 ? 0x5E : 0x58;
     	CloudApi.sendDataAsync(uniID, cmdData, tranId, new TimerLoadCallback(this, uniID));

@@ -16,6 +16,6 @@ final class TimerListAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Adding a timer is left entirely to the activity.
-        activity.addTimer();
+        TimerListActivity.addTimer(activity);
     }
 }

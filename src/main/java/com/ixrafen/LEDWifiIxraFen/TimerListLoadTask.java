@@ -37,7 +37,7 @@ final class TimerListLoadTask extends AsyncTask {
     // Code 0 means success. In that case the data is expected to be a TimerSchedule.
     if (result.getCode() == 0) {
       ArrayList entries = ((TimerSchedule)result.getData()).entries;
-      this.scene.loadScenes(entries);
+      this.scene.showScenes(entries);
     } else {
       // Confirm falls back to local scenes. Cancel finishes the activity.
       this.scene.context.showConfirmDialog(

@@ -41,8 +41,8 @@ final class TimerLoadCallback implements Callback {
                     list1.add(item);
                 }
             }
-            activity.showTimers(list1);
-            activity.loadTimersRemote(timerKey);
+            TimerListActivity.showTimers(activity, list1);
+            TimerListActivity.loadDeviceTimeRemote(activity, timerKey);
         } else {
             activity.showRemoteError(activity.getString(R.string.TIMER_Load_timer_failed), 200, "Return data error");
         }

@@ -13,7 +13,7 @@ final class TimerLoadRetryListener2 implements ConfirmCallback {
 
     @Override public final void onResult(boolean confirmed) {
         if (confirmed) {
-            loadTask.activity.loadTimers(timerKey);
+            loadTask.activity.loadTimersBle(timerKey);
         } else {
             loadTask.activity.self.finish();
         }

@@ -38,7 +38,7 @@ final class TimerLoadTask extends AsyncTask {
         activity.self.dismissProgressDialog();
         if (result.getCode() == 0) {
             TimerSchedule schedule = (TimerSchedule) result.getData();
-            activity.showTimers(schedule.entries);
+            TimerListActivity.showTimers(activity, schedule.entries);
             String text = DateUtil.format(schedule.time.getTime());
             activity.deviceTimeView.setText(text);
         } else {

@@ -71,8 +71,8 @@ final class WifiSaveTask extends AsyncTask {
             }
             // Both the network and the credentials are saved only on success, before onWifiSaved
             // moves on.
-            UserSession.getInstance().saveWifi(wifi);
-            UserSession.getInstance().saveWifiCredentials(ssid, password);
+            UserSession.getInstance().saveWifiInfo(wifi);
+            UserSession.getInstance().setRememberWifiPassword(ssid, password);
             activity.onWifiSaved(ssid);
         } else {
             result.getCode();
