@@ -22,7 +22,7 @@ public class App extends Application {
 	 * Multiplies by the display density. Before App.onCreate runs it uses 1.5, so 10 px gives 15;
 	 * afterwards it uses the real density, so 10 px on a 2.0 screen gives 20.
 	 */
-	public static float scaleByDensity(float px) {
+	public static float dpToPx(float px) {
 		return density * px;
 	}
 

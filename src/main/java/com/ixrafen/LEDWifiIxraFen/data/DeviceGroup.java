@@ -12,6 +12,8 @@ public final class DeviceGroup {
 	String remark;
 	boolean expanded = true;
 	String uniId;
+	String imageName;
+	int deviceType;
 	
 	public final String getUniId() {
 		return this.uniId;

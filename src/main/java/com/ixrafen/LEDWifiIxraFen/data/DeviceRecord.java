@@ -31,6 +31,10 @@ public final class DeviceRecord {
         this.name = str;
     }
 
+    public final String getName() {
+        return this.name;
+    }
+
     public final void setSelected(boolean z) {
         this.selected = z;
     }
