@@ -102,6 +102,20 @@ public final class DeviceManager extends Observable
     }
   }
 
+  /**
+   * Stops the device's task and drops it from the known devices.
+   */
+  public final void removeDevice(DeviceInfo paramDeviceInfo)
+  {
+    synchronized (dataLock)
+    {
+      DeviceCommand localDeviceCommand = (DeviceCommand)this.tasks.remove(paramDeviceInfo.getName());
+      if (localDeviceCommand != null)
+        localDeviceCommand.stop();
+      this.devices.remove(paramDeviceInfo.getName());
+    }
+  }
+
   public final String getGroupName()
   {
     return this.groupName;

@@ -138,18 +138,18 @@ final class DiscoveryTask extends AsyncTask
     {
       DeviceDiscovery localDeviceDiscovery = this.discovery;
       UserSession localUserSession = UserSession.getInstance();
-      long l = localUserSession.getLastTime();
-      int i = localUserSession.getCount();
+      long l = localUserSession.getLastNotFoundTime();
+      int i = localUserSession.getRecentlyNotFound();
       if (System.currentTimeMillis() - l < 50000L)
       {
         i++;
-        localUserSession.setCount(i);
+        localUserSession.setRecentlyNotFound(i);
       }
       else
       {
-        localUserSession.setCount(1);
+        localUserSession.setRecentlyNotFound(1);
       }
-      localUserSession.setLastTime(System.currentTimeMillis());
+      localUserSession.setLastNotFoundTime(System.currentTimeMillis());
     }
     String str = "Discover task is completed!:" + String.valueOf(this.discovery.foundDevices.size());
     if (this.discovery.listener != null)

@@ -2,6 +2,7 @@ package com.ixrafen.LEDWifiIxraFen.net;
 
 import android.os.Message;
 
+import com.all.net.RequestBase;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.BaseSettings;
 
 import java.util.ArrayList;
@@ -9,9 +10,9 @@ import java.util.Timer;
 
 /**
  * 设备控制器的接收处理器,继承自
- * {@link com.all.net.SocketClient SocketClient}.
+ * {@link RequestBase RequestBase}.
  */
-final class ReceiveHandler extends com.all.net.SocketClient {
+final class ReceiveHandler extends RequestBase {
     /**
      * 字节缓冲区,解析完成后置为null.
      */
@@ -38,7 +39,7 @@ final class ReceiveHandler extends com.all.net.SocketClient {
      * @param event 状态值: 1时标记未连接、停止并通知处理器; 2时标记未连接并处理超时; 3时标记已连接并发送请求.
      */
     @Override
-    public final void onStateChanged(int event) {
+    public final void onProgress(int event) {
         Message message;
         switch (event) {
             // Event 1 stops the owner before posting what 3 to its handler; events 2 and 3 post
@@ -69,7 +70,7 @@ final class ReceiveHandler extends com.all.net.SocketClient {
      * @param length 接收到的数据长度.
      */
     @Override
-    public final void onDataReceived(byte[] data, int length) {
+    public final void onReceived(byte[] data, int length) {
         // Set on every arrival, before the length check, so a partial packet still marks the owner
         // as sending.
         owner.sending = true;

@@ -17,6 +17,6 @@ final class RefreshTask extends TimerTask
   @Override
   public final void run()
   {
-    PeriodicSender.onTimerTick(this.owner);
+    PeriodicSender.sendNext(this.owner);
   }
 }

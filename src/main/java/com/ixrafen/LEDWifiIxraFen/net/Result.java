@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen.net;
 /**
  * 操作结果,包含错误码、错误信息和数据内容.
  */
-public final class Result {
+public final class Result<T> {
     /**
      * 错误码,默认值为-99
      */
@@ -15,7 +15,7 @@ public final class Result {
     /**
      * 数据内容.
      */
-    private Object data;
+    private T data;
 
     /**
      * 初始化实例.
@@ -52,7 +52,7 @@ public final class Result {
      *
      * @param data 数据内容,任意类型.
      */
-    public final void setData(Object data) {
+    public final void setData(T data) {
         // Setting data forces code to 0 but leaves message unchanged, so an earlier error text can
         // remain alongside a success code.
         this.data = data;
@@ -84,7 +84,7 @@ public final class Result {
      *
      * @return 返回结果为任意类型.
      */
-    public final Object getData() {
+    public final T getData() {
         return this.data;
     }
 }

@@ -12,6 +12,12 @@ import java.net.SocketException;
  */
 public final class GatewaySender {
 
+	/**
+	 * 模块AP模式下的两个网关地址(设置,默认为模块的地址)
+	 */
+	public static String primaryAddress = "10.10.123.3";
+	public static String secondaryAddress = "10.10.123.2";
+
 	UdpClient socket;
 
 	/**
@@ -47,8 +53,8 @@ public final class GatewaySender {
 	public final void send(String cmd) throws IOException {
 		// Sends the same command to both gateway addresses. The first reply from either one
 		// satisfies sendAndWait.
-		socket.send(cmd.getBytes(), "10.10.123.3");
-		socket.send(cmd.getBytes(), "10.10.123.2");
+		socket.send(cmd.getBytes(), primaryAddress);
+		socket.send(cmd.getBytes(), secondaryAddress);
 	}
 
 	public final boolean connect() {

@@ -12,6 +12,11 @@ import java.net.SocketException;
  */
 public final class LocalSender {
 
+	/**
+	 * 语音盒热点的地址(设置,默认为 192.168.43.1)
+	 */
+	public static String address = "192.168.43.1";
+
 	UdpClient socket;
 
 	/**
@@ -42,7 +47,7 @@ public final class LocalSender {
 	}
 
 	public final void send(String cmd) throws IOException {
-		socket.send(cmd.getBytes(), "192.168.43.1");
+		socket.send(cmd.getBytes(), address);
 	}
 
 	public final boolean connect() {

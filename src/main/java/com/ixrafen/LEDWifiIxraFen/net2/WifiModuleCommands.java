@@ -93,8 +93,8 @@ public final class WifiModuleCommands {
   }
 
   /**
-   * Data codes are 0 joined and restart acknowledged, 1 SSID or key rejected, 2 station mode
-   * rejected, and 3 no acknowledgement to AT+Z after three tries. An exception is instead reported
+   * Code 0 means joined and restart acknowledged; error codes are 1 SSID or key rejected, 2 station
+   * mode rejected, and 3 no acknowledgement to AT+Z after three tries. An exception is reported
    * through setError with the stage reached.
    */
   public static Result joinNetwork(String host, String ssid, String authMode, String encryption, String key) {
@@ -118,7 +118,7 @@ public final class WifiModuleCommands {
       for (int attempt = 0; attempt < 2; attempt++) {
         Thread.sleep(100L);
         try {
-          ssidResponse = requester.request("AT+WSSSID=" + ssid + "\r", 8000);
+          ssidResponse = requester.requestWithTimeout("AT+WSSSID=" + ssid + "\r", 8000);
           break;
         } catch (Exception e) {
           // retry
@@ -126,7 +126,7 @@ public final class WifiModuleCommands {
       }
 
       if (!ssidResponse.startsWith("+ok")) {
-        result.setData(1);
+        result.setError(1, "ssid/key rejected");
         return result;
       }
 
@@ -136,7 +136,7 @@ public final class WifiModuleCommands {
         try {
           // The key is sent unescaped here, unlike the other join variants. A key containing ","
           // or "=" splits differently on the module side.
-          keyResponse = requester.request("AT+WSKEY=" + authMode + "," + encryption + "," + key + "\r", 8000);
+          keyResponse = requester.requestWithTimeout("AT+WSKEY=" + authMode + "," + encryption + "," + key + "\r", 8000);
           break;
         } catch (Exception e) {
           // retry
@@ -144,7 +144,7 @@ public final class WifiModuleCommands {
       }
 
       if (!keyResponse.startsWith("+ok")) {
-        result.setData(1);
+        result.setError(1, "ssid/key rejected");
         return result;
       }
 
@@ -153,7 +153,7 @@ public final class WifiModuleCommands {
       for (int attempt = 0; attempt < 2; attempt++) {
         Thread.sleep(100L);
         try {
-          response = requester.request("AT+WMODE=STA\r", 8000);
+          response = requester.requestWithTimeout("AT+WMODE=STA\r", 8000);
           break;
         } catch (Exception e) {
           // retry
@@ -161,7 +161,7 @@ public final class WifiModuleCommands {
       }
 
       if (!response.startsWith("+ok")) {
-        result.setData(2);
+        result.setError(2, "station mode rejected");
         return result;
       }
 
@@ -172,7 +172,7 @@ public final class WifiModuleCommands {
       for (int attempt = 0; attempt < 3; attempt++) {
         Thread.sleep(100L);
         try {
-          response = requester.request("AT+Z\r", 8000);
+          response = requester.requestWithTimeout("AT+Z\r", 8000);
         } catch (Exception e) {
           // keep the previous response
         }
@@ -183,7 +183,11 @@ public final class WifiModuleCommands {
         }
       }
 
-      result.setData(code);
+      if (code == 0) {
+        result.setData(code);
+      } else {
+        result.setError(code, "no restart ack");
+      }
     } catch (Exception e) {
       result.setError(stage, e.getMessage());
     } finally {
@@ -210,11 +214,11 @@ public final class WifiModuleCommands {
 
       enterCommandMode(requester);
       // The broadcast AP name is always "LEDnet" followed by the given name.
-      requester.request("AT+WAP=11BGN,LEDnet" + name + ",Auto\r", 5000);
+      requester.requestWithTimeout("AT+WAP=11BGN,LEDnet" + name + ",Auto\r", 5000);
       if (encrypted) {
-        requester.request("AT+WAKEY=WPA2PSK,AES," + key + "\r", 5000);
+        requester.requestWithTimeout("AT+WAKEY=WPA2PSK,AES," + key + "\r", 5000);
       } else {
-        requester.request("AT+WAKEY=OPEN,NONE\r", 5000);
+        requester.requestWithTimeout("AT+WAKEY=OPEN,NONE\r", 5000);
       }
       result.setData(true);
     } catch (Exception e) {
@@ -429,12 +433,12 @@ public final class WifiModuleCommands {
       String escapedKey = key.replace("=", "\\\\3D").replace(",", "\\\\2C");
       stage = 1;
 
-      requester.request("AT+WSSSID=" + ssid + "\r", 8000);
+      requester.requestWithTimeout("AT+WSSSID=" + ssid + "\r", 8000);
       Thread.sleep(100L);
-      requester.request("AT+WSKEY=" + authMode + "," + encryption + "," + escapedKey + "\r", 8000);
+      requester.requestWithTimeout("AT+WSKEY=" + authMode + "," + encryption + "," + escapedKey + "\r", 8000);
       stage = 2;
       Thread.sleep(100L);
-      requester.request("AT+WMODE=STA\r", 8000);
+      requester.requestWithTimeout("AT+WMODE=STA\r", 8000);
       stage = 3;
 
       // AT+Z is fired three times, 800 ms apart, with no reply read, because the module restarts
@@ -569,18 +573,18 @@ public final class WifiModuleCommands {
 
       String escapedKey = key.replace("=", "\\\\3D").replace(",", "\\\\2C");
       // MDCH must be acknowledged before the credentials are written. Otherwise the method returns
-      // data 1 and sends no SSID or key.
-      if (!requester.request("AT+MDCH=on\r", 8000).startsWith("+ok")) {
-        result.setData(1);
+      // error 1 and sends no SSID or key.
+      if (!requester.requestWithTimeout("AT+MDCH=on\r", 8000).startsWith("+ok")) {
+        result.setError(1, "mdch rejected");
         return result;
       }
 
-      requester.request("AT+WSSSID=" + ssid + "\r", 8000);
+      requester.requestWithTimeout("AT+WSSSID=" + ssid + "\r", 8000);
       Thread.sleep(100L);
-      requester.request("AT+WSKEY=" + authMode + "," + encryption + "," + escapedKey + "\r", 8000);
+      requester.requestWithTimeout("AT+WSKEY=" + authMode + "," + encryption + "," + escapedKey + "\r", 8000);
       stage = 2;
       Thread.sleep(100L);
-      requester.request("AT+WMODE=STA\r", 8000);
+      requester.requestWithTimeout("AT+WMODE=STA\r", 8000);
       stage = 3;
       // A single restart is sent without waiting, so data 0 means the commands were sent, not that
       // the join worked.
@@ -817,7 +821,7 @@ public final class WifiModuleCommands {
       }
 
       enterCommandMode(requester);
-      if (requester.request("AT+SOCKB=TCP,8805,cloud.example\r", 8000).startsWith("+ok")) {
+      if (requester.requestWithTimeout("AT+SOCKB=TCP,8805,cloud.example\r", 8000).startsWith("+ok")) {
         result.setData(true);
       } else {
         result.setData(false);
@@ -854,7 +858,7 @@ public final class WifiModuleCommands {
       }
 
       enterCommandMode(requester);
-      if (requester.request("AT+SOCKB=NONE\r", 8000).startsWith("+ok")) {
+      if (requester.requestWithTimeout("AT+SOCKB=NONE\r", 8000).startsWith("+ok")) {
         result.setData(true);
       } else {
         result.setData(false);
@@ -894,17 +898,17 @@ public final class WifiModuleCommands {
       String[] parts = "TCP,8805,cloud.example".split(",");
       String port = parts[1];
       String serverHost = parts[2];
-      if (!requester.request("AT+TCPPTB=" + port + "\r", 8000).startsWith("+ok")) {
+      if (!requester.requestWithTimeout("AT+TCPPTB=" + port + "\r", 8000).startsWith("+ok")) {
         result.setData(false);
         return result;
       }
 
-      if (!requester.request("AT+TCPADDB=" + serverHost + "\r", 8000).startsWith("+ok")) {
+      if (!requester.requestWithTimeout("AT+TCPADDB=" + serverHost + "\r", 8000).startsWith("+ok")) {
         result.setData(false);
         return result;
       }
 
-      String response = requester.request("AT+TCPB=on\r", 8000);
+      String response = requester.requestWithTimeout("AT+TCPB=on\r", 8000);
       if (!response.startsWith("+ok")) {
         result.setData(false);
         return result;
@@ -914,7 +918,7 @@ public final class WifiModuleCommands {
       for (int attempt = 0; attempt < 3; attempt++) {
         Thread.sleep(100L);
         try {
-          response = requester.request("AT+Z\r", 8000);
+          response = requester.requestWithTimeout("AT+Z\r", 8000);
         } catch (Exception e) {
           // keep the previous response
         }
@@ -950,7 +954,7 @@ public final class WifiModuleCommands {
       }
 
       enterCommandMode(requester);
-      String response = requester.request("AT+TCPB=off\r", 8000);
+      String response = requester.requestWithTimeout("AT+TCPB=off\r", 8000);
       if (!response.startsWith("+ok")) {
         result.setData(false);
         return result;
@@ -959,7 +963,7 @@ public final class WifiModuleCommands {
       for (int attempt = 0; attempt < 3; attempt++) {
         Thread.sleep(100L);
         try {
-          response = requester.request("AT+Z\r", 8000);
+          response = requester.requestWithTimeout("AT+Z\r", 8000);
         } catch (Exception e) {
           // keep the previous response
         }

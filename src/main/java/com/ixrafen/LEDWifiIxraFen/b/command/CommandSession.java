@@ -18,7 +18,7 @@ public final class CommandSession extends DeviceCommand {
         super(addr);
         // For protocol types other than 1, 2 and 3, requestBytes stays null and responseLength
         // stays 0.
-        mode = BrightnessUtil.getProtocolType(device.getModel());
+        mode = BrightnessUtil.getModelType(device.getModel());
 
         // Types 1 and 3 share the same sync command and 14-byte reply length.
         if (mode == 3) {

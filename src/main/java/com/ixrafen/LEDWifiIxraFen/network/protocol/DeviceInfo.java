@@ -9,7 +9,7 @@ final public class DeviceInfo implements Serializable {
     /**
      * 公共静态数值,默认值为146.
      */
-    public static int defaultCode = 146;
+    public static int headerCode = 146;
     /**
      * 设备的IP地址.
      */
