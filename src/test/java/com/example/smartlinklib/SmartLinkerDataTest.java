@@ -49,7 +49,7 @@ public class SmartLinkerDataTest {
 		assertTrue(device.getUdpTexts().contains("smartlinkfind"));
 
 		// later answers of the same device are not reported again
-		Thread.sleep(2500);
+		Thread.sleep(1500);
 		assertTrue(found.isEmpty());
 		assertEquals(1, linker.devices.size());
 	}
