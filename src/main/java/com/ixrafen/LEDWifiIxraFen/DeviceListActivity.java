@@ -71,10 +71,10 @@ public class DeviceListActivity extends SMBFragmentActivity implements Observer 
         // Update checks run only with external storage mounted, and the once flag is cleared so
         // they run a single time per app instance.
         if (status.equals(Environment.MEDIA_MOUNTED)) {
-            isCheckUpdate = App.getInstance().needCheckUpdate;
+            isCheckUpdate = App.getInstance().ready;
         }
         if (isCheckUpdate) {
-            App.getInstance().needCheckUpdate = false;
+            App.getInstance().ready = false;
             UpdateManager manager = new UpdateManager(activity, new UpdateCheckListener(this));
             manager.checkUpdate();
         }
@@ -109,7 +109,20 @@ public class DeviceListActivity extends SMBFragmentActivity implements Observer 
                     reloadDevices();
                 }
             } else if (newIntent.getAction().equalsIgnoreCase("GoToSetupWizard")) {
-
+                DeviceManager deviceManager = DeviceManager.getInstance();
+                if (deviceManager != null) {
+                    // The setup wizard needs a device; if none is known yet, the intent is ignored
+                    // and this activity stays.
+                    DeviceInfo dev = deviceManager.getFirstDevice();
+                    if (dev != null) {
+                        UserSession.getInstance().setNeedToSettingToRouter(dev.getAddress(), true);
+                        Intent router = new Intent(activity, SetupAPRouterInitActivity.class);
+                        router.putExtra("LedDeviceInfo", dev);
+                        router.putExtra("CurSSID", deviceManager.getGroupName());
+                        startActivity(router);
+                        activity.finish();
+                    }
+                }
             }
         }
         super.onNewIntent(newIntent);
@@ -121,8 +134,8 @@ public class DeviceListActivity extends SMBFragmentActivity implements Observer 
         if (CloudApi.loading) {
             this.fetchRemoteDevices();
         } else {
-            String pwd = App.getInstance().password;
-            String name = UserSession.getInstance().getUserName();
+            String pwd = App.getInstance().versionName;
+            String name = UserSession.getInstance().getDeviceUniqueId();
             this.showProgressDialog(getString(R.string.txt_Loading));
             new ConnectTask(this, name, pwd).execute();
         }
@@ -138,7 +151,7 @@ public class DeviceListActivity extends SMBFragmentActivity implements Observer 
         }
         UdpScanner arg = new UdpScanner(this);
         DeviceDiscovery d = new DeviceDiscovery(arg.getBroadcastAddress());
-        d.setListener(new DiscoveryListener(this, d, arg, listener));
+        d.setListener(new DeviceDiscoveryListener(this, d, arg, listener));
         boolean flag = false;
         try {
             d.discoverInDepth();
@@ -159,12 +172,12 @@ public class DeviceListActivity extends SMBFragmentActivity implements Observer 
      *
      * @param device
      */
-    public final void fetchDeviceInfo(DeviceInfo device) {
+    public final void handleDeviceState(DeviceInfo device) {
         this.showProgressDialog(getString(R.string.txt_Loading));
-        new PowerTask(this, device).execute(device);
+        new PowerTask(this, device).execute(new DeviceInfo[]{device});
     }
 
-    public final void loginRemote(String pwd, String name) {
+    public final void deleteDevice(String pwd, String name) {
         this.showProgressDialog(getString(R.string.txt_Loading));
         new AuthTask(this, pwd, name).execute();
     }
@@ -185,7 +198,7 @@ public class DeviceListActivity extends SMBFragmentActivity implements Observer 
      * @param value
      * @param device
      */
-    public final void setDevicePower(boolean value, DeviceInfo device) {
+    public final void setRemoteControl(boolean value, DeviceInfo device) {
         this.showProgressDialog(getString(R.string.txt_Loading));
         CloudApi.sendDataAsync(device.getAddress(), LedCommandBuilder.getPowerCommand(value, true), 4, new DeviceTurnCallback(this, device));
     }

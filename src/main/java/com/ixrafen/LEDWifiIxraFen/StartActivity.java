@@ -130,7 +130,7 @@ public class StartActivity extends SMBActivityBase {
 			} else {
 
 				// check device access point mode
-				if (BrightnessUtil.isLedNetwork(ssid, bssid)
+				if (BrightnessUtil.matchesLedDevice(ssid, bssid)
 						&& mobileNo.startsWith("10.10.123.")) {
 					Date startTime = new Date();
 					progressText.setText(getString(R.string.txt_Loading));
@@ -192,7 +192,7 @@ public class StartActivity extends SMBActivityBase {
 	 * Registers the single access-point module as the whole device list and makes it current, so
 	 * getFirstDevice returns that module.
 	 */
-	static void openApRouterSetup(StartActivity activity, DeviceAddress module, String ssid) {
+	static void showModel(StartActivity activity, DeviceAddress module, String ssid) {
 		ArrayList<DeviceAddress> modules = new ArrayList<DeviceAddress>();
 		modules.add(module);
 		DeviceManager.init(modules, activity.self, ssid);
@@ -205,15 +205,15 @@ public class StartActivity extends SMBActivityBase {
 		activity.finish();
 	}
 
-	static void openApRouterSetupDelayed(StartActivity activity, DeviceAddress module, String ssid, long delay) {
-		new Handler().postDelayed(new OpenApSetupRunnable(activity, module, ssid), delay);
+	static void showModelDelayed(StartActivity activity, DeviceAddress module, String ssid, long delay) {
+		new Handler().postDelayed(new ShowModelRunnable(activity, module, ssid), delay);
 	}
 
 	/**
 	 * The device list opens with the scanned devices, and this screen finishes so Back does not
 	 * return to the scan.
 	 */
-	static void showScanResults(StartActivity activity, Collection devices, String ssid) {
+	static void showDevices(StartActivity activity, Collection devices, String ssid) {
 		DeviceManager.init(devices, activity.self, ssid);
 		Intent intent = new Intent(activity.self, DeviceListActivity.class);
 		intent.setAction("FromStartActivity");
@@ -221,7 +221,7 @@ public class StartActivity extends SMBActivityBase {
 		activity.self.finish();
 	}
 
-	static void clearScanner(StartActivity activity) {
+	static void releaseScanner(StartActivity activity) {
 		activity.deviceScanner = null;
 	}
 

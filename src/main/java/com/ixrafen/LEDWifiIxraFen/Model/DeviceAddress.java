@@ -35,6 +35,11 @@ public final class DeviceAddress {
         return this.second;
     }
 
+    /** The module's MAC, which identifies it. */
+    public final String getId() {
+        return this.second;
+    }
+
     public final String getThird() {
         return this.third;
     }

@@ -220,6 +220,19 @@ public final class DeviceManager extends Observable
   }
 
   /**
+   * Stops every task and keeps the devices, so restoreTasks can start them again.
+   */
+  public final void pauseTasks()
+  {
+    synchronized (dataLock)
+    {
+      Iterator localIterator = this.tasks.values().iterator();
+      while (localIterator.hasNext())
+        ((DeviceCommand)localIterator.next()).stop();
+    }
+  }
+
+  /**
    * Stops every task, then swaps in empty maps. removedDevices is kept.
    */
   public final synchronized void clear()
