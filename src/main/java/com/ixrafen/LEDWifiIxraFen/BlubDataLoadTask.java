@@ -15,8 +15,8 @@ final class BlubDataLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... data) {
-        // The params must be a String array whose first element is the device id.
-        String id = ((String[]) data)[0];
+        // The first param is the device id.
+        String id = (String) data[0];
         return QueryCommands.queryConfig(id);
     }
 

@@ -19,7 +19,7 @@ final class BlubSecondaryLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... data) {
-        String id = ((String[]) data)[0];
+        String id = (String) data[0];
         return TimerCommands.queryDeviceInfoAlt(id);
     }
 

@@ -19,8 +19,8 @@ final class CctAllDataLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... data) {
-        // The params must be a String array whose first element is the device id.
-        String id = ((String[]) data)[0];
+        // The first param is the device id.
+        String id = (String) data[0];
         return QueryCommands.queryConfig(id);
     }
 

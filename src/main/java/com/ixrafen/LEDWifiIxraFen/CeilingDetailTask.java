@@ -19,7 +19,7 @@ final class CeilingDetailTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         // Only the first element of params is used, so the task must be executed with a String
         // array.
-        return TimerCommands.queryDeviceInfoAlt(((String[]) params)[0]);
+        return TimerCommands.queryDeviceInfoAlt((String) params[0]);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class CeilingLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return QueryCommands.queryConfig(((String[]) params)[0]);
+        return QueryCommands.queryConfig((String) params[0]);
     }
 
     @Override

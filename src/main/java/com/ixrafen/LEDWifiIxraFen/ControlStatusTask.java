@@ -20,7 +20,7 @@ final class ControlStatusTask extends AsyncTask{
 	@Override
 	protected final Object doInBackground(Object params[]) {
 		// Only the first address in params is queried.
-		Result rs= TimerCommands.queryDeviceInfoAlt(((String[]) params)[0]);
+		Result rs= TimerCommands.queryDeviceInfoAlt((String) params[0]);
 		return rs;
 	}
 

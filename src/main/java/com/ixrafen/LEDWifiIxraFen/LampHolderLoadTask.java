@@ -16,7 +16,7 @@ final class LampHolderLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return TimerCommands.queryDeviceInfo(((String[]) params)[0]);
+        return TimerCommands.queryDeviceInfo((String) params[0]);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class RgbMiniDetailTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return TimerCommands.queryDeviceInfoAlt(((String[]) params)[0]);
+        return TimerCommands.queryDeviceInfoAlt((String) params[0]);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class RgbMiniLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return QueryCommands.queryVersion(((String[]) params)[0]);
+        return QueryCommands.queryVersion((String) params[0]);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class RgbcwSingleLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        String addr = ((String[]) params)[0];
+        String addr = (String) params[0];
         // Protocol type 1 is queried with a different command set
         return activity.protocolType == 1
                 ? PowerCommands.queryDeviceInfo(addr)

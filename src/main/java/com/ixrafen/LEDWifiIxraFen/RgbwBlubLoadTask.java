@@ -16,7 +16,7 @@ final class RgbwBlubLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return QueryCommands.queryStatus(((String[]) params)[0]);
+        return QueryCommands.queryStatus((String) params[0]);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class TabStripLoadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... addrs) {
         // Only the first address is queried; an empty array throws ArrayIndexOutOfBoundsException.
-        String address = ((String[]) addrs)[0];
+        String address = (String) addrs[0];
         // Protocol type 1 uses the power query; every other value falls through to the alternate
         // timer query.
         if (activity.protocolType == 1) {
