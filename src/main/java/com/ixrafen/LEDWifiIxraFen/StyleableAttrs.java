@@ -29,7 +29,10 @@ public final class StyleableAttrs {
     public static final int attrs0cTo13[] = {
         0x7f01000c, 0x7f01000d, 0x7f01000e, 0x7f01000f, 0x7f010010, 0x7f010011, 0x7f010012, 0x7f010013
     };
-    public static final int attr19[] = {
+    /**
+     * VerticalSeekBar's seekBarRotation, read at index 0.
+     */
+    public static final int VerticalSeekBar[] = {
         0x7f010019
     };
 

@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen.UserControl;
 import android.view.View;
 
 /**
- * Forwards a click on the owner's control as a committed value, after syncValue has updated the
+ * Forwards a click on the owner's control as a committed value, after decreaseProgress has updated the
  * owner.
  */
 final class AdjustableClickListener implements View.OnClickListener
@@ -16,7 +16,7 @@ final class AdjustableClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        SeekBarAdjustableView.syncValue(this.owner);
+        this.owner.decreaseProgress();
         if (this.owner.callback != null) {
             // Progress is divided by 100, so progress 50 reports 0.5. Nothing is reported when no
             // callback is set.

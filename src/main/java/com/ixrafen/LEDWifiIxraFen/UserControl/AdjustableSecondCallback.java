@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen.UserControl;
 import com.ixrafen.LEDWifiIxraFen.View.ValueChangeListener2;
 
 /**
- * Counterpart of AdjustableCallback that syncs through syncSecondValue instead of syncValue.
+ * Counterpart of AdjustableCallback that syncs through increaseProgress instead of decreaseProgress.
  */
 final class AdjustableSecondCallback implements ValueChangeListener2
 {
@@ -14,18 +14,18 @@ final class AdjustableSecondCallback implements ValueChangeListener2
     }
     
     @Override
-    public final void onStepChanged() {
-        SeekBarAdjustableView.syncSecondValue(this.owner);
+    public final void onLongPressStart() {
+        this.owner.increaseProgress();
         if (this.owner.callback != null) {
             this.owner.callback.onValueCommitted(this.owner.seekBarSpeed.getProgress() / 100.0f);
         }
     }
     
     @Override
-    public final void onStepCommitted() {
-        // The changing callback fires only when syncSecondValue returns true. The step-changed
+    public final void onLongPressRepeat() {
+        // The changing callback fires only when increaseProgress returns true. The step-changed
         // path reports without that check.
-        if (SeekBarAdjustableView.syncSecondValue(this.owner) && this.owner.callback != null) {
+        if (this.owner.increaseProgress() && this.owner.callback != null) {
             this.owner.callback.onValueChanging(this.owner.seekBarSpeed.getProgress() / 100.0f);
         }
     }

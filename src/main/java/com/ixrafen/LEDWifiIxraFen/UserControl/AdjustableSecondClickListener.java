@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen.UserControl;
 import android.view.View;
 
 /**
- * Same as the first click listener, but it syncs through syncSecondValue instead of syncValue.
+ * Same as the first click listener, but it syncs through increaseProgress instead of decreaseProgress.
  */
 final class AdjustableSecondClickListener implements View.OnClickListener
 {
@@ -15,7 +15,7 @@ final class AdjustableSecondClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        SeekBarAdjustableView.syncSecondValue(this.owner);
+        this.owner.increaseProgress();
         if (this.owner.callback != null) {
             // Reports progress divided by 100, so 25 becomes 0.25. Nothing is sent when no
             // callback is set.

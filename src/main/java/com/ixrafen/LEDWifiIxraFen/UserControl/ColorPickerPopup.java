@@ -48,7 +48,7 @@ public abstract class ColorPickerPopup extends LayoutHolder
         
         // The chain runs wheel, then slider, then preview, so wheel changes reach selectedColor
         // only through the slider.
-        hsvColorWheel.setColorListener(new ColorWheelListener(this, hsvValueSlider));
+        hsvColorWheel.setOnColorSelectedListener(new ColorWheelListener(this, hsvValueSlider));
         hsvValueSlider.setColorListener(new ColorSliderListener(this, selectColorView));
         cancelButton.setOnClickListener(new ColorPickerCancelListener(this));
         confirmButton.setOnClickListener(new ColorPickerConfirmListener(this));

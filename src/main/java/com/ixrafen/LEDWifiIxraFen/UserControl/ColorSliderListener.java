@@ -20,7 +20,7 @@ final class ColorSliderListener implements ColorPickerListener
     }
 
     @Override
-    public final void onColorChanged(final Integer color)
+    public final void onSliderChanged(final Integer color)
     {
         owner.selectedColor = color.intValue();
         colorView.setBackgroundColor(color.intValue());
@@ -32,5 +32,5 @@ final class ColorSliderListener implements ColorPickerListener
     }
 
     @Override
-    public final void onColorCommitted(final Integer color){}
+    public final void onSliderChanging(final Integer color){}
 }

@@ -18,13 +18,13 @@ final class ColorWheelListener implements ColorPickerListener
     }
 
     @Override
-    public final void onColorChanged(final Integer color)
+    public final void onSliderChanged(final Integer color)
     {    	
         // The true flag is passed on to the slider's setColor.
         slider.setColor(color.intValue(), true);
     }
 
     @Override
-    public final void onColorCommitted(final Integer color){}
+    public final void onSliderChanging(final Integer color){}
 
 }

@@ -115,20 +115,20 @@ public abstract class FishModePickerPopup extends LayoutHolder {
 		int color = Color.BLUE;
 		// The comparison is by reference, so only the exact ImageView fields match.
 		if (fishImage == this.fishImageCs1)
-			color = UserSession.getInstance().getCustomColor(1, Color.RED);
+			color = UserSession.getInstance().getAquariumColor(1, Color.RED);
 		else if (fishImage == this.fishImageCs2)
-			color = UserSession.getInstance().getCustomColor(2, Color.GREEN);
+			color = UserSession.getInstance().getAquariumColor(2, Color.GREEN);
 		else if (fishImage == this.fishImageCs3)
-			color = UserSession.getInstance().getCustomColor(3, Color.BLUE);
+			color = UserSession.getInstance().getAquariumColor(3, Color.BLUE);
 		else if (fishImage == this.fishImageCs4)
-			color = UserSession.getInstance().getCustomColor(4, Color.WHITE);
+			color = UserSession.getInstance().getAquariumColor(4, Color.WHITE);
 		return color;
 	}
 
 	private void applyFishColor(ImageView fishImage) {
 		int color = this.colorFor(fishImage);
 		// A fresh bitmap is loaded and tinted on every call; nothing is cached between icons.
-		fishImage.setImageBitmap(BitmapUtils.tintBitmap(BitmapUtils.loadBitmap(this.getContext(), R.drawable.fish_cs_bg), color));
+		fishImage.setImageBitmap(BitmapUtils.tintBitmap(BitmapUtils.decodeResource(this.getContext(), R.drawable.fish_cs_bg), color));
 	}
 
 	/**

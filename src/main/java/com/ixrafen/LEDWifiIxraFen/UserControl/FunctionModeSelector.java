@@ -42,7 +42,7 @@ public final class FunctionModeSelector extends LayoutHolder
 		this.speedLabelText = (TextView)this.getView().findViewById(R.id.tvSpeedLable);
 		this.speedSeekBar = (SeekBar)this.getView().findViewById(R.id.seekBarSpeed);
 		this.speedSeekBar.setOnSeekBarChangeListener(this.speedListener);
-		this.wheel.addSelectListener(new FunctionWheelListener(this));
+		this.wheel.addChangingListener(new FunctionWheelListener(this));
 		this.prevButton.setOnClickListener(new PrevButtonListener(this));
 		this.nextButton.setOnClickListener(new NextButtonListener(this));
 		this.items = new ArrayList();
@@ -62,10 +62,10 @@ public final class FunctionModeSelector extends LayoutHolder
 			this.speedLabelText.setVisibility(0);
 		}
 		// The adapter is built from items, so items must be final before this point.
-		this.wheel.reset();
+		this.wheel.resetWheel();
 		final ValueWheelAdapter adapter = new ValueWheelAdapter(this.getContext(), this.items);
-		adapter.prepare();
-		this.wheel.setAdapter(adapter);
+		adapter.applyDefaults();
+		this.wheel.setViewAdapter(adapter);
 	}
 
 	/**

@@ -27,11 +27,11 @@ final class IconClickListener implements View.OnClickListener
 	  View anchor = this.popup.anchorView;
 	  // The anchor is set only by show, so the chooser needs the custom popup to have been shown
 	  // first.
-	  iconPopup.popupWindow = new PopupWindow(iconPopup.getView(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
-	  iconPopup.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(200,100,100,100)));
-	  iconPopup.popupWindow.setOutsideTouchable(false);
-	  iconPopup.popupWindow.setFocusable(true);
-	  iconPopup.popupWindow.setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-	  iconPopup.popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+	  iconPopup.popup = new PopupWindow(iconPopup.getView(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+	  iconPopup.popup.setBackgroundDrawable(new ColorDrawable(Color.argb(200,100,100,100)));
+	  iconPopup.popup.setOutsideTouchable(false);
+	  iconPopup.popup.setFocusable(true);
+	  iconPopup.popup.setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+	  iconPopup.popup.showAtLocation(anchor, Gravity.CENTER, 0, 0);
   }
 }

@@ -39,11 +39,13 @@ public class LEDHeadView extends RelativeLayout {
             // first tap on the menu button.
             btnMenu.setOnClickListener(new HeadMenuListener(this));
 
-            btnClock.setOnClickListener(new LedHeadClickListener(this));
+            // The clock opens the timers; btnPowerOn shows while the light is on and turns it
+            // off, btnPowerOff shows while it is off and turns it on.
+            btnClock.setOnClickListener(new HeadCloseClickListener(this));
 
-            btnPowerOn.setOnClickListener(new LEDHeadClickListener(this));
+            btnPowerOn.setOnClickListener(new LedHeadClickListener(this));
 
-            btnPowerOff.setOnClickListener(new HeadCloseClickListener(this));
+            btnPowerOff.setOnClickListener(new LEDHeadClickListener(this));
 
         }
     }

@@ -18,7 +18,7 @@ final class RgbColorListener implements ColorPickerListener
 	}
 
 	@Override
-	public final void onColorSelected(final Integer value) {
+	public final void onSliderChanged(final Integer value) {
 		final float light = this.owner.lightSeekBar.getProgress() / 100.0f;
 		// The raw pick is stored before scaling, so later slider moves rescale from full strength
 		// rather than from an already dimmed value.
@@ -35,6 +35,6 @@ final class RgbColorListener implements ColorPickerListener
 	}
 
 	@Override
-	public final void onColorChanged(final Integer value) {
+	public final void onSliderChanging(final Integer value) {
 	}
 }

@@ -40,7 +40,7 @@ public final class RgbModeSelector extends LayoutHolder
 		this.lightSeekBar = (SeekBar)this.getView().findViewById(R.id.seekBarLight);
 		this.lightValueText = (TextView)this.getView().findViewById(R.id.tvLightValue);
 		this.lightSeekBar.setOnSeekBarChangeListener(this.lightListener);
-		this.colorWheel.setColorListener(new RgbColorListener(this));
+		this.colorWheel.setOnColorSelectedListener(new RgbColorListener(this));
 	}
 
 	public final int getCurrentValue() {

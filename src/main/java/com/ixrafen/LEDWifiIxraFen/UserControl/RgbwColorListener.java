@@ -18,7 +18,7 @@ final class RgbwColorListener implements ColorPickerListener
 	}
 
 	@Override
-	public final void onColorSelected(final Integer value) {
+	public final void onSliderChanged(final Integer value) {
 		this.owner.warmSeekBar.getProgress();
 		final float light = this.owner.lightSeekBar.getProgress() / 100.0f;
 		// The raw pick is kept so slider changes rescale from full strength.
@@ -39,6 +39,6 @@ final class RgbwColorListener implements ColorPickerListener
 	}
 
 	@Override
-	public final void onColorChanged(final Integer value) {
+	public final void onSliderChanging(final Integer value) {
 	}
 }

@@ -46,6 +46,6 @@ public final class RgbwModeSelector2  extends LayoutHolder
 		this.warmValueText = (TextView)this.getView().findViewById(R.id.tvWarmValue);
 		this.lightSeekBar.setOnSeekBarChangeListener(this.lightListener);
 		this.warmSeekBar.setOnSeekBarChangeListener(this.warmListener);
-		this.colorWheel.setColorListener(new RgbwColorListener(this));
+		this.colorWheel.setOnColorSelectedListener(new RgbwColorListener(this));
 	}
 }

@@ -44,7 +44,7 @@ public abstract class TimePickerPopup extends LayoutHolder
 
         minuteWheel.setViewAdapter(new WheelNumberAdapter(getContext(), 59, "%02d"));
         // Only the minute wheel is prepared before refresh.
-        minuteWheel.prepare();			    
+        minuteWheel.applyExtraOptions();			    
 		minuteWheel.refresh();
         cancelButton.setOnClickListener(new TimePickerCancelListener(this));
         confirmButton.setOnClickListener(new TimePickerConfirmListener(this));

@@ -33,9 +33,9 @@ public abstract class TimerPickerPopup extends LayoutHolder {
 
 		// The hour wheel is built with a top value of 23 and the minute wheel with 59; minutes are
 		// shown two digits wide through "%02d", so 7 reads as "07".
-		this.hourWheel.setAdapter(new WheelNumberAdapter(getContext(), 23));
+		this.hourWheel.setViewAdapter(new WheelNumberAdapter(getContext(), 23));
 		this.hourWheel.refresh();
-		this.minsWheel.setAdapter(new WheelNumberAdapter(getContext(), 59, "%02d"));
+		this.minsWheel.setViewAdapter(new WheelNumberAdapter(getContext(), 59, "%02d"));
 		// applyExtraOptions is called only on the minute wheel, so the two wheels are not set up
 		// the same way.
 		this.minsWheel.applyExtraOptions();

@@ -46,7 +46,7 @@ public final class ColorPickerDialog extends AlertDialog {
         // -1 is MATCH_PARENT.
         RelativeLayout.LayoutParams layoutParams_parent = new RelativeLayout.LayoutParams(-1, -1);
         layoutParams_parent.bottomMargin = (int)(20.0F * context.getResources().getDisplayMetrics().density);
-        this.colorWheel.setListener(new ColorWheelListener(this, callback));
+        this.colorWheel.setOnColorSelectedListener(new ColorWheelListener(this, callback));
         this.colorWheel.setColor(color);
         // Ids 1 and 2 anchor the rules below. Rule 3 is RelativeLayout.BELOW, so the slider row
         // sits under the wheel and the preview under the slider row.
@@ -69,7 +69,7 @@ public final class ColorPickerDialog extends AlertDialog {
         layoutParams_sliderBorder.addRule(3, 1);
         relativeLayout_parent.addView(frameLayout_sliderBorder, layoutParams_sliderBorder);
         this.valueSlider.setColor(color, false);
-        this.valueSlider.setListener(new ColorSliderListener(this, callback));
+        this.valueSlider.setColorListener(new ColorSliderListener(this, callback));
         if (showSlider) frameLayout_sliderBorder.addView(this.valueSlider);
 
         FrameLayout frameLayout_previewBorder = new FrameLayout(context);

@@ -26,7 +26,7 @@ public class TextImageView extends View {
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        Bitmap bitmap = BitmapUtils.loadBitmap(this.getContext(), R.drawable.img_cct_cs);
+        Bitmap bitmap = BitmapUtils.decodeResource(this.getContext(), R.drawable.img_cct_cs);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 

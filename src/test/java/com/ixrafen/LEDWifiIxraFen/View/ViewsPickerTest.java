@@ -1,0 +1,158 @@
+package com.ixrafen.LEDWifiIxraFen.View;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.ixrafen.LEDWifiIxraFen.R;
+import com.ixrafen.LEDWifiIxraFen.UserControl.ColorPickerPopup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The picking views report what lies under the finger. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewsPickerTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    @Test
+    public void colorPopupConfirmsTheWheelColourUnderTheFinger() {
+        final List<Integer> picked = new ArrayList<Integer>();
+        ColorPickerPopup popup = new ColorPickerPopup(activity) {
+            @Override
+            public void onColorSelected(Integer color) {
+                picked.add(color);
+            }
+        };
+        layout(popup.getView(), 200, 400);
+        View wheel = popup.getView().findViewById(R.id.uc_pop_seletor_color_hSVColorWheel1);
+        assertEquals(200, wheel.getWidth());
+
+        // Right edge at mid height: hue 0 at full saturation; the top centre is hue 90.
+        touch(wheel, MotionEvent.ACTION_DOWN, 100, 0);
+        touch(wheel, MotionEvent.ACTION_MOVE, 199, 100);
+        touch(wheel, MotionEvent.ACTION_UP, 199, 100);
+        assertEquals("R:255 G:0 B:0",
+                ((TextView) popup.getView().findViewById(R.id.uc_pop_seletor_color_rGBView1)).getText().toString());
+
+        popup.getView().findViewById(R.id.uc_pop_seletor_color_btnConfirm).performClick();
+        assertEquals(Integer.valueOf(Color.RED), picked.get(0));
+    }
+
+    @Test
+    public void wheelFollowsTheFingerThenReportsWhereItLifts() {
+        HSVColorWheel wheel = new HSVColorWheel(activity);
+        layout(wheel, 200, 200);
+        final List<Integer> moving = new ArrayList<Integer>();
+        final List<Integer> lifted = new ArrayList<Integer>();
+        wheel.setOnColorSelectedListener(new ColorPickerListener() {
+            @Override
+            public void onSliderChanged(Integer select) {
+                moving.add(select);
+            }
+
+            @Override
+            public void onSliderChanging(Integer select) {
+                lifted.add(select);
+            }
+        });
+        touch(wheel, MotionEvent.ACTION_DOWN, 100, 0);
+        touch(wheel, MotionEvent.ACTION_UP, 100, 100);
+        float[] hsv = new float[3];
+        Color.colorToHSV(moving.get(0), hsv);
+        assertEquals(90f, hsv[0], 1f);
+        assertEquals(1f, hsv[1], 0.01f);
+        // The centre is white, and only the lift is reported as final.
+        assertEquals(1, moving.size());
+        assertEquals(Integer.valueOf(Color.WHITE), lifted.get(0));
+    }
+
+    @Test
+    public void brightnessWheelReportsTheAngleClockwiseFromTwelve() {
+        HSVBrightnessWheel wheel = new HSVBrightnessWheel(activity, null);
+        layout(wheel, 200, 200);
+        final List<String> calls = new ArrayList<String>();
+        wheel.setOnAngleChangedListener(new AngleChangeListener() {
+            @Override
+            public void onScrollProgress(int angle) {
+                calls.add("progress " + angle);
+            }
+
+            @Override
+            public void onScrollEnd(int angle) {
+                calls.add("end " + angle);
+            }
+        });
+        touch(wheel, MotionEvent.ACTION_DOWN, 190, 100);
+        touch(wheel, MotionEvent.ACTION_MOVE, 100, 190);
+        touch(wheel, MotionEvent.ACTION_UP, 10, 100);
+        assertEquals("[progress 90, progress 180, end 270]", calls.toString());
+    }
+
+    @Test
+    public void fishWheelReportsTheSceneOfTheTappedSector() {
+        HSVColorFish fish = new HSVColorFish(activity, null);
+        layout(fish, 240, 240);
+        final List<Integer> scenes = new ArrayList<Integer>();
+        fish.setOnColorSelectedListener(new ColorListener() {
+            @Override
+            public void onColorSet(Integer scene) {
+                scenes.add(scene);
+            }
+        });
+        // Just right of twelve o'clock is scene 1, three o'clock starts scene 4, just left of
+        // twelve is scene 12; a corner outside the wheel reports nothing.
+        for (float[] p : new float[][] {{125, 5}, {235, 121}, {115, 5}, {2, 2}}) {
+            touch(fish, MotionEvent.ACTION_DOWN, p[0], p[1]);
+            touch(fish, MotionEvent.ACTION_UP, p[0], p[1]);
+        }
+        assertEquals("[1, 4, 12]", scenes.toString());
+    }
+
+    @Test
+    public void verticalSeekBarTakesItsRotationFromTheLayout() {
+        // StyleableAttrs.VerticalSeekBar must hold the id that res pins for seekBarRotation.
+        View screen = LayoutInflater.from(activity).inflate(R.layout.activity_ctr_brightness, null);
+        assertEquals(270, ((VerticalSeekBar) screen.findViewById(R.id.mySeekBarBrightness)).getOrientation());
+    }
+
+    @Test
+    public void switchTogglesOnTapAndTellsItsListener() {
+        MySwitch power = new MySwitch(activity, null);
+        final List<Boolean> states = new ArrayList<Boolean>();
+        power.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                states.add(checked);
+            }
+        });
+        power.performClick();
+        assertTrue(power.isChecked());
+        power.performClick();
+        assertEquals("[true, false]", states.toString());
+    }
+}
