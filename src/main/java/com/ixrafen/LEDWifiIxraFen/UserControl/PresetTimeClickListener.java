@@ -23,10 +23,10 @@ final class PresetTimeClickListener implements View.OnClickListener
 		this.popup.profilesTimeCheckBox.setChecked(true);
 		
 		this.popup.setTimeBg.setVisibility(View.VISIBLE);
+		// A preset replaces the whole time, so an earlier hour does not stay behind its minutes.
+		this.popup.hours = 0;
 	    switch(v.getId())
 	    {
-	    	// Only minutes are set in the minute cases, so hours keeps any earlier value; a
-	    	// previous 1 hour plus preset 5 gives 65 minutes on confirm.
 	    	case R.id.uc_pop_custom_cct_profileslight_awaysleep_tvPresetTime2 :
 	    		this.popup.setTimeText.setText("2" + this.popup.context2.getText(R.string.TIMER_Mintues));
 	    		this.popup.minutes = 2;

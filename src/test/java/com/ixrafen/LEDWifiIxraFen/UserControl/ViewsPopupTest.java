@@ -76,6 +76,22 @@ public class ViewsPopupTest {
     }
 
     @Test
+    public void awayPresetReplacesAStoredHourAndMinutes() {
+        final List<Integer> times = new ArrayList<Integer>();
+        AwaySleepPopup away = new AwaySleepPopup(activity, -1, -1, -1, 90, 34) {
+            @Override
+            public void onConfirm(int r, int g, int b, int time) {
+                times.add(time);
+            }
+        };
+        away.getView().findViewById(R.id.uc_pop_custom_cct_profileslight_awaysleep_tvPresetTime5).performClick();
+        away.getView().findViewById(R.id.uc_pop_custom_cct_profileslight_awaysleep_btnConfirm).performClick();
+        away.getView().findViewById(R.id.uc_pop_custom_cct_profileslight_awaysleep_tvPresetTime60).performClick();
+        away.getView().findViewById(R.id.uc_pop_custom_cct_profileslight_awaysleep_btnConfirm).performClick();
+        assertEquals("[5, 60]", times.toString());
+    }
+
+    @Test
     public void actionSheetReportsTheChosenItemAndCloses() {
         final List<String> chosen = new ArrayList<String>();
         ActionSheetPopup sheet = new ActionSheetPopup(activity) {

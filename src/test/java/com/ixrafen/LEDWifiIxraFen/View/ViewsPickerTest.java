@@ -1,23 +1,27 @@
 package com.ixrafen.LEDWifiIxraFen.View;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.R;
-import com.ixrafen.LEDWifiIxraFen.UserControl.ColorPickerPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,27 +44,35 @@ public class ViewsPickerTest {
     }
 
     @Test
-    public void colorPopupConfirmsTheWheelColourUnderTheFinger() {
-        final List<Integer> picked = new ArrayList<Integer>();
-        ColorPickerPopup popup = new ColorPickerPopup(activity) {
+    public void gridCellTapPicksTheWheelColourUnderTheFinger() {
+        Color16View grid = new Color16View(activity, null);
+        activity.setContentView(grid);
+        final List<String> changes = new ArrayList<String>();
+        grid.setColorListener(new ChangeListener() {
             @Override
-            public void onColorSelected(Integer color) {
-                picked.add(color);
+            public void onChange() {
+                changes.add("changed");
             }
-        };
-        layout(popup.getView(), 200, 400);
-        View wheel = popup.getView().findViewById(R.id.uc_pop_seletor_color_hSVColorWheel1);
+        });
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(2).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View picker = popup.getContentView();
+        layout(picker, 200, 400);
+        View wheel = picker.findViewById(R.id.uc_pop_seletor_color_hSVColorWheel1);
         assertEquals(200, wheel.getWidth());
 
-        // Right edge at mid height: hue 0 at full saturation; the top centre is hue 90.
+        // The top centre is hue 90; the right edge at mid height is hue 0 at full saturation.
         touch(wheel, MotionEvent.ACTION_DOWN, 100, 0);
         touch(wheel, MotionEvent.ACTION_MOVE, 199, 100);
         touch(wheel, MotionEvent.ACTION_UP, 199, 100);
         assertEquals("R:255 G:0 B:0",
-                ((TextView) popup.getView().findViewById(R.id.uc_pop_seletor_color_rGBView1)).getText().toString());
+                ((TextView) picker.findViewById(R.id.uc_pop_seletor_color_rGBView1)).getText().toString());
 
-        popup.getView().findViewById(R.id.uc_pop_seletor_color_btnConfirm).performClick();
-        assertEquals(Integer.valueOf(Color.RED), picked.get(0));
+        picker.findViewById(R.id.uc_pop_seletor_color_btnConfirm).performClick();
+        assertEquals(Color.RED, grid.getColors()[2]);
+        assertEquals(0, grid.getColors()[1]);
+        assertEquals("[changed]", changes.toString());
+        assertFalse(popup.isShowing());
     }
 
     @Test
