@@ -2,12 +2,14 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.LayoutInflater;
@@ -29,6 +31,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The resources the screens are built from: layouts with the views the code looks up, tab icons, help pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,15 +75,16 @@ public class ResourcesLayoutTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tabIconShowsAnotherPictureWhenSelected() {
         StateListDrawable icon = (StateListDrawable) context.getResources().getDrawable(R.drawable.sel_img_tab_local);
         icon.setState(new int[] { android.R.attr.state_selected });
         Drawable selected = icon.getCurrent();
         icon.setState(new int[0]);
         Drawable plain = icon.getCurrent();
-        assertNotNull(selected);
-        assertNotNull(plain);
-        assertNotSame(selected, plain);
+        Bitmap on = ((BitmapDrawable) selected).getBitmap();
+        Bitmap off = ((BitmapDrawable) plain).getBitmap();
+        assertNotEquals(off.getPixel(off.getWidth() / 2, 2), on.getPixel(on.getWidth() / 2, 2));
     }
 
     @Test
