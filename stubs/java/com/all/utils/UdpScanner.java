@@ -33,15 +33,15 @@ public final class UdpScanner {
         return info() != null;
     }
 
-    /** The SSID as the system reports it (quotes may be kept). */
+    /** The SSID of the current network, without the quotes WifiInfo adds (callers compare it with scan results). */
     public String getCurrentSsid() {
-        WifiInfo info = info();
-        return info == null ? null : info.getSSID();
+        return getSsid();
     }
 
     /** The SSID without surrounding quotes. */
     public String getSsid() {
-        String ssid = getCurrentSsid();
+        WifiInfo info = info();
+        String ssid = info == null ? null : info.getSSID();
         if (ssid != null && ssid.length() >= 2 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
             ssid = ssid.substring(1, ssid.length() - 1);
         }
@@ -57,8 +57,10 @@ public final class UdpScanner {
         return info == null ? null : info.getBSSID();
     }
 
+    /** The access point's MAC; empty when the phone is on no access point (no BSSID). */
     public String getMac() {
-        return getBssid();
+        String bssid = getBssid();
+        return bssid == null ? "" : bssid;
     }
 
     public String getMacAddress() {

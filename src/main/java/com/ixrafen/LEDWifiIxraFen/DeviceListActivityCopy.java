@@ -74,34 +74,34 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
 
     }
 
-    static void markSettingsUpdated(DeviceListActivityCopy activity) {
+    static void setCurrentPage(DeviceListActivityCopy activity) {
         activity.settingsUpdated = true;
     }
 
-    static void startDeviceOperation(DeviceListActivityCopy activity, DeviceInfo device) {
+    static void handleDeviceSelected(DeviceListActivityCopy activity, DeviceInfo device) {
         int protocalType = device.getLevel();
-        activity.showLoading(activity.getString(R.string.txt_Loading));
-        new DeviceOperationTask(activity, protocalType).execute(new DeviceInfo[]{device});
+        activity.showProgressDialog(activity.getString(R.string.txt_Loading));
+        new PowerSendTask(activity, protocalType).execute(new DeviceInfo[]{device});
     }
 
-    static void showGroupMenu(DeviceListActivityCopy activity, DeviceGroup group) {
+    static void handleGroupSelected(DeviceListActivityCopy activity, DeviceGroup group) {
         ArrayList items = new ArrayList();
         items.add(new TaggedValue(1, activity.getString(R.string.LIST_Delete_Group)));
         items.add(new TaggedValue(2, activity.getString(R.string.txt_Rename)));
-        ActionSheetPopup menu = new GroupMenuPopup(activity, activity.activity3, group);
+        ActionSheetPopup menu = new GroupActionListener(activity, activity.activity3, group);
         menu.setItems(items);
-        menu.showAt(activity.rootLayout);
+        menu.show2(activity.rootLayout);
     }
 
-    static void startRemoteUpdate(DeviceListActivityCopy activity, String id, String name) {
-        activity.showLoading(activity.getString(R.string.txt_Loading));
-        new RemoteUpdateTask(activity, id, name).execute(new Void[0]);
+    static void openRemoteDevice(DeviceListActivityCopy activity, String id, String name) {
+        activity.showProgressDialog(activity.getString(R.string.txt_Loading));
+        new LocalLoginTask(activity, id, name).execute(new Void[0]);
     }
 
     /**
      * Start the control activity of a remote device or group.
      */
-    static void startRemoteDeviceActivity(DeviceListActivityCopy activity, String title, ArrayList addressList,
+    static void openWifiSetting(DeviceListActivityCopy activity, String title, ArrayList addressList,
                                           int deviceType, int protocalType) {
         Bundle params = new Bundle();
         params.putStringArrayList("AddressList", addressList);
@@ -172,7 +172,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         }
     }
 
-    static void showRemoteDeviceList(DeviceListActivityCopy activity, ArrayList list) {
+    static void showDevices(DeviceListActivityCopy activity, ArrayList list) {
         activity.showDevices(list);
     }
 
@@ -282,19 +282,19 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         // applied afterwards and always win.
         for (DeviceRecord record : (ArrayList<DeviceRecord>) this.devices) {
             DeviceInfo info = new DeviceInfo();
-            DeviceConfig config = GroupService.findDevice(record.address, activity3);
+            DeviceConfig config = GroupService.findDevice(record.macAddress, activity3);
             if (config != null) {
                 info.setSsid(config.getSsid());
-                info.configure(config.getIp(), config.getMac(), record.deviceType);
+                info.configure(config.getMode(), config.getSubMode(), record.moduleId);
                 info.setVersion(config.getVersion());
                
             }
-            info.configure(record.ip, record.mac, record.deviceType);
-            info.setAddress(record.address);
+            info.configure(record.deviceType, record.ledVersionNum, record.moduleId);
+            info.setAddress(record.macAddress);
             info.setName("");
             // Online remote devices get timeout 3 and offline ones timeout 4; the device menu only
             // offers delete for an unflagged device whose timeout is 4.
-            if (record.online) {
+            if (record.isOnline) {
                 info.timeout = 3;
             } else {
                 info.timeout = 4;
@@ -321,21 +321,21 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
      * Copies the manager's device list first, so a change to the manager during sending cannot
      * disturb the loop.
      */
-    static void sendPowerToAll(boolean on) {
+    static void setAllPower(boolean on) {
         DeviceManager devMgr = DeviceManager.getInstance();
         if (devMgr != null) {
             sendPowerToDevices(new ArrayList(devMgr.getAllDevices()), on);
         }
     }
 
-    static boolean isSameDeviceType(DeviceGroup group, DeviceInfo device) {
+    static boolean canMoveDeviceToGroup(DeviceGroup group, DeviceInfo device) {
         // Assumes the group holds at least one device; an empty group throws
         // IndexOutOfBoundsException here.
         DeviceInfo first = (DeviceInfo) group.getDevices().get(0);
         // types 68 and 84 are treated as compatible
-        return first.getDeviceType() == device.getDeviceType()
-                || device.getDeviceType() == 68 && first.getDeviceType() == 84
-                || device.getDeviceType() == 84 && first.getDeviceType() == 68;
+        return first.getMode() == device.getMode()
+                || device.getMode() == 68 && first.getMode() == 84
+                || device.getMode() == 84 && first.getMode() == 68;
     }
 
 
@@ -357,18 +357,18 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
 
     }
 
-    static void showDeviceMenu(DeviceListActivityCopy activity, DeviceInfo device) {
+    static void handleDeviceLongPressed(DeviceListActivityCopy activity, DeviceInfo device) {
         // A non-empty group name means the device sits in a group, which chooses between the
         // grouped menu and the plain menu. Item ids 1 to 3 mean different actions in the two
         // menus.
-        if (device.getGroupName() != null && !device.getGroupName().equalsIgnoreCase("")) {
+        if (device.getVersion() != null && !device.getVersion().equalsIgnoreCase("")) {
             ArrayList items = new ArrayList();
             items.add(new TaggedValue(1, activity.getString(R.string.LIST_DeleteFrom_Group)));
             items.add(new TaggedValue(2, activity.getString(R.string.LIST_Move_Group)));
             items.add(new TaggedValue(3, activity.getString(R.string.txt_Rename)));
-            ActionSheetPopup menu = new GroupedDeviceMenuPopup(activity, activity.activity3, device);
+            ActionSheetPopup menu = new DeviceActionListener2(activity, activity.activity3, device);
             menu.setItems(items);
-            menu.showAt(activity.rootLayout);
+            menu.show2(activity.rootLayout);
         } else {
             ArrayList items = new ArrayList();
             items.add(new TaggedValue(1, activity.getString(R.string.LIST_Add_To_Group)));
@@ -376,22 +376,22 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
             if (!device.flagged && device.timeout == 4) {
                 items.add(new TaggedValue(3, activity.getString(R.string.txt_delete)));
             }
-            ActionSheetPopup menu = new DeviceMenuPopup(activity, activity.activity3, device);
+            ActionSheetPopup menu = new DeviceMenuListener(activity, activity.activity3, device);
             menu.setItems(items);
-            menu.showAt(activity.rootLayout);
+            menu.show2(activity.rootLayout);
         }
     }
 
-    static void openGroup(DeviceListActivityCopy activity, DeviceGroup group) {
+    static void handleGroupLongPressed(DeviceListActivityCopy activity, DeviceGroup group) {
         // An empty group shows a note instead of starting control, because the device type and
         // protocol are taken from the group's first device.
         if (group.getDevices().size() <= 0) {
-            activity.showMessage(activity.getString(R.string.LIST_No_devices),
+            activity.showMessageDialog(activity.getString(R.string.LIST_No_devices),
                     activity.getString(R.string.LIST_No_devices_Note));
         } else {
             DeviceInfo first = (DeviceInfo) group.getDevices().get(0);
-            ArrayList addressList = group.getAddressList();
-            activity.startDeviceActivity(group.getName(), addressList, first.getDeviceType(), first.getLevel());
+            ArrayList addressList = group.getDeviceUniIds();
+            activity.startDeviceActivity(group.getName(), addressList, first.getMode(), first.getLevel());
         }
     }
 
@@ -449,22 +449,22 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         }
     }
 
-    static void openDevice(DeviceListActivityCopy activity, DeviceInfo device) {
+    static void handleFlaggedDevice(DeviceListActivityCopy activity, DeviceInfo device) {
         ArrayList addressList = new ArrayList();
         addressList.add(device.getName());
-        activity.startDeviceActivity(device.getDisplayName(), addressList, device.getDeviceType(), device.getLevel());
+        activity.startDeviceActivity(device.getSsid(), addressList, device.getMode(), device.getLevel());
     }
 
     static void showRenameGroupDialog(DeviceListActivityCopy activity, DeviceGroup group) {
         activity.activity3.showInputDialog(activity.getString(R.string.LIST_Rename_group_Title),
                 activity.getString(R.string.LIST_Rename_group_Note),
-                group.getName(), new GroupRenameListener(activity, group));
+                group.getName(), new RenameGroupListener(activity, group));
     }
 
     static void showRenameDeviceDialog(DeviceListActivityCopy activity, DeviceInfo device) {
         activity.activity3.showInputDialog(activity.getString(R.string.LIST_Device_rename),
-                activity.getString(R.string.LIST_Type_Device_rename), device.getDisplayName(),
-                new DeviceRenameListener(activity, device));
+                activity.getString(R.string.LIST_Type_Device_rename), device.getSsid(),
+                new RenameDeviceListener(activity, device));
     }
 
   
@@ -503,43 +503,43 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
             scanTask.discoverInDepth();
 
         } catch (SocketException ex) {
-            showAlert( getString(R.string.txt_open_port_error),
+            showOkDialog( getString(R.string.txt_open_port_error),
                     getString(R.string.txt_restart_app_system),
                     new ExitConfirmListener(this));
         }
     }
 
-    static void openSettings(DeviceListActivityCopy activity) {
+    static void handleSyncClick(DeviceListActivityCopy activity) {
         Intent intent = new Intent(activity, SettingActivity.class);
         intent.putExtra("update", activity.settingsUpdated);
         activity.startActivityForResult(intent, 1);
     }
 
-    static void showMoveToGroupMenu(DeviceListActivityCopy activity, DeviceInfo device) {
+    static void showGroupPicker(DeviceListActivityCopy activity, DeviceInfo device) {
         ArrayList items = new ArrayList();
         // The popup id is the group's index in the current group list, so the list must not be
         // rebuilt while this menu is open. Only custom groups are offered as targets.
         for (DeviceGroup group : (ArrayList<DeviceGroup>) activity.deviceGroups) {
-            if (group.isCustomGroup()) {
+            if (group.isExpanded()) {
                 int index = activity.deviceGroups.indexOf(group);
                 items.add(new TaggedValue(index, group.getName(), group));
             }
         }
-        ActionSheetPopup menu = new GroupSelectPopup(activity, activity.activity3, device);
+        ActionSheetPopup menu = new AddDeviceToGroupListener(activity, activity.activity3, device);
         menu.setItems(items);
-        menu.showAt(activity.rootLayout);
+        menu.show2(activity.rootLayout);
     }
 
 
     final void syncDevices() {
-        String email = App.getInstance().email;
-        String userName = UserSession.getInstance().getUserName();
-        showLoading(getString(R.string.txt_Loading));
+        String email = App.getInstance().versionName;
+        String userName = UserSession.getInstance().getDeviceUniqueId();
+        showProgressDialog(getString(R.string.txt_Loading));
         new RemoteLoginTask(this, userName, email).execute();
 
     }
 
-    static void showAddGroupDialog(DeviceListActivityCopy activity) {
+    static void handleRefreshClick(DeviceListActivityCopy activity) {
         activity.showInputDialog(activity.getString(R.string.LIST_Add_Group),
                 activity.getString(R.string.LIST_Group_name), "", new AddGroupListener(activity));
     }
@@ -548,20 +548,20 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
      * The stored config is removed before the in-memory entry, and reload redraws whichever mode
      * is active.
      */
-    static void deleteDevice(DeviceListActivityCopy activity, DeviceInfo device) {
+    static void confirmDeleteDevice(DeviceListActivityCopy activity, DeviceInfo device) {
         String address = device.getAddress();
         DeviceListActivityCopy context = activity.activity3;
-        new GroupDeviceDao(context).delete(address);
+        new GroupDeviceDao(context).deleteById(address);
         DeviceManager.getInstance().removeDevice(device);
         activity.activity3.reload();
     }
 
     final void loadRemoteDevices() {
-        showLoading(getString(R.string.txt_Loading));
+        showProgressDialog(getString(R.string.txt_Loading));
         new LoadDeviceListTask(this).execute();
     }
 
-    static void switchToLocalList(DeviceListActivityCopy activity) {
+    static void switchToLocalMode(DeviceListActivityCopy activity) {
         // All-on and all-off are shown only in local mode, because they send to devices held by
         // the local manager.
         activity.mode = 1;
@@ -570,7 +570,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         activity.allOnButton.setVisibility(View.VISIBLE);
     }
 
-    static void switchToRemoteList(DeviceListActivityCopy activity) {
+    static void switchToRemoteMode(DeviceListActivityCopy activity) {
         activity.mode = 2;
         activity.allOffButton.setVisibility(View.INVISIBLE);
         activity.allOnButton.setVisibility(View.INVISIBLE);
@@ -578,7 +578,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         // without a session a login runs first.
         if (activity.devices != null && activity.devices.size() != 0) {
             activity.activity3.showDevices(activity.devices);
-        } else if (CloudApi.loggedIn) {
+        } else if (CloudApi.loading) {
             activity.loadRemoteDevices();
         } else {
             activity.syncDevices();
@@ -637,7 +637,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
 
         
 
-        if (BrightnessUtil.isLocalOnly(portHelper)) {
+        if (BrightnessUtil.isLedDevice(portHelper)) {
             segmentGroup.setVisibility(View.GONE);
         } else {
             segmentGroup.setVisibility(View.VISIBLE);
@@ -645,8 +645,8 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
 
         // The flag is cleared before checking, so the update check runs at most once for each set
         // of the flag.
-        if (App.getInstance().checkUpdateOnStart) {
-            App.getInstance().checkUpdateOnStart = false;
+        if (App.getInstance().ready) {
+            App.getInstance().ready = false;
             UpdateManager updateManager = new UpdateManager(activity3,  new BadgeVisibilityListener(this));
             updateManager.checkUpdate();
         }
@@ -709,7 +709,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
                 // this activity stays.
                 DeviceInfo dev = deviceManager.getFirstDevice();
                 if (dev != null) {
-                    UserSession.getInstance().setSetupFlag(dev.getAddress(), true);
+                    UserSession.getInstance().setNeedToSettingToRouter(dev.getAddress(), true);
                     Intent router = new Intent(activity3, SetupAPRouterInitActivity.class);
                     router.putExtra("LedDeviceInfo", dev);
                     router.putExtra("CurSSID", deviceManager.getGroupName());

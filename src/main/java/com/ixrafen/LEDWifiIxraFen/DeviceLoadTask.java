@@ -49,22 +49,22 @@ final class DeviceLoadTask extends AsyncTask {
 				for(DeviceRecord pendingDevice : pendingDevices) {
 					DeviceInfo deviceInfo = new DeviceInfo();
 					// Remote records with no local configuration for their address are skipped.
-					DeviceConfig deviceConfig = GroupService.findDevice(pendingDevice.address, activity.activity);
+					DeviceConfig deviceConfig = GroupService.findDevice(pendingDevice.macAddress, activity.activity);
 					if(deviceConfig != null) {
 						// The stored codes are applied first, only to test the mode; the record's
 						// own codes then replace them below.
-						deviceInfo.configure(deviceConfig.getPrimaryCode(), deviceConfig.getSecondaryCode(), pendingDevice.moduleCode);
+						deviceInfo.configure(deviceConfig.getMode(), deviceConfig.getSubMode(), pendingDevice.moduleId);
 						// Only devices whose mode equals DeviceInfo.headerCode are listed.
 						if(deviceInfo.getMode() == DeviceInfo.headerCode) {
 							deviceInfo.setSsid(deviceConfig.getSsid());
 							deviceInfo.setVersion(deviceConfig.getVersion());
 							
-							deviceInfo.configure(pendingDevice.primaryCode, pendingDevice.secondaryCode, pendingDevice.moduleCode);
-							deviceInfo.setAddress(pendingDevice.address);
+							deviceInfo.configure(pendingDevice.deviceType, pendingDevice.ledVersionNum, pendingDevice.moduleId);
+							deviceInfo.setAddress(pendingDevice.macAddress);
 							deviceInfo.setName("");
 							// Timeout 3 marks an online device, which is also sent to the
 							// activity; 4 marks it offline.
-							if(pendingDevice.online) {
+							if(pendingDevice.isOnline) {
 								deviceInfo.timeout = 3;
 								activity.sendToDevice(deviceInfo);
 							}
@@ -79,9 +79,9 @@ final class DeviceLoadTask extends AsyncTask {
 				// Called even when no record matched, so an empty list replaces the previous one.
 				activity.showRemoteDevices(remoteDevices);
 			}
-			else{
-				activity.handleResult(result2);
-			}
+		}
+		else{
+			activity.handleResult(result2);
 		}
 		super.onPostExecute(result);
 	}

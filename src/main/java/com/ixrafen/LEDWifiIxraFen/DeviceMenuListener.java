@@ -34,7 +34,7 @@ final class DeviceMenuListener extends ActionSheetPopup {
             DeviceListActivityCopy.showRenameDeviceDialog(this.activity, this.device);
         } else if (taggedValue.code == 3) {
             // The remote view is opened with the session's user name and the device address.
-            DeviceListActivityCopy.openRemoteDevice(this.activity, UserSession.getInstance().getUserName(), this.device.getAddress());
+            DeviceListActivityCopy.openRemoteDevice(this.activity, UserSession.getInstance().getDeviceUniqueId(), this.device.getAddress());
         }
     }
 }

@@ -155,9 +155,9 @@ public class DeviceScene extends LEDActivityBase {
      */
     void showScenes(ArrayList deviceItems) {
         TimerSceneDao dao = new TimerSceneDao(context);
-        List localScenes = dao.all();
+        List localScenes = dao.getAllScenes();
         // on first use, create the default scenes together with their icons
-        if (localScenes.size() <= 0 && UserSession.getInstance().needDefaultScenes()) {
+        if (localScenes.size() <= 0 && UserSession.getInstance().isFirstLoadScan()) {
             // The icons are written to external storage, so the defaults are only created when it
             // is mounted and the pictures directory exists; otherwise nothing is saved and seeding
             // is tried again next time.
@@ -180,7 +180,7 @@ public class DeviceScene extends LEDActivityBase {
                     // A missing icon asset only loses that icon; the scene itself is still saved.
                     try {
                         Bitmap bitmap = BitmapFactory.decodeStream(assets.open("ic_mox_cook.png"));
-                        UserSession.getInstance().saveIcon(cookScene.getUniId(), bitmap, dir);
+                        UserSession.getInstance().saveBitmap(cookScene.getUniId(), bitmap, dir);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -196,7 +196,7 @@ public class DeviceScene extends LEDActivityBase {
                     localScenes.add(calorifierScene);
                     try {
                         Bitmap bitmap = BitmapFactory.decodeStream(assets.open("ic_mox_calorifier.png"));
-                        UserSession.getInstance().saveIcon(calorifierScene.getUniId(), bitmap, dir);
+                        UserSession.getInstance().saveBitmap(calorifierScene.getUniId(), bitmap, dir);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -213,7 +213,7 @@ public class DeviceScene extends LEDActivityBase {
                     localScenes.add(lightScene);
                     try {
                         Bitmap bitmap = BitmapFactory.decodeStream(assets.open("ic_mox_light.png"));
-                        UserSession.getInstance().saveIcon(lightScene.getUniId(), bitmap, dir);
+                        UserSession.getInstance().saveBitmap(lightScene.getUniId(), bitmap, dir);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -229,7 +229,7 @@ public class DeviceScene extends LEDActivityBase {
                     localScenes.add(airScene);
                     try {
                         Bitmap bitmap = BitmapFactory.decodeStream(assets.open("ic_mox_air.png"));
-                        UserSession.getInstance().saveIcon(airScene.getUniId(), bitmap, dir);
+                        UserSession.getInstance().saveBitmap(airScene.getUniId(), bitmap, dir);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -245,7 +245,7 @@ public class DeviceScene extends LEDActivityBase {
                     localScenes.add(diyScene);
                     try {
                         Bitmap bitmap = BitmapFactory.decodeStream(assets.open("ic_mox_diy.png"));
-                        UserSession.getInstance().saveIcon(diyScene.getUniId(), bitmap, dir);
+                        UserSession.getInstance().saveBitmap(diyScene.getUniId(), bitmap, dir);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -257,7 +257,7 @@ public class DeviceScene extends LEDActivityBase {
                     dao.save(lightScene);
                     dao.save(airScene);
                     dao.save(diyScene);
-                    UserSession.getInstance().setDefaultScenesCreated();
+                    UserSession.getInstance().clearFirstLoadScan();
                 }
             } else {
                 Toast.makeText(context, context.getText(R.string.scene_notStorage), Toast.LENGTH_SHORT).show();
@@ -270,9 +270,9 @@ public class DeviceScene extends LEDActivityBase {
         ArrayList items = new ArrayList();
         items.add(new TaggedValue(1, getString(R.string.txt_Edit)));
         items.add(new TaggedValue(2, getString(R.string.txt_delete)));
-        ActionSheetPopup popup = new SceneOptionPopup(this, context, scene);
+        ActionSheetPopup popup = new ScenePopupItemClickListener(this, context, scene);
         popup.setItems(items);
-        popup.show(rootLayout);
+        popup.show2(rootLayout);
     }
 
     void editScene(TimerScene scene) {
@@ -282,10 +282,10 @@ public class DeviceScene extends LEDActivityBase {
         startActivityForResult(intent, 1);
     }
 
-    void confirmDeleteScene(TimerScene scene) {
-        context.showQuestionDialog(context.getString(R.string.time_delete_item),
+    void deleteScene(TimerScene scene) {
+        context.showConfirmDialog(context.getString(R.string.time_delete_item),
                 context.getString(R.string.time_delete_confirm),
-                new DeleteSceneDialogListener(this, scene));
+                new SceneDeleteConfirmListener(this, scene));
     }
 
     /**
@@ -390,9 +390,9 @@ public class DeviceScene extends LEDActivityBase {
             tv_local.setText(context.getText(R.string.TAB_LOCAL));
         }
 
-        add.setOnClickListener(new AddSceneClickListener(this));
+        add.setOnClickListener(new CreateSceneClickListener(this));
 
-        backButton.setOnClickListener(new SceneBackClickListener(this));
+        backButton.setOnClickListener(new FinishClickListener(this));
 
         if (isRemote)
             queryScenes(ipAddress);
@@ -416,7 +416,7 @@ public class DeviceScene extends LEDActivityBase {
 
     final void loadLocalScenes(String desc) {
         showProgressDialog(getString(R.string.txt_Loading));
-        new TimerListLoadTask(this, desc).execute(desc);
+        new TimerListLoadTask(this, desc).execute(new String[]{desc});
     }
 
     public final void showErrorDialog(String message, int errorCode,
@@ -434,7 +434,7 @@ public class DeviceScene extends LEDActivityBase {
         }
 
         showConfirmDialog(message, msg,
-                new FinishDialogListener(this));
+                new DeviceSceneFinishListener(this));
     }
 
     /**

@@ -43,7 +43,7 @@ final class DeviceSceneTimerLoadCallback implements Callback {
                 }
             }
             // Only the entries kept by the filter above reach the scene list.
-            this.scene.loadScenes(validTimers);
+            this.scene.showScenes(validTimers);
         } else {
             this.scene.context.showErrorDialog(this.scene.getString(R.string.TIMER_Load_timer_failed), 200, "Return data error");
         }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
-import com.ixrafen.LEDWifiIxraFen.UserControl.TimePickerPopup;
+import com.ixrafen.LEDWifiIxraFen.UserControl.TimerPickerPopup;
 import com.ixrafen.LEDWifiIxraFen.View.RoundedImageView;
 import com.ixrafen.LEDWifiIxraFen.data.TimerScene;
 
@@ -66,8 +66,8 @@ public class EditSceneForTommox extends LEDActivityBase {
         endTimeText.setText(endHour + ":" + endMinute);
     }
 
-    void showTimePicker(View view) {
-        TimePickerPopup picker = new SceneTimePickerPopup(this, this, view);
+    void openIconMenu(View view) {
+        TimerPickerPopup picker = new EditSceneTimePickerCallback(this, this, view);
         // The time popup is tied to the start or end time depending on which image was tapped.
         if (view.getId() == R.id.activity_tommox_scene_edit_edit_imageView1) {
             picker.setTime(scene.getStartHour(), scene.getStartMinute());
@@ -165,7 +165,7 @@ public class EditSceneForTommox extends LEDActivityBase {
             File dir = self.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             // This local variable shadows the field, so an existing icon is only shown and not
             // kept in the field; the field holds only a newly chosen icon.
-            Bitmap iconBitmap = UserSession.getInstance().loadIcon(scene.getUniId(), dir);
+            Bitmap iconBitmap = UserSession.getInstance().loadBitmap(scene.getUniId(), dir);
             if (iconBitmap != null) {
                 iconView.setImageBitmap(iconBitmap);
             }

@@ -37,7 +37,7 @@ final class EditSceneSaveClickListener implements View.OnClickListener {
       try {
         File file = activity.self.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         UserSession.getInstance();
-        UserSession.saveImage(activity.scene.getUniId(), activity.iconBitmap, file);
+        UserSession.saveBitmap(activity.scene.getUniId(), activity.iconBitmap, file);
       } catch (IOException ex) {
         ex.printStackTrace();
       }

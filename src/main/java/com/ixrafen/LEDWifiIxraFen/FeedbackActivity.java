@@ -14,7 +14,7 @@ public class FeedbackActivity extends SMBActivityBase {
     FeedbackActivity self = this;
     EditText feedbackEdit;
 
-    void submitFeedback(String content) {
+    void sendFeedback(String content) {
         // Only the one string is passed to the task.
         new FeedbackSubmitTask(this).execute(new String[]{content});
     }

@@ -3,7 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.ixrafen.LEDWifiIxraFen.Common.App;
+import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
 import com.ixrafen.LEDWifiIxraFen.cloud.ApiResult;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 
@@ -24,7 +24,7 @@ final class FeedbackSubmitTask extends AsyncTask {
   private ApiResult submitFeedback(String... feedbackArray) {
     ApiResult result = null;
     try {
-      String appId = App.getAppId();
+      String appId = UserSession.getInstance().getDeviceUniqueId();
       String text = feedbackArray[0];
       FeedbackActivity unused = activity.self;
       // The second argument is always an empty string.

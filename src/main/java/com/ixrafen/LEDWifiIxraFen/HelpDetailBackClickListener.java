@@ -12,6 +12,6 @@ final class HelpDetailBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.getSelf().finish();
+        this.activity.getBaseActivity().finish();
     }
 }

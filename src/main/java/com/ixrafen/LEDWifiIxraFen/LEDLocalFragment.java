@@ -57,7 +57,7 @@ public class LEDLocalFragment extends Fragment {
                     if (existsRecord != null) {
                         // Overwrites the device's SSID field with the stored name, which changes
                         // the DeviceInfo object passed in.
-                        tempInfo.setSsid(existsRecord.getName());
+                        tempInfo.setSsid(existsRecord.getSsid());
                     }
                     filteredDevices.add(tempInfo);
                 }
@@ -107,8 +107,9 @@ public class LEDLocalFragment extends Fragment {
 
         scanButton.setOnClickListener(new LocalScanClickListener(this));
 
-        // Scanning starts every time the view is created, including when returning to this tab.
-        activity.startScan(
+        // The devices of the last scan are shown every time the view is created, including when
+        // returning to this tab.
+        activity.showLocalDevices(
                 activity.localDevices);
 
         return rootView;

@@ -23,6 +23,6 @@ final class LocalScanClickListener implements View.OnClickListener
         this.fragment.noDeviceLayout.setVisibility(8);
         this.fragment.scanningText.setVisibility(0);
         this.fragment.scanProgress.setVisibility(0);
-        this.fragment.activity.scanDevices(new LocalScanCallback(this));
+        this.fragment.activity.startScan(new LocalScanCallback(this));
     }
 }

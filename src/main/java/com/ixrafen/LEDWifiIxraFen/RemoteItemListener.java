@@ -67,7 +67,7 @@ final class RemoteItemListener implements DeviceActionListener {
         if (deviceinfo.flagged || deviceinfo.timeout != 4) {
             // The tap toggles the state: an on device is sent false and an off device is sent
             // true.
-            if (deviceinfo.getState().isOn()) {
+            if (deviceinfo.getState().getEnabled()) {
                 fragment.activity.setRemoteControl(false, deviceinfo);
                 return;
             } else {

@@ -30,7 +30,7 @@ final class RemoteItemMenu extends ActionSheetPopup {
             return;
         }
         if (taggedvalue.code == 2) {
-            String s = UserSession.getInstance().getAccount();
+            String s = UserSession.getInstance().getDeviceUniqueId();
             // Deletion is keyed by the current session account together with the device address.
             listener.fragment.activity.deleteDevice(s, device.getAddress());
         }

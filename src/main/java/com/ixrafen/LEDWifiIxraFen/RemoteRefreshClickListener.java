@@ -15,6 +15,6 @@ final class RemoteRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.activity.refresh();
+        fragment.activity.refreshDevices();
     }
 }

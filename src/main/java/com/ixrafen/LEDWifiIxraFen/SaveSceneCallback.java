@@ -17,8 +17,6 @@ final class SaveSceneCallback implements Callback {
     @Override
     public final void onError(int i, String str) {
         this.scene.context.dismissProgressDialog();
-        this.scene.logError("Save failed", i, str);
-        // The error is logged before the failure toast is shown.
         Toast.makeText(this.scene.context, this.scene.context.getString(R.string.time_unsuccessful), 1).show();
     }
 

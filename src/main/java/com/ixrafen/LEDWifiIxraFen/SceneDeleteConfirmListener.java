@@ -16,17 +16,21 @@ final class SceneDeleteConfirmListener implements ConfirmCallback {
 
     @Override
     public final void onResult(boolean result) {
+        // "No" leaves the scene as it is.
+        if (!result) {
+            return;
+        }
         // The in-memory list and the adapter are updated before the stored copy is deleted.
         this.scene.scenes.remove(this.item);
         this.scene.adapter.notifyDataSetChanged();
         TimerSceneDao dao = new TimerSceneDao(this.scene.context);
         dao.deleteById(this.item.getUniId());
         this.item.setEnabled(true);
-        // The remote or local path is chosen by the scene mode. Both are keyed by sceneKey.
+        // The remote or local path is chosen by the scene mode. Both clear the scene's timers.
         if (this.scene.isRemote) {
-            this.scene.deleteRemoteScene(DeviceScene.sceneKey(this.item));
+            this.scene.uploadScenes(DeviceScene.buildTimerItems(this.item));
         } else {
-            this.scene.deleteLocalScene(DeviceScene.sceneKey(this.item));
+            this.scene.loadScenes(DeviceScene.buildTimerItems(this.item));
         }
     }
 }

@@ -15,16 +15,16 @@ final class SceneEventListener implements SceneListener {
 
     @Override
     public final void onSceneClick(TimerScene timerScene) {
-        DeviceScene.openScene(this.scene, timerScene);
+        this.scene.showSceneMenu(timerScene);
     }
 
     @Override
     public final void onScenePowerClick(TimerScene timerScene) {
         // Remote scenes use the remote path; local ones talk to the device directly.
         if (this.scene.isRemote) {
-            DeviceScene.togglePowerRemote(this.scene, DeviceScene.getSceneUniId(timerScene));
+            this.scene.uploadScenes(DeviceScene.buildTimerItems(timerScene));
         } else {
-            DeviceScene.togglePowerLocal(this.scene, DeviceScene.getSceneUniId(timerScene));
+            this.scene.loadScenes(DeviceScene.buildTimerItems(timerScene));
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.ixrafen.LEDWifiIxraFen;
 
-import com.all.utils.VersionCheckCallback;
+import com.all.utils.BooleanCallback;
 
-final class UpdateCheckListener implements VersionCheckCallback {
+final class UpdateCheckListener implements BooleanCallback {
     final DeviceListActivity activity;
 
     UpdateCheckListener(DeviceListActivity activity) {

@@ -18,7 +18,7 @@ final class UserFeedbackClickListener implements android.view.View.OnClickListen
     public final void onClick(View view) {
         // getActivity() returns null once the fragment is detached, and the Intent and launch here
         // both depend on it.
-        Intent intent = new Intent(owner.fragment.getActivity(), FeedbackActivity.class);
-        owner.fragment.getActivity().startActivity(intent);
+        Intent intent = new Intent(owner.self.getActivity(), FeedbackActivity.class);
+        owner.self.getActivity().startActivity(intent);
     }
 }

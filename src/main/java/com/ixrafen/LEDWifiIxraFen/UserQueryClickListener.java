@@ -18,7 +18,7 @@ final class UserQueryClickListener implements android.view.View.OnClickListener 
     public final void onClick(View view) {
         // This relies on the fragment being attached, because getActivity() returns null
         // otherwise.
-        Intent intent = new Intent(owner.fragment.getActivity(), QueryActivity.class);
-        owner.fragment.getActivity().startActivity(intent);
+        Intent intent = new Intent(owner.self.getActivity(), QueryActivity.class);
+        owner.self.getActivity().startActivity(intent);
     }
 }

@@ -18,7 +18,7 @@ final class UserRelationClickListener implements android.view.View.OnClickListen
     public final void onClick(View view) {
         // This relies on the fragment being attached, because getActivity() returns null
         // otherwise.
-        Intent intent = new Intent(owner.fragment.getActivity(), RelationActivity.class);
-        owner.fragment.getActivity().startActivity(intent);
+        Intent intent = new Intent(owner.self.getActivity(), RelationActivity.class);
+        owner.self.getActivity().startActivity(intent);
     }
 }

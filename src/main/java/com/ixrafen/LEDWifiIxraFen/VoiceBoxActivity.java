@@ -82,9 +82,9 @@ public class VoiceBoxActivity  extends smb.android.controls.SMBActivityBase {
 		items.add(new TaggedValue(1, "\u4fee\u6539\u4f4d\u7f6e\u540d\u79f0"));
 		items.add(new TaggedValue(2, "\u4fee\u6539\u7f16\u53f7"));
 		items.add(new TaggedValue(3, "\u5220\u9664\u8fd9\u4e2a\u8bbe\u5907"));
-		ActionSheetPopup popup = new VoiceBoxMenuPopup(activity, activity.self, item);
+		ActionSheetPopup popup = new VoiceBoxItemMenu(activity, activity.self, item);
 		popup.setItems(items);
-		popup.show(activity.listLayout);
+		popup.show2(activity.listLayout);
 	}
 
     public final void sendData(byte[] cmdData) {

@@ -11,6 +11,6 @@ final class VoiceBoxItemListener implements OnDeviceEditListener {
     }
 
     @Override public final void onDeviceEdit(DeviceInfo device) {
-        loadTask.activity.showItemMenu(device);
+        VoiceBoxActivity.showDeviceMenu(loadTask.activity, device);
     }
 }

@@ -26,9 +26,9 @@ final class VoiceBoxSaveTask extends AsyncTask {
         Result result = (Result) response;
         activity.self.dismissProgressDialog();
         super.onPostExecute(result);
-        if (result.getCode() == 0) {
+        if (result.getCode() == 0 && (Boolean) result.getData()) {
             activity.scanVoiceBoxes();
-        } else if (!(Boolean) result.getData()) {
+        } else {
             Toast.makeText(activity.self, activity.self.getText(R.string.java_SettingFailed_try_again), Toast.LENGTH_SHORT).show();
         }
     }

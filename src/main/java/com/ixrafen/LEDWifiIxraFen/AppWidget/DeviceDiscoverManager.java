@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public final class DeviceDiscoverManager {
 	DeviceDiscovery discoverer;
-	Context context = App.getApp();
+	Context context = App.getInstance();
 
 	static DeviceDiscoverManager instance;
 	static Object lock = new Object();

@@ -64,7 +64,7 @@ public class MagicHomeService extends Service {
 		int deviceType;
 		ArrayList<NetworkModule> devices = dao.findBySsid(wifiInfo.getSsid());
 		for (NetworkModule device : devices) {
-			deviceType = BrightnessUtil.getDeviceType(device.getModuleId());
+			deviceType = BrightnessUtil.getModelType(device.getModuleId());
 			// Type 3 uses LedCommandBuilder, type 1 uses the checksum builder, and any other type
 			// uses CommandBuilder.
 			if (deviceType == 3) {
@@ -76,7 +76,7 @@ public class MagicHomeService extends Service {
 			}
 			CommandSession sender = new CommandSession(device.getIpAddress());
 			// The command is sent only after the session completes, in PowerOnCallback.
-			sender.start3(new PowerOnCallback(this, command));
+			sender.connect(new PowerOnCallback(this, command));
 		}
 	}
 
@@ -94,7 +94,7 @@ public class MagicHomeService extends Service {
 		int deviceType;
 		ArrayList<NetworkModule> devices = dao.findBySsid(wifiInfo.getSsid());
 		for (NetworkModule device : devices) {
-			deviceType = BrightnessUtil.getDeviceType(device.getModuleId());
+			deviceType = BrightnessUtil.getModelType(device.getModuleId());
 			if (deviceType == 3) {
 				command = LedCommandBuilder.getPowerCommand(false, false);
 			} else if (deviceType == 1) {
@@ -103,7 +103,7 @@ public class MagicHomeService extends Service {
 				command = CommandBuilder.getPowerCommand(false);
 			}
 			CommandSession sender = new CommandSession(device.getIpAddress());
-			sender.start3(new PowerOffCallback(this, command));
+			sender.connect(new PowerOffCallback(this, command));
 		}
 	}
 

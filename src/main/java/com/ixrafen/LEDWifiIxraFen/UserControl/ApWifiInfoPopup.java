@@ -71,11 +71,11 @@ public abstract class ApWifiInfoPopup extends LayoutHolder {
     final public void bindWifi(WifiConfig wifiConfig) {
         // The first six characters of the stored SSID are dropped before it is shown; an SSID
         // shorter than six characters throws here.
-        String ssid = wifiConfig.ssid.substring(6);
+        String ssid = wifiConfig.apSsid.substring(6);
         ssidInput.setText(ssid);
         // An OPEN network unchecks the password box and hides its field; the password text is left
         // as it was.
-        if(wifiConfig.authMode.equalsIgnoreCase("OPEN"))
+        if(wifiConfig.apAuthMode.equalsIgnoreCase("OPEN"))
         {
             this.chkRequestPassword.setChecked(false);
             this.passwordLayout.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public abstract class ApWifiInfoPopup extends LayoutHolder {
         {
             this.chkRequestPassword.setChecked(true);
             this.passwordLayout.setVisibility(View.VISIBLE);
-            this.passwordInput.setText(wifiConfig.password);
+            this.passwordInput.setText(wifiConfig.apPassword);
         }
     }
 

@@ -111,7 +111,6 @@ public final class SceneAdapter extends BaseAdapter {
 		// external storage is unavailable.
 		File picStore = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 		//根据uid读取容器中图片
-		UserSession.initialize();
 		Bitmap bmPic = UserSession.loadBitmap(timerScene.getUniId(),picStore);
 		// With no stored picture the layout's default image stays.
 		if (bmPic != null)//如果图像存在

@@ -34,7 +34,7 @@ public final class WifiListAdapter extends BaseAdapter {
 		this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 	
-	public final WifiNetwork getWifi(int position)
+	public final WifiNetwork getNetwork(int position)
 	{
 		return (WifiNetwork)wifiList.get(position);
 	}
@@ -46,7 +46,7 @@ public final class WifiListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return getWifi(position);
+		return getNetwork(position);
 	}
 
 	@Override

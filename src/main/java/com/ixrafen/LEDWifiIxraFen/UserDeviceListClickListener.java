@@ -1,0 +1,24 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the full device list (groups, control screens) from the activity hosting the user-centre fragment.
+ */
+final class UserDeviceListClickListener implements android.view.View.OnClickListener {
+
+    final LEDUserCentreFragment owner;
+
+    UserDeviceListClickListener(LEDUserCentreFragment ledusercentrefragment) {
+        owner = ledusercentrefragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // getActivity() returns null once the fragment is detached, and the Intent and launch here
+        // both depend on it.
+        Intent intent = new Intent(owner.self.getActivity(), DeviceListActivityCopy.class);
+        owner.self.getActivity().startActivity(intent);
+    }
+}
