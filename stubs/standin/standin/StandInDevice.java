@@ -579,10 +579,36 @@ public final class StandInDevice {
 
     private static JSONObject payload(byte[] f) {
         try {
-            return new JSONObject(new String(f, 2, f.length - 3, UTF8));
+            String text = new String(f, 2, f.length - 3, UTF8);
+            return strictJson(text) ? new JSONObject(text) : null;
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** A real JSON text: outside quoted strings only numbers, true, false and null stand bare. */
+    private static boolean strictJson(String text) {
+        StringBuilder bare = new StringBuilder();
+        boolean inString = false;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (inString) {
+                if (c == '\\') {
+                    i++;
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"' || "{}[]:,".indexOf(c) >= 0 || Character.isWhitespace(c)) {
+                if (bare.length() > 0 && !bare.toString().matches("-?\\d+(\\.\\d+)?([eE][+-]?\\d+)?|true|false|null")) {
+                    return false;
+                }
+                bare.setLength(0);
+                inString = c == '"';
+            } else {
+                bare.append(c);
+            }
+        }
+        return !inString && bare.length() == 0;
     }
 
     private byte[] voiceBoxUpdate(byte[] f, boolean delete) {

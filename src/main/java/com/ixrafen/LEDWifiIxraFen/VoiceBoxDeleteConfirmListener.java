@@ -26,7 +26,7 @@ final class VoiceBoxDeleteConfirmListener implements ConfirmCallback {
         DeviceInfo device = this.point;
         HashMap map = new HashMap();
         map.put("Type", JsonUtil.valueToString(Integer.valueOf(device.getDeviceType())));
-        map.put("Mac", JsonUtil.valueToString(device.getName()));
+        map.put("Mac", JsonUtil.quote(device.getName()));
         byte[] body = JsonUtil.toJsonObject(map).getBytes();
         // packet: 0x07, body length, JSON body, checksum
         byte[] packet = new byte[body.length + 3];

@@ -74,8 +74,8 @@ public final class OnlineDeviceParser {
 		HashMap<String, String> params = new HashMap<>();
 
 		params.put("Type", JsonUtil.valueToString(device.getDeviceType()));
-		params.put("Mac", JsonUtil.valueToString(device.getName()));
-		params.put("placeName", JsonUtil.valueToString(device.getMac()));
+		params.put("Mac", JsonUtil.quote(device.getName()));
+		params.put("placeName", JsonUtil.quote(device.getMac()));
 		params.put("lightNum", JsonUtil.valueToString(device.getStatus()));
 
 		String content = JsonUtil.toJsonObject(params);
