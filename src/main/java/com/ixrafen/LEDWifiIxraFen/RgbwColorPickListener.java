@@ -18,8 +18,8 @@ final class RgbwColorPickListener implements ColorPickerListener {
 
     @Override
     public final void onSliderChanging(Integer integer) {
-        // Previews are acted on only in remote mode, where each one is previewed and saved instead
-        // of sent.
+        // The colour where the finger lifts is acted on only in remote mode, where it is shown and
+        // sent once through the cloud.
         if (fragment.remoteControl) {
             float f = (float) fragment.warmSeekBar.getProgress() / 100F;
             float f1 = (float) fragment.lightSeekBar.getProgress() / 100F;
@@ -44,8 +44,8 @@ final class RgbwColorPickListener implements ColorPickerListener {
         int j = ColorUtils.applyBrightness(i, f1);
         (new StringBuilder("----colorSelected c :")).append(i).toString();
         fragment.showColor(j);
-        // A final selection is sent only in direct mode; remote mode has already saved it during
-        // preview.
+        // Colours under the moving finger are sent only in direct mode; remote mode sends once the
+        // finger lifts.
         if (!fragment.remoteControl) {
             fragment.sendColor(j, f);
         }
