@@ -226,6 +226,13 @@ public class DeviceListRemoteJobTest {
         // the status is queried again through the cloud and shown off
         waitFor(() -> stateKnown(activity, MAC) && !((DeviceInfo) remoteRow(activity, MAC)[1]).getState().getEnabled());
 
+        // a tap opens the device's scenes through the cloud
+        ((View) remoteRow(activity, MAC)[0]).performClick();
+        Intent scenes = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeviceScene.class.getName(), scenes.getComponent().getClassName());
+        assertTrue(scenes.getBooleanExtra("IsRemoteControl", false));
+        assertEquals(MAC, scenes.getStringExtra("ipAddress"));
+
         activity.findViewById(R.id.framgent_remote_btn_Setting).performClick();
         assertEquals(SettingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
