@@ -279,6 +279,32 @@ public class DeviceSceneJobTest {
         assertEquals(15, created.getEndMinute());
         assertEquals(5, new TimerSceneDao(activity).getAllScenes().size());
         assertTrue(new File(pictures, created.getUniId()).length() > 0);
+
+        // edit: the editor opens with the scene; the renamed scene replaces it
+        row(activity, "Wake up").performClick();
+        pick(0);
+        Intent editIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertFalse(editIntent.getBooleanExtra("isCreate", true));
+        edit = Robolectric.buildActivity(EditSceneForTommox.class, editIntent).setup().get();
+        assertEquals("07:15", ((TextView) edit.findViewById(R.id.activity_tommox_scene_edit_edit_tvEndTimeNum)).getText().toString());
+        ((EditText) edit.findViewById(R.id.activity_tommox_scene_edit_edit_txtDiyName)).setText("Get up");
+        edit.findViewById(R.id.activity_tommox_scene_edit_edit_btnConfirm).performClick();
+        shadowOf(activity).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, scene(activity, "Wake up"));
+        assertNotNull(scene(activity, "Get up"));
+        assertEquals(5, scenes(activity).getCount());
+        assertEquals(5, new TimerSceneDao(activity).getAllScenes().size());
+        assertEquals("Get up", ((TimerScene) findById(new TimerSceneDao(activity), created.getUniId())).getName());
+    }
+
+    private static Object findById(TimerSceneDao dao, String uniId) {
+        for (Object o : dao.getAllScenes()) {
+            if (uniId.equals(((TimerScene) o).getUniId())) {
+                return o;
+            }
+        }
+        return null;
     }
 
     /** The activity the screen started for a result. */
