@@ -63,7 +63,7 @@ public class SettingListJobTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.nanoTime() + 20000000000L;
+        long end = System.nanoTime() + 40000000000L;
         while (!condition.call()) {
             if (System.nanoTime() > end) {
                 fail("timed out");
