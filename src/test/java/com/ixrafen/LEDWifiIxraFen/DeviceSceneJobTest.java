@@ -337,6 +337,12 @@ public class DeviceSceneJobTest {
         tommox.stop();
         final DeviceScene local = open(false, IP);
         waitFor(() -> dialogWith(local.getString(R.string.TIMER_Load_timer_failed_try_again)) != null);
+        // the device is back: "Yes" loads again
+        tommox = StandInDevice.start(IP, 146, 6, MAC);
+        dialogWith(local.getString(R.string.TIMER_Load_timer_failed_try_again))
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> scenes(local) != null && scenes(local).getCount() == 5);
+        tommox.stop();
         sceneScreen.pause().stop().destroy();
         sceneScreen = null;
 
