@@ -3,14 +3,10 @@
 package com.all.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 @SuppressWarnings("deprecation")
@@ -33,14 +29,11 @@ public final class CameraPreviewHelper implements SurfaceHolder.Callback, Camera
         startPreview();
     }
 
+    /** Stops handing on frames; the caller that opened the camera stops and releases it. */
     public void release() {
         started = false;
-        if (camera != null) {
-            camera.setPreviewCallback(null);
-            camera.stopPreview();
-            camera.release();
-            camera = null;
-        }
+        listener = null;
+        camera = null;
     }
 
     private void startPreview() {
@@ -75,17 +68,36 @@ public final class CameraPreviewHelper implements SurfaceHolder.Callback, Camera
         }
     }
 
+    /** NV21 (the preview's default format) to ARGB, with the BT.601 formulas. */
+    static Bitmap toBitmap(byte[] nv21, int width, int height) {
+        if (nv21.length < width * height * 3 / 2) {
+            return null;
+        }
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int luma = (nv21[y * width + x] & 0xFF) - 16;
+                int uv = width * height + (y >> 1) * width + (x & ~1);
+                int v = (nv21[uv] & 0xFF) - 128;
+                int u = (nv21[uv + 1] & 0xFF) - 128;
+                float c = 1.164F * Math.max(luma, 0);
+                int r = Math.round(c + 1.596F * v);
+                int g = Math.round(c - 0.813F * v - 0.391F * u);
+                int b = Math.round(c + 2.018F * u);
+                pixels[y * width + x] = Color.rgb(Math.min(Math.max(r, 0), 255), Math.min(Math.max(g, 0), 255),
+                        Math.min(Math.max(b, 0), 255));
+            }
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
+
     @Override
     public void onPreviewFrame(byte[] data, Camera cam) {
         if (listener == null || data == null || cam == null) {
             return;
         }
         Camera.Size size = cam.getParameters().getPreviewSize();
-        YuvImage image = new YuvImage(data, ImageFormat.NV21, size.width, size.height, null);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        image.compressToJpeg(new Rect(0, 0, size.width, size.height), 80, out);
-        byte[] jpeg = out.toByteArray();
-        Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        Bitmap bitmap = toBitmap(data, size.width, size.height);
         if (bitmap != null) {
             listener.onBitmap(bitmap);
         }

@@ -10,7 +10,8 @@ import java.util.ArrayList;
 
 /**
  * The audio tracks on the device, read from MediaStore. Each track is a DeviceRecord with the
- * title in address and the file path in model, as the music tab reads them.
+ * title in name (shown in the picker) and address (shown while playing) and the file path in model,
+ * as the music tab reads them.
  */
 public final class MusicRepository {
 
@@ -25,6 +26,7 @@ public final class MusicRepository {
         try {
             while (cursor.moveToNext()) {
                 DeviceRecord record = new DeviceRecord();
+                record.setName(cursor.getString(0));
                 record.setAddress(cursor.getString(0));
                 record.setModel(cursor.getString(1));
                 list.add(record);

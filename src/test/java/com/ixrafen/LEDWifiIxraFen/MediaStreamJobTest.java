@@ -1,0 +1,351 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.media.audiofx.Visualizer;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
+import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
+import com.ixrafen.LEDWifiIxraFen.Record.RecordService;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVisualizer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import smb.android.util.ColorUtils;
+import standin.StandInDevice;
+
+/**
+ * Jobs 29-31: the music, microphone and camera tabs of the RGB mini screen (type 0x33, opened from the full
+ * device list) stream live colour frames to a stand-in controller on 127.0.2.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TabControlScreenTest.RealTabHost.class, TabControlScreenTest.RealTabSpec.class,
+        MediaStreamJobTest.SizedVisualizer.class})
+public class MediaStreamJobTest {
+    /** The host's audio effects: Robolectric's Visualizer has no capture-size range. */
+    @Implements(Visualizer.class)
+    public static class SizedVisualizer extends ShadowVisualizer {
+        @Implementation
+        protected static int[] getCaptureSizeRange() {
+            return new int[] {128, 1024};
+        }
+    }
+
+    /** MediaStore's audio table with two tracks. */
+    public static class Tracks extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] {"Song A", "/sdcard/Music/a.mp3"});
+            cursor.addRow(new Object[] {"Song B", "/sdcard/Music/b.mp3"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static final String IP = "127.0.2.1";
+    private static final String MAC = "ACCF23000201";
+    private StandInDevice device;
+    private ActivityController<DeviceListActivityCopy> list;
+    private ActivityController<TabRGBMiniActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        device = StandInDevice.start(IP, 0x33, 6, MAC);
+        DeviceManager manager = DeviceManager.init(Collections.singletonList(
+                DeviceAddress.parse(IP + "," + MAC + ",HF-LPB100-ZJ200")), RuntimeEnvironment.getApplication(), "HomeNet");
+        manager.restoreTasks();
+        final DeviceInfo info = manager.findDeviceByName(IP);
+        waitFor(() -> info.timeout == 1);
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        if (list != null) {
+            list.pause().stop().destroy();
+        }
+        DeviceManager.getInstance().clear();
+        device.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Full device list -> tap the stand-in's row -> the control screen it opens, on the tab at index. */
+    private Fragment openTab(int index, String tag) throws Exception {
+        list = Robolectric.buildActivity(DeviceListActivityCopy.class).setup();
+        final View[] row = new View[1];
+        waitFor(() -> (row[0] = row(list.get())) != null);
+        row[0].performClick();
+        Intent intent = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(TabRGBMiniActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0x33, intent.getIntExtra("DeviceType", 0));
+        screen = Robolectric.buildActivity(TabRGBMiniActivity.class, intent).setup();
+        waitFor(() -> !screen.get().isProgressShowing());
+        TabHost host = (TabHost) screen.get().findViewById(android.R.id.tabhost);
+        host.getTabWidget().getChildTabViewAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = screen.get().getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, tab);
+        return tab;
+    }
+
+    private static View row(DeviceListActivityCopy activity) {
+        ExpandableListView listView = (ExpandableListView) activity.findViewById(R.id.lstDevice);
+        ExpandableListAdapter adapter = listView.getExpandableListAdapter();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                DeviceInfo info = (DeviceInfo) adapter.getChild(g, c);
+                if (MAC.equals(info.getAddress()) && info.timeout == 1) {
+                    return adapter.getChildView(g, c, false, null, listView);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The live-colour frames (0x41) the stand-in received. */
+    private List<byte[]> liveFrames() {
+        List<byte[]> frames = new ArrayList<byte[]>();
+        for (byte[] f : device.getFrames()) {
+            if ((f[0] & 0xFF) == 0x41) {
+                frames.add(f);
+            }
+        }
+        return frames;
+    }
+
+    private static void waveform(final int first, final int second, SizedVisualizer shadow) {
+        shadow.setSource(new ShadowVisualizer.VisualizerSource() {
+            @Override
+            public int getWaveForm(byte[] waveform) {
+                waveform[0] = (byte) first;
+                waveform[1] = (byte) second;
+                return Visualizer.SUCCESS;
+            }
+        });
+        shadow.triggerDataCapture();
+    }
+
+    @Test
+    public void musicTabPlaysPickedTrackAndSendsItsLevelAsColour() throws Exception {
+        Robolectric.setupContentProvider(Tracks.class, "media");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/Music/a.mp3"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        final LEDMusicFragment music = (LEDMusicFragment) openTab(2, "TAB_RGB_MUSIC");
+
+        music.getView().findViewById(R.id.btnSelectMusic).performClick();
+        final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        final ListView tracks = (ListView) dialog.findViewById(R.id.lstView);
+        waitFor(() -> tracks.getAdapter() != null && tracks.getAdapter().getCount() == 2);
+        View first = tracks.getAdapter().getView(0, null, tracks);
+        assertEquals("Song A", ((android.widget.TextView) first.findViewById(R.id.tvName)).getText().toString());
+        first.findViewById(R.id.chkSelect).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(music.mediaPlayer.isPlaying());
+        assertEquals("Song A", music.musicNameView.getText().toString());
+        assertEquals(View.VISIBLE, music.getView().findViewById(R.id.btnStop).getVisibility());
+
+        // the player's waveform: 10 and 10 give the level 200 of 255
+        waitFor(() -> music.lastColor != 0);
+        int colour = music.lastColor;
+        waveform(10, 10, (SizedVisualizer) Shadow.extract(music.visualizer));
+        int c = ColorUtils.applyBrightness(colour, 200 / 255.0F);
+        final byte[] expected = LedCommandBuilder.getRgbBrightnessCommand(Color.red(c), Color.green(c), Color.blue(c),
+                (int) (255.0F * (200 / 255.0F)));
+        waitFor(() -> !liveFrames().isEmpty());
+        assertArrayEquals(expected, liveFrames().get(0));
+    }
+
+    @Test
+    public void musicGenreShapesTheLevel() throws Exception {
+        final LEDMusicFragment music = (LEDMusicFragment) openTab(2, "TAB_RGB_MUSIC");
+        waitFor(() -> music.lastColor != 0);
+        music.visualizer.setEnabled(true);
+        SizedVisualizer shadow = (SizedVisualizer) Shadow.extract(music.visualizer);
+        music.lastColor = Color.RED;
+        music.getView().findViewById(R.id.rdbtnRock).performClick();
+        // rock: 0..99 dark, 100..149 dimmed to 30, 150.. as it is
+        int[][] cases = {{7, 7, 0}, {8, 7, 30}, {12, 3, 153}, {10, 10, 200}};
+        for (int[] k : cases) {
+            device.clearReceived();
+            music.colorStep = 255; // a change of at least 10 is needed to send
+            waveform(k[0], k[1], shadow);
+            final int level = k[2];
+            int red = (int) (255 * (level / 255.0F));
+            if (red == 153) {
+                // a channel at 153 (or 221, 204, 187, 136, 86) is never sent
+                Thread.sleep(300);
+                assertTrue(liveFrames().isEmpty());
+                continue;
+            }
+            waitFor(() -> !liveFrames().isEmpty());
+            assertArrayEquals(LedCommandBuilder.getRgbBrightnessCommand(red, 0, 0, (int) (255.0F * (level / 255.0F))),
+                    liveFrames().get(0));
+        }
+        // small changes are not sent: level 200 again
+        device.clearReceived();
+        waveform(10, 10, shadow);
+        Thread.sleep(300);
+        assertTrue(liveFrames().isEmpty());
+        // jazz keeps the light between 0.1 and 0.9: level 0 gives 0.1
+        music.getView().findViewById(R.id.rdbtnJazz).performClick();
+        waveform(0, 0, shadow);
+        waitFor(() -> !liveFrames().isEmpty());
+        assertArrayEquals(LedCommandBuilder.getRgbBrightnessCommand(25, 0, 0, 25), liveFrames().get(0));
+    }
+
+    @Test
+    public void microphoneLevelDrivesTheColour() throws Exception {
+        final int[] reads = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                // a beat: loud, then quieter and quieter
+                short amplitude = (short) (8000 >> (reads[0]++ % 6));
+                for (int i = offset; i < offset + size; i++) {
+                    data[i] = (short) (i % 2 == 0 ? amplitude : -amplitude);
+                }
+                return size;
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        // the host's part: Robolectric does not create a bound service itself
+        ServiceController<RecordService> service = Robolectric.buildService(RecordService.class).create();
+        IBinder binder = service.get().onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class), binder);
+        // the sensitivity slider was left at 70 of 100
+        UserSession.getInstance().setMacphoneCorrection(70);
+        try {
+            final LEDRecordFragment record = (LEDRecordFragment) openTab(4, "TAB_RGB_RECORD");
+            assertNotNull(record.recordHelper);
+            waitFor(() -> liveFrames().size() >= 5);
+            Set<String> colours = new HashSet<String>();
+            for (byte[] f : liveFrames()) {
+                assertArrayEquals(LedCommandBuilder.getRgbBrightnessCommand(f[1] & 0xFF, f[2] & 0xFF, f[3] & 0xFF, 0), f);
+                colours.add((f[1] & 0xFF) + "," + (f[2] & 0xFF) + "," + (f[3] & 0xFF));
+            }
+            assertTrue(colours.toString(), colours.size() > 1);
+        } finally {
+            service.get().onUnbind(null);
+            ShadowAudioRecord.clearSource();
+        }
+    }
+
+    @Test
+    public void cameraSendsThePreviewCentreColour() throws Exception {
+        final LEDCameraFragment camera = (LEDCameraFragment) openTab(5, "TAB_RGB_CAMERA");
+        assertEquals(View.VISIBLE, camera.getView().findViewById(R.id.fragment_camera_relativeLayout).getVisibility());
+        // the host's part: Robolectric's surface is never created by itself
+        SurfaceView surface = ReflectionHelpers.getField(camera, "previewSurface");
+        SurfaceHolder holder = surface.getHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        Camera cam = ReflectionHelpers.getField(camera, "camera");
+        Camera.Size size = cam.getParameters().getPreviewSize();
+        // a red scene (Y 82, U 90, V 240) as NV21
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        for (int i = 0; i < size.width * size.height; i++) {
+            nv21[i] = 82;
+        }
+        for (int i = size.width * size.height; i < nv21.length; i += 2) {
+            nv21[i] = (byte) 240;
+            nv21[i + 1] = 90;
+        }
+        // manual: nothing is sent until the button is held
+        shadowOf(cam).invokePreviewCallback(nv21);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertTrue(liveFrames().isEmpty());
+        View button = camera.getView().findViewById(R.id.fragment_camera_btnColorPix);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(cam).invokePreviewCallback(nv21);
+        waitFor(() -> !liveFrames().isEmpty());
+        byte[] f = liveFrames().get(0);
+        assertTrue((f[1] & 0xFF) > 200 && (f[2] & 0xFF) < 40 && (f[3] & 0xFF) < 40);
+        assertArrayEquals(LedCommandBuilder.getRgbBrightnessCommand(f[1] & 0xFF, f[2] & 0xFF, f[3] & 0xFF, 0), f);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        // auto: every frame is sent
+        camera.getView().findViewById(R.id.fragment_camera_radioAuto).performClick();
+        device.clearReceived();
+        shadowOf(cam).invokePreviewCallback(nv21);
+        waitFor(() -> !liveFrames().isEmpty());
+    }
+}
