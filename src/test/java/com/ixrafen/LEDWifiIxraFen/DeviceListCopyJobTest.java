@@ -271,6 +271,7 @@ public class DeviceListCopyJobTest {
         } finally {
             cloud.stop();
             System.clearProperty("CLOUD_API_URL");
+            CloudApi.loading = false;
         }
     }
 }

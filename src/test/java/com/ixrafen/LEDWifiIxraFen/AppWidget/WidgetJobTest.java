@@ -84,6 +84,7 @@ public class WidgetJobTest {
     @After
     public void tearDown() {
         DeviceDiscoverManager.getInstance().stopDiscover();
+        DeviceDiscoverManager.instance = null;
         a.stop();
         b.stop();
         c.stop();
