@@ -3,6 +3,7 @@ package com.ixrafen.LEDWifiIxraFen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.media.audiofx.Visualizer;
@@ -34,9 +36,13 @@ import android.widget.TabHost;
 
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
 import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
+import com.ixrafen.LEDWifiIxraFen.Record.RecordBinder;
 import com.ixrafen.LEDWifiIxraFen.Record.RecordService;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.CommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.net.PeriodicSender;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 import org.junit.After;
@@ -65,6 +71,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 import smb.android.util.ColorUtils;
 import standin.StandInDevice;
@@ -142,6 +149,18 @@ public class MediaStreamJobTest {
 
     /** Full device list -> tap the stand-in's row -> the control screen it opens, on the tab at index. */
     private Fragment openTab(int index, String tag) throws Exception {
+        if (screen == null) {
+            openScreen();
+        }
+        TabHost host = (TabHost) screen.get().findViewById(android.R.id.tabhost);
+        host.getTabWidget().getChildTabViewAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = screen.get().getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, tab);
+        return tab;
+    }
+
+    private void openScreen() throws Exception {
         list = Robolectric.buildActivity(DeviceListActivityCopy.class).setup();
         final View[] row = new View[1];
         waitFor(() -> (row[0] = row(list.get())) != null);
@@ -151,12 +170,6 @@ public class MediaStreamJobTest {
         assertEquals(0x33, intent.getIntExtra("DeviceType", 0));
         screen = Robolectric.buildActivity(TabRGBMiniActivity.class, intent).setup();
         waitFor(() -> !screen.get().isProgressShowing());
-        TabHost host = (TabHost) screen.get().findViewById(android.R.id.tabhost);
-        host.getTabWidget().getChildTabViewAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment tab = screen.get().getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, tab);
-        return tab;
     }
 
     private static View row(DeviceListActivityCopy activity) {
@@ -266,8 +279,8 @@ public class MediaStreamJobTest {
         assertArrayEquals(LedCommandBuilder.getRgbBrightnessCommand(25, 0, 0, 25), liveFrames().get(0));
     }
 
-    @Test
-    public void microphoneLevelDrivesTheColour() throws Exception {
+    /** The host's microphone: a beat, loud, then quieter and quieter, read in real time. */
+    private static void beat() {
         final int[] reads = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -277,7 +290,6 @@ public class MediaStreamJobTest {
                 } catch (InterruptedException e) {
                     return 0;
                 }
-                // a beat: loud, then quieter and quieter
                 short amplitude = (short) (8000 >> (reads[0]++ % 6));
                 for (int i = offset; i < offset + size; i++) {
                     data[i] = (short) (i % 2 == 0 ? amplitude : -amplitude);
@@ -285,6 +297,11 @@ public class MediaStreamJobTest {
                 return size;
             }
         });
+    }
+
+    @Test
+    public void microphoneLevelDrivesTheColour() throws Exception {
+        beat();
         Application app = RuntimeEnvironment.getApplication();
         // the host's part: Robolectric does not create a bound service itself
         ServiceController<RecordService> service = Robolectric.buildService(RecordService.class).create();
@@ -347,5 +364,135 @@ public class MediaStreamJobTest {
         device.clearReceived();
         shadowOf(cam).invokePreviewCallback(nv21);
         waitFor(() -> !liveFrames().isEmpty());
+    }
+
+    private static int u(byte b) {
+        return b & 0xFF;
+    }
+
+    @Test
+    public void microphoneSendsTheLiveFrameForTheDeviceType() throws Exception {
+        beat();
+        ServiceController<RecordService> service = Robolectric.buildService(RecordService.class).create();
+        RecordBinder binder = (RecordBinder) service.get().onBind(new Intent());
+        binder.setSensitivity(70);
+        // device type, its lowest version, the frame for the colour in bytes 1-3
+        Object[][] cases = {
+                {0x44, 6, (Function<byte[], byte[]>) f -> LedCommandBuilder.getRgbCommand(u(f[1]), u(f[2]), u(f[3]))},
+                {0x15, 6, (Function<byte[], byte[]>) f -> LedCommandBuilder.getWhiteTempCommand(u(f[1]), u(f[2]), u(f[3]), false)},
+                {0x04, 2, (Function<byte[], byte[]>) f -> ChecksumCommandBuilder.getSegmentColorCommand(u(f[1]), u(f[2]), u(f[3]), 0)},
+                {0x81, 3, (Function<byte[], byte[]>) f -> LedCommandBuilder.getRgbBrightnessCommand(u(f[1]), u(f[2]), u(f[3]), 0)},
+                {0x14, 1, (Function<byte[], byte[]>) f -> CommandBuilder.getDelayCommand(u(f[1]), u(f[2]), u(f[3]))},
+                {0x01, 0, (Function<byte[], byte[]>) f -> CommandBuilder.getRgbCommand(u(f[1]), u(f[2]), u(f[3]))}};
+        try {
+            for (Object[] k : cases) {
+                binder.setParams((Integer) k[0], (Integer) k[1], new String[] {IP});
+                device.clearReceived();
+                waitFor(() -> device.getFrames().size() >= 3);
+                List<byte[]> frames = device.getFrames();
+                byte[] last = frames.get(frames.size() - 1);
+                assertArrayEquals("type " + k[0], ((Function<byte[], byte[]>) k[2]).apply(last), last);
+            }
+        } finally {
+            service.get().onUnbind(null);
+            ShadowAudioRecord.clearSource();
+        }
+    }
+
+    /** Keeps what a stream queues instead of sending it. */
+    static final class Queue extends PeriodicSender {
+        Queue() {
+            queue = new ArrayList();
+        }
+
+        @Override
+        public void process(byte[] data) {
+        }
+
+        byte[] take() {
+            byte[] last = queue.isEmpty() ? null : (byte[]) queue.get(0);
+            queue.clear();
+            return last;
+        }
+    }
+
+    @Test
+    public void musicAndCameraPickTheLiveFrameForTheDeviceType() throws Exception {
+        LEDMusicFragment music = (LEDMusicFragment) openTab(2, "TAB_RGB_MUSIC");
+        music.releaseTask();
+        Queue sent = new Queue();
+        music.pendingTask = sent;
+        int colour = Color.rgb(200, 100, 0);
+        // device type, its lowest version, the frame for colour 200,100,0 at level 90
+        Object[][] cases = {
+                {51, 6, LedCommandBuilder.getRgbBrightnessCommand(200, 100, 0, 90)},
+                {68, 6, LedCommandBuilder.getRgbCommand(200, 100, 0)},
+                {84, 6, LedCommandBuilder.getRgbCommand(200, 100, 0)},
+                {21, 6, LedCommandBuilder.getWhiteTempCommand(200, 100, 0, true)},
+                {37, 6, LedCommandBuilder.getWhiteTempCommand(200, 100, 0, false)},
+                {20, 1, CommandBuilder.getDelayCommand(200, 100, 0)},
+                {20, 0, CommandBuilder.getSpeedCommand(200, 100, 0)},
+                {1, 1, CommandBuilder.getSegmentCommand(200, 100, 0)},
+                {1, 0, CommandBuilder.getRgbCommand(200, 100, 0)},
+                {4, 2, ChecksumCommandBuilder.getSegmentColorCommand(200, 100, 0, 90)},
+                {129, 3, LedCommandBuilder.getRgbBrightnessCommand(200, 100, 0, 90)},
+                {18, 6, null}};
+        for (Object[] k : cases) {
+            music.deviceType = (Integer) k[0];
+            music.minVersion = (Integer) k[1];
+            LEDMusicFragment.sendColor(music, colour, 90);
+            assertArrayEquals("music type " + k[0] + " version " + k[1], (byte[]) k[2], sent.take());
+        }
+        music.deviceType = 21;
+        music.getView().findViewById(R.id.rdbtnRock).performClick();
+        LEDMusicFragment.sendColor(music, colour, 90);
+        assertArrayEquals(LedCommandBuilder.getWhiteTempCommand(200, 100, 0, false), sent.take());
+        // a channel at 204 (like 221, 187, 153, 136, 86) is never sent
+        music.deviceType = 51;
+        LEDMusicFragment.sendColor(music, Color.rgb(204, 0, 0), 90);
+        assertNull(sent.take());
+
+        LEDCameraFragment camera = (LEDCameraFragment) openTab(5, "TAB_RGB_CAMERA");
+        camera.releaseTask();
+        sent = new Queue();
+        camera.pendingTask = sent;
+        camera.getView().findViewById(R.id.fragment_camera_radioAuto).performClick();
+        // grey stays grey; a dark centre is black, sent as 1,1,1; a pale red is made nearly pure
+        LEDCameraFragment.handlePreviewFrame(camera, frame(Color.rgb(128, 128, 128)));
+        assertArrayEquals(LedCommandBuilder.getRgbBrightnessCommand(128, 128, 128, 0), sent.take());
+        LEDCameraFragment.handlePreviewFrame(camera, frame(Color.rgb(40, 0, 0)));
+        assertArrayEquals(LedCommandBuilder.getRgbBrightnessCommand(1, 1, 1, 0), sent.take());
+        LEDCameraFragment.handlePreviewFrame(camera, frame(Color.rgb(255, 128, 128)));
+        byte[] pale = sent.take();
+        assertTrue(u(pale[1]) == 255 && u(pale[2]) < 40 && u(pale[2]) == u(pale[3]));
+        Object[][] types = {
+                {68, 6, LedCommandBuilder.getRgbCommand(0, 0, 255)},
+                {21, 6, LedCommandBuilder.getWhiteTempCommand(0, 0, 255, false)},
+                {37, 6, LedCommandBuilder.getWhiteTempCommand(0, 0, 255, false)},
+                {4, 2, ChecksumCommandBuilder.getSegmentColorCommand(0, 0, 255, 0)},
+                {129, 3, LedCommandBuilder.getRgbBrightnessCommand(0, 0, 255, 0)},
+                {20, 0, CommandBuilder.getSpeedCommand(0, 0, 255)},
+                {1, 1, CommandBuilder.getSegmentCommand(0, 0, 255)},
+                {18, 6, null}};
+        for (Object[] k : types) {
+            camera.deviceType = (Integer) k[0];
+            camera.minVersion = (Integer) k[1];
+            LEDCameraFragment.handlePreviewFrame(camera, frame(Color.BLUE));
+            assertArrayEquals("camera type " + k[0] + " version " + k[1], (byte[]) k[2], sent.take());
+        }
+        // manual: only while the button is held, and type 21 gets the other opcode
+        camera.deviceType = 21;
+        camera.getView().findViewById(R.id.fragment_camera_radioManual).performClick();
+        LEDCameraFragment.handlePreviewFrame(camera, frame(Color.BLUE));
+        assertNull(sent.take());
+        camera.colorPicked = true;
+        LEDCameraFragment.handlePreviewFrame(camera, frame(Color.BLUE));
+        assertArrayEquals(LedCommandBuilder.getWhiteTempCommand(0, 0, 255, true), sent.take());
+    }
+
+    private static Bitmap frame(int colour) {
+        int[] pixels = new int[9];
+        java.util.Arrays.fill(pixels, colour);
+        return Bitmap.createBitmap(pixels, 3, 3, Bitmap.Config.ARGB_8888);
     }
 }
