@@ -1,0 +1,355 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.ixrafen.LEDWifiIxraFen.Common.App;
+import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
+import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
+import com.ixrafen.LEDWifiIxraFen.View.Color16View;
+import com.ixrafen.LEDWifiIxraFen.View.HSVValueSlider;
+import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
+import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
+import com.ixrafen.LEDWifiIxraFen.data.LedModes;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.StandInCloud;
+import standin.StandInDevice;
+
+/**
+ * Jobs 25 (built-in effects: mode wheel, strip tiles) and 26 (custom modes: list, apply, delete,
+ * editor with live preview and save), on stand-in controllers at 127.0.1.1-9 and the stand-in
+ * cloud at 127.0.1.20. Screens are opened with the extras DeviceListActivityCopy gives them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TabControlScreenTest.RealTabHost.class, TabControlScreenTest.RealTabSpec.class})
+public class EffectsCustomJobTest {
+    static final String CLOUD_HOST = "127.0.1.20";
+    final List<StandInDevice> devices = new ArrayList<StandInDevice>();
+    final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
+    StandInCloud cloud;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] { new Signature("3082019a30820103a00302010202044c1b7e2d") };
+        CloudApi.loading = false;
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : screens) {
+            c.pause().stop().destroy();
+        }
+        if (DeviceManager.getInstance() != null) {
+            DeviceManager.getInstance().clear();
+        }
+        System.clearProperty("CLOUD_API_URL");
+        if (cloud != null) {
+            cloud.stop();
+        }
+        for (StandInDevice d : devices) {
+            d.stop();
+        }
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static String mac(String ip) {
+        return String.format("ACCF2301%04X", Integer.parseInt(ip.substring(ip.lastIndexOf('.') + 1)));
+    }
+
+    /** A stand-in on the LAN, connected by the device manager as the device list connects it. */
+    StandInDevice local(String ip, int type, int version) throws Exception {
+        StandInDevice d = StandInDevice.start(ip, type, version, mac(ip));
+        devices.add(d);
+        List<DeviceAddress> list = new ArrayList<DeviceAddress>();
+        list.add(DeviceAddress.parse(ip + "," + mac(ip) + ",HF-LPB100-ZJ200"));
+        DeviceManager m = DeviceManager.init(list, RuntimeEnvironment.getApplication(), "HomeNet");
+        m.restoreTasks();
+        final DeviceInfo info = m.findDeviceByName(ip);
+        waitFor(() -> info.timeout == 1);
+        return d;
+    }
+
+    /** A stand-in reached only through the stand-in cloud, with this phone logged in. */
+    StandInDevice remote(String ip, int type, int version) throws Exception {
+        StandInDevice d = StandInDevice.start(ip, type, version, mac(ip));
+        devices.add(d);
+        cloud = new StandInCloud(CLOUD_HOST, 0, null).start();
+        cloud.addDevice(mac(ip), "HF-LPB100-ZJ200", ip, 5577);
+        System.setProperty("CLOUD_API_URL", cloud.getUrl());
+        DeviceManager.init(new ArrayList<DeviceAddress>(), RuntimeEnvironment.getApplication(), "HomeNet");
+        assertEquals(0, CloudApi.login(UserSession.getInstance().getDeviceUniqueId(), App.getInstance().versionName).getCode());
+        CloudApi.loading = false;
+        return d;
+    }
+
+    /** The screen DeviceListActivityCopy opens: by IP with the device's level, or by MAC through the cloud. */
+    <T extends Activity> T open(Class<T> screen, String ip, int type, boolean viaCloud) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        ArrayList<String> addresses = new ArrayList<String>();
+        addresses.add(viaCloud ? mac(ip) : ip);
+        intent.putStringArrayListExtra("AddressList", addresses);
+        intent.putExtra("Title", "Lamp");
+        intent.putExtra("DeviceType", type);
+        DeviceInfo info = viaCloud ? null : DeviceManager.getInstance().findDeviceByName(ip);
+        intent.putExtra("ProtocalType", info == null ? 3 : info.getLevel());
+        if (viaCloud) {
+            intent.putExtra("IsRemoteControl", true);
+        }
+        return start(screen, intent);
+    }
+
+    <T extends Activity> T start(Class<T> screen, Intent intent) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(c);
+        final T activity = c.get();
+        if (activity instanceof LEDControlTabFragmentActivityBase) {
+            waitFor(() -> !((LEDControlTabFragmentActivityBase) activity).isProgressShowing());
+        }
+        return activity;
+    }
+
+    static <F extends Fragment> F tab(LEDControlTabFragmentActivityBase activity, String tag) {
+        activity.selectTab(tag);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (F) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static byte[] lastFrame(StandInDevice d, int opcode) {
+        List<byte[]> frames = d.getFrames();
+        for (int i = frames.size() - 1; i >= 0; i--) {
+            if ((frames.get(i)[0] & 0xFF) == opcode) {
+                return frames.get(i);
+            }
+        }
+        return null;
+    }
+
+    static byte[] waitFrame(StandInDevice d, int opcode, int count) throws Exception {
+        waitFor(() -> frames(d, opcode) >= count);
+        return lastFrame(d, opcode);
+    }
+
+    static int frames(StandInDevice d, int opcode) {
+        int n = 0;
+        for (byte[] f : d.getFrames()) {
+            n += (f[0] & 0xFF) == opcode ? 1 : 0;
+        }
+        return n;
+    }
+
+    // ---- job 25 ----
+
+    @Test
+    public void job25StripTileAndModeWheelRunBuiltInEffects() throws Exception {
+        StandInDevice strip = local("127.0.1.1", 129, 6);
+        TabStripActivity screen = open(TabStripActivity.class, "127.0.1.1", 129, false);
+        LEDStripFragment tiles = tab(screen, "TAB_RGB_FUNCTIONS");
+
+        // tile row 3, column 2 runs effect 46 at full speed
+        tiles.getView().findViewById(R.id.layoutstrip_3_2).performClick();
+        byte[] frame = waitFrame(strip, 0x61, 1);
+        assertArrayEquals(new byte[] {0x61, 46, 0, 0x0F, (byte) (0x61 + 46 + 0x0F)}, frame);
+        waitFor(() -> strip.getMode() == 46);
+    }
+
+    @Test
+    public void modeWheelNextSendsTheNextEffectAtTheBarSpeed() throws Exception {
+        StandInDevice mini = local("127.0.1.2", 0x33, 6);
+        TabRGBMiniActivity screen = open(TabRGBMiniActivity.class, "127.0.1.2", 0x33, false);
+        LEDFunctionsFragment wheel = tab(screen, "TAB_RGB_FUNCTIONS");
+        wheel.speedSeekBar.setProgress(50);
+
+        wheel.nextButton.performClick();
+
+        assertEquals(((com.ixrafen.LEDWifiIxraFen.Model.TaggedValue) LedModes.getLocalizedModes(screen).get(1)).text, wheel.modelNameView.getText().toString());
+        byte[] frame = waitFrame(mini, 0x61, 1);
+        assertArrayEquals(LedCommandBuilder.getBuiltInModeCommand(0x26, (byte) 16, false), frame);
+        waitFor(() -> mini.getMode() == 0x26 && mini.getSpeed() == 16);
+        // the previous button wraps from the first mode to the last
+        wheel.prevButton.performClick();
+        wheel.prevButton.performClick();
+        assertEquals(0x38, waitFrame(mini, 0x61, 3)[1]);
+    }
+
+    /** Old strip firmware (version <= 2, still level 3) gets the checksum frame without flag; the cloud gets flag F0. */
+    @Test
+    public void stripEffectBuilderFollowsFirmwareAndCloud() throws Exception {
+        StandInDevice old = local("127.0.1.3", 129, 2);
+        assertEquals(3, DeviceManager.getInstance().findDeviceByName("127.0.1.3").getLevel());
+        TabStripActivity screen = open(TabStripActivity.class, "127.0.1.3", 129, false);
+        LEDStripFragment tiles = tab(screen, "TAB_RGB_FUNCTIONS");
+        tiles.getView().findViewById(R.id.layoutstrip_1_1).performClick();
+        assertArrayEquals(ChecksumCommandBuilder.getBuiltInModeCommand(37, (byte) 0), waitFrame(old, 0x61, 1));
+        assertEquals(4, lastFrame(old, 0x61).length);
+
+        StandInDevice far = remote("127.0.1.4", 129, 6);
+        TabStripActivity remoteScreen = open(TabStripActivity.class, "127.0.1.4", 129, true);
+        LEDStripFragment remoteTiles = tab(remoteScreen, "TAB_RGB_FUNCTIONS");
+        remoteTiles.getView().findViewById(R.id.layoutstrip_5_4).performClick();
+        assertArrayEquals(LedCommandBuilder.getBuiltInModeCommand(56, (byte) 0, true), waitFrame(far, 0x61, 1));
+        waitFor(() -> !remoteScreen.isProgressShowing());
+        waitFor(() -> far.getMode() == 56);
+    }
+
+    /** Through the cloud the wheel saves its mode with flag F0; the fishbowl (131) wheel holds its own 17 modes. */
+    @Test
+    public void modeWheelThroughTheCloudAndTheFishbowlModeList() throws Exception {
+        StandInDevice far = remote("127.0.1.5", 68, 6);
+        TabRGBWBlubActivity screen = open(TabRGBWBlubActivity.class, "127.0.1.5", 68, true);
+        LEDFunctionsFragment wheel = tab(screen, "TAB_RGB_FUNCTIONS");
+        wheel.speedSeekBar.setProgress(100);
+        wheel.pickWheel.setCurrentItem(4);
+        new FunctionsWheelListener(wheel).onItemSelected();
+        assertArrayEquals(LedCommandBuilder.getBuiltInModeCommand(0x29, (byte) 1, true), waitFrame(far, 0x61, 1));
+
+        local("127.0.1.6", 131, 6);
+        TabNewFishbowlActivity bowl = open(TabNewFishbowlActivity.class, "127.0.1.6", 131, false);
+        LEDFunctionsFragment bowlWheel = tab(bowl, "TAB_FISH_FUNCTIONS");
+        assertEquals(17, bowlWheel.modelList.size());
+        assertEquals(View.GONE, bowlWheel.speedSeekBar.getVisibility());
+    }
+
+    // ---- job 26 ----
+
+    static void pickCellColour(Color16View grid, int cell, int colour) {
+        ViewGroup row = (ViewGroup) grid.getChildAt(cell / 4);
+        row.getChildAt(cell % 4).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        ((HSVValueSlider) content.findViewById(R.id.uc_pop_seletor_color_HSVValueSlider)).setColor(colour, false);
+        content.findViewById(R.id.uc_pop_seletor_color_btnConfirm).performClick();
+    }
+
+    @Test
+    public void job26CustomModeIsPreviewedSavedListedAppliedAndDeleted() throws Exception {
+        StandInDevice mini = local("127.0.1.7", 0x33, 6);
+        TabRGBMiniActivity screen = open(TabRGBMiniActivity.class, "127.0.1.7", 0x33, false);
+        LEDCustomModeListFragment customs = tab(screen, "TAB_RGB_CUSTOMS");
+        int before = customs.listView.getAdapter().getCount();
+
+        // Add opens the editor; a picked colour is previewed on the device at once
+        customs.addButton.performClick();
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        CustomEditModeActivity editor = start(CustomEditModeActivity.class, edit);
+        editor.speedSeekBar.setProgress(11);
+        editor.jumpRadio.setChecked(true);
+        // a new mode starts with red, green, blue, white; the fifth cell becomes magenta
+        pickCellColour(editor.colorView, 4, Color.MAGENTA);
+        byte[] preview = waitFrame(mini, 0x51, 1);
+        int[] colours = new int[16];
+        System.arraycopy(new int[] {Color.RED, Color.GREEN, Color.BLUE, Color.WHITE, Color.MAGENTA}, 0, colours, 0, 5);
+        assertArrayEquals(LedCommandBuilder.getLedColorCommand(colours, new int[16], 11, LedModes.MODE_JUMP, false), preview);
+        assertArrayEquals(new byte[] {(byte) 0xFF, 0, (byte) 0xFF, 0, 1, 2, 3, 0}, java.util.Arrays.copyOfRange(preview, 17, 25));
+        assertEquals(31 - 11, preview[65]);
+        assertEquals(0x3B, preview[66]);
+        assertEquals(0x0F, preview[68]);
+
+        // Save stores it and closes; the list shows it when the tab comes back
+        editor.nameEdit.setText("Sunset");
+        editor.saveButton.performClick();
+        assertTrue(editor.isFinishing());
+        customs.onStart();
+        ListView list = customs.listView;
+        assertEquals(before + 1, list.getAdapter().getCount());
+        int row = before;
+        assertEquals("Sunset", customs.modeAdapter.getMode(row).getItemName());
+
+        // a row tap applies the saved mode
+        mini.clearReceived();
+        list.performItemClick(null, row, row);
+        assertArrayEquals(preview, waitFrame(mini, 0x51, 1));
+        waitFor(() -> mini.getMode() == 0x60);
+
+        // the row's edit button opens the editor on the saved mode
+        ViewGroup rowView = (ViewGroup) customs.modeAdapter.getView(row, null, list);
+        rowView.getChildAt(1).performClick();
+        CustomEditModeActivity again = start(CustomEditModeActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertEquals("Sunset", again.nameEdit.getText().toString());
+        assertEquals(11, again.speedSeekBar.getProgress());
+        assertTrue(again.jumpRadio.isChecked());
+        assertArrayEquals(colours, again.colorView.getColors());
+
+        // the row's minus button deletes it from the list and the store
+        rowView.getChildAt(2).performClick();
+        assertEquals(before, list.getAdapter().getCount());
+        assertEquals(before, LedModes.loadAllCustomModes(screen).size());
+    }
+
+    /** UFO (type 4) firmware <= 2 gets the 69-byte checksum frame; through the cloud the flag is F0. */
+    @Test
+    public void customModeBuilderFollowsFirmwareAndCloud() throws Exception {
+        CustomEditModeActivity editor;
+        StandInDevice ufo = local("127.0.1.8", 4, 2);
+        TabRGBWUFOActivity screen = open(TabRGBWUFOActivity.class, "127.0.1.8", 4, false);
+        LEDCustomModeListFragment customs = tab(screen, "TAB_RGB_CUSTOMS");
+        customs.addButton.performClick();
+        editor = start(CustomEditModeActivity.class, shadowOf(screen).getNextStartedActivity());
+        pickCellColour(editor.colorView, 15, Color.BLUE);
+        byte[] frame = waitFrame(ufo, 0x51, 1);
+        int[] colours = editor.colorView.getColors();
+        assertEquals(Color.BLUE, colours[15]);
+        assertArrayEquals(ChecksumCommandBuilder.getPixelColorCommand(colours, new int[16], 10, LedModes.MODE_GRADUAL), frame);
+        assertEquals(69, frame.length);
+        editor.saveButton.performClick();
+
+        StandInDevice far = remote("127.0.1.9", 0x33, 6);
+        TabRGBMiniActivity remoteScreen = open(TabRGBMiniActivity.class, "127.0.1.9", 0x33, true);
+        LEDCustomModeListFragment remoteCustoms = tab(remoteScreen, "TAB_RGB_CUSTOMS");
+        remoteCustoms.addButton.performClick();
+        CustomEditModeActivity remoteEditor = start(CustomEditModeActivity.class, shadowOf(remoteScreen).getNextStartedActivity());
+        pickCellColour(remoteEditor.colorView, 0, Color.GREEN);
+        int last = remoteCustoms.modeAdapter.getCount() - 1;
+        ViewGroup rowView = (ViewGroup) remoteCustoms.modeAdapter.getView(last, null, remoteCustoms.listView);
+        rowView.getChildAt(3).performClick();
+        byte[] applied = waitFrame(far, 0x51, 1);
+        assertEquals(1, frames(far, 0x51));
+        assertEquals((byte) 0xF0, applied[68]);
+        assertNotNull(remoteScreen);
+    }
+}
