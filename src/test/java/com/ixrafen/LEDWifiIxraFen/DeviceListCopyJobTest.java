@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.Common.App;
 import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
+import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.data.LedModes;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
@@ -206,6 +207,11 @@ public class DeviceListCopyJobTest {
         assertEquals(TabRGBWBlubActivity.class.getName(), control.getComponent().getClassName());
         assertEquals("Kitchen", control.getStringExtra("Title"));
         assertEquals(Arrays.asList("127.0.0.220"), control.getStringArrayListExtra("AddressList"));
+
+        activity.findViewById(R.id.btnSetting).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.btnSmartLink).performClick();
+        assertEquals(SmartLinkActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -225,21 +231,50 @@ public class DeviceListCopyJobTest {
         assertTrue(bulb.isOn());
     }
 
+    /** Picks the item of the action sheet last shown whose payload is the named group. */
+    private static void pickGroup(String name) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) popup.getContentView().findViewById(R.id.lstView);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (name.equals(((TaggedValue) items.getAdapter().getItem(i)).text)) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no group " + name);
+    }
+
     @Test
-    public void aGroupIsNotRenamedToAnEmptyName() throws Exception {
+    public void aDeviceMovesBetweenGroupsAndLeavesThemAndAGroupIsNotRenamedToAnEmptyName() throws Exception {
         final DeviceListActivityCopy activity = openFullList();
+        waitFor(() -> row(activity, MAC_MINI, 1) != null);
         activity.findViewById(R.id.btnAddGroup).performClick();
         answerInput("Kitchen");
+        activity.findViewById(R.id.btnAddGroup).performClick();
+        answerInput("Hall");
+        row(activity, MAC_MINI, 1).performLongClick();
+        pick(0); // add to group
+        pickGroup("Kitchen");
+        row(activity, MAC_MINI, 1).performLongClick();
+        pick(1); // move
+        pickGroup("Hall");
+        assertEquals("0 " + activity.getString(R.string.LIST_GROUP_d_device), detail(group(activity, "Kitchen")));
+        assertEquals("1 " + activity.getString(R.string.LIST_GROUP_d_device), detail(group(activity, "Hall")));
+        row(activity, MAC_MINI, 1).performLongClick();
+        pick(0); // remove from group
+        assertEquals("0 " + activity.getString(R.string.LIST_GROUP_d_device), detail(group(activity, "Hall")));
+
         group(activity, "Kitchen").performLongClick();
         pick(1); // rename
         answerInput("");
         assertEquals(activity.getString(R.string.LIST_groupName_mustInput), ShadowToast.getTextOfLatestToast());
-        answerInput("Hall");
+        answerInput("Den");
         assertNull(group(activity, "Kitchen"));
-        assertNotNull(group(activity, "Hall"));
-        group(activity, "Hall").performLongClick();
+        assertNotNull(group(activity, "Den"));
+        group(activity, "Den").performLongClick();
         pick(0); // delete
-        assertNull(group(activity, "Hall"));
+        assertNull(group(activity, "Den"));
     }
 
     @Test
