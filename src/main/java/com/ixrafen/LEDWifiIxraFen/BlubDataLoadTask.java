@@ -29,6 +29,7 @@ final class BlubDataLoadTask extends AsyncTask {
         case 0:
             LedColorSettings settings = (LedColorSettings) result.getData();
             activity.deviceStatus = settings;
+            activity.getHeadView().setPowerState(settings.getEnabled());
             TabCCTBlubActivity.onStatusLoaded();
             break;
         }

@@ -34,6 +34,7 @@ final class CctAllDataLoadTask extends AsyncTask {
         case 0:
             LedColorSettings settings = (LedColorSettings) result.getData();
             activity.deviceStatus = settings;
+            activity.getHeadView().setPowerState(settings.getEnabled());
             TabCCTALLActivity.onStatusLoaded();
             break;
         }

@@ -36,7 +36,7 @@ final class CctAllLoadCallback implements Callback {
         // If the payload cannot be parsed into settings, nothing changes and no signal is sent.
         if (settings != null) {
             activity.deviceStatus = settings;
-            TabCCTALLActivity.onStatusLoaded();
+            TabCCTALLActivity.showDeviceStatus(activity, settings);
             TabCCTALLActivity.reset();
         }
     }

@@ -34,7 +34,7 @@ final class CctAllSecondaryLoadTask extends AsyncTask {
         case 0:
             ByteSettings settings = (ByteSettings) result.getData();
             activity.deviceStatus = settings;
-            TabCCTALLActivity.onStatusLoaded();
+            TabCCTALLActivity.showDeviceStatus(activity, settings);
             break;
         }
         super.onPostExecute(result);

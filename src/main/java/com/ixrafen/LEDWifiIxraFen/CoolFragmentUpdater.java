@@ -5,9 +5,9 @@ package com.ixrafen.LEDWifiIxraFen;
  */
 final class CoolFragmentUpdater implements Runnable {
     private final int brightness;
-    final TabCCTBlubActivity activity;
+    final LEDControlTabFragmentActivityBase activity;
 
-    CoolFragmentUpdater(TabCCTBlubActivity activity, int brightness) {
+    CoolFragmentUpdater(LEDControlTabFragmentActivityBase activity, int brightness) {
         this.activity = activity;
         this.brightness = brightness;
     }

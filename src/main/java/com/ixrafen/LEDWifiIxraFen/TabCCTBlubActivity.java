@@ -25,6 +25,7 @@ public class TabCCTBlubActivity extends LEDControlTabFragmentActivityBase {
 	 * negative.
 	 */
 	static void showDeviceStatus(TabCCTBlubActivity activity, ByteSettings status) {
+		activity.getHeadView().setPowerState(status.getEnabled());
 		int warm = status.seventhByte.byteValue() & 0xff;
 		int cool = status.eighthByte.byteValue() & 0xff;
 		// Only warm lit selects the warm tab, and only cool lit selects the cool tab; both lit or

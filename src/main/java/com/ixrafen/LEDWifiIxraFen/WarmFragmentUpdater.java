@@ -5,9 +5,9 @@ package com.ixrafen.LEDWifiIxraFen;
  */
 final class WarmFragmentUpdater implements Runnable {
     private final int brightness;
-    final TabCCTBlubActivity activity;
+    final LEDControlTabFragmentActivityBase activity;
 
-    WarmFragmentUpdater(TabCCTBlubActivity activity, int brightness) {
+    WarmFragmentUpdater(LEDControlTabFragmentActivityBase activity, int brightness) {
         this.activity = activity;
         this.brightness = brightness;
     }
