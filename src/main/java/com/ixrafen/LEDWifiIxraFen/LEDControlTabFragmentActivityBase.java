@@ -276,8 +276,7 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
     @Override  
     public boolean onKeyDown(int keyCode, KeyEvent event)  {  
         if (keyCode == KeyEvent.KEYCODE_BACK){
-        	// On the record tab, back also shows a choice popup. The default back handling still
-        	// runs afterwards.
+        	// On the record tab, back shows a choice popup instead of closing the screen.
         	if(currentTab.equals("TAB_RGB_RECORD")){
         		ArrayList list  = new ArrayList();
         		list.add(new TaggedValue(0,(String)self.getText(R.string.MicRecord_goList),null));
@@ -285,6 +284,7 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
         		ActionSheetPopup popup = new ExitChoiceListener(this, self);
             	popup.setItems(list);
             	popup.show2(this.container);
+            	return true;
         	}
         	return super.onKeyDown(keyCode, event); 
         }

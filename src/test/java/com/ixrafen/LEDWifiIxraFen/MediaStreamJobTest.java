@@ -2,6 +2,7 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -32,6 +34,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
 
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
@@ -319,6 +322,15 @@ public class MediaStreamJobTest {
                 colours.add((f[1] & 0xFF) + "," + (f[2] & 0xFF) + "," + (f[3] & 0xFF));
             }
             assertTrue(colours.toString(), colours.size() > 1);
+            // Back offers the list or the background, and the screen keeps streaming
+            screen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            screen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertFalse(screen.get().isFinishing());
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ListView items = (ListView) popup.getContentView().findViewById(R.id.lstView);
+            items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+            assertTrue(shadowOf(screen.get()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+            assertFalse(screen.get().isFinishing());
         } finally {
             service.get().onUnbind(null);
             ShadowAudioRecord.clearSource();
