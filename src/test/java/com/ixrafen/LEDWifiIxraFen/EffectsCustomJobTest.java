@@ -28,6 +28,7 @@ import com.ixrafen.LEDWifiIxraFen.View.HSVValueSlider;
 import com.ixrafen.LEDWifiIxraFen.b.command.ChecksumCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
+import com.ixrafen.LEDWifiIxraFen.cloud.model.DeviceRecord;
 import com.ixrafen.LEDWifiIxraFen.data.LedModes;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
@@ -135,12 +136,27 @@ public class EffectsCustomJobTest {
         addresses.add(viaCloud ? mac(ip) : ip);
         intent.putStringArrayListExtra("AddressList", addresses);
         intent.putExtra("Title", "Lamp");
-        intent.putExtra("DeviceType", type);
-        DeviceInfo info = viaCloud ? null : DeviceManager.getInstance().findDeviceByName(ip);
-        intent.putExtra("ProtocalType", info == null ? 3 : info.getLevel());
+        // the type is the one the stand-in reports: in its status locally, in the cloud's device list remotely
+        int reported = -1;
         if (viaCloud) {
+            for (Object o : (ArrayList<?>) CloudApi.getOnlineDevices().getData()) {
+                DeviceRecord record = (DeviceRecord) o;
+                if (record.macAddress.equals(mac(ip))) {
+                    DeviceInfo info = new DeviceInfo();
+                    info.configure(record.deviceType, record.ledVersionNum, record.moduleId);
+                    reported = info.getMode();
+                    intent.putExtra("ProtocalType", info.getLevel());
+                }
+            }
+            CloudApi.loading = false;
             intent.putExtra("IsRemoteControl", true);
+        } else {
+            DeviceInfo info = DeviceManager.getInstance().findDeviceByName(ip);
+            reported = info.getMode();
+            intent.putExtra("ProtocalType", info.getLevel());
         }
+        assertEquals(type, reported);
+        intent.putExtra("DeviceType", reported);
         return start(screen, intent);
     }
 
@@ -244,9 +260,17 @@ public class EffectsCustomJobTest {
         TabRGBWBlubActivity screen = open(TabRGBWBlubActivity.class, "127.0.1.5", 68, true);
         LEDFunctionsFragment wheel = tab(screen, "TAB_RGB_FUNCTIONS");
         wheel.speedSeekBar.setProgress(100);
-        wheel.pickWheel.setCurrentItem(4);
-        new FunctionsWheelListener(wheel).onItemSelected();
-        assertArrayEquals(LedCommandBuilder.getBuiltInModeCommand(0x29, (byte) 1, true), waitFrame(far, 0x61, 1));
+        // a finger drags the wheel up a few items and lifts
+        View w = wheel.pickWheel;
+        long t = android.os.SystemClock.uptimeMillis();
+        w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w.getWidth() / 2f, w.getHeight() * 0.8f, 0));
+        w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, w.getWidth() / 2f, w.getHeight() * 0.2f, 0));
+        w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, w.getWidth() / 2f, w.getHeight() * 0.2f, 0));
+        int picked = wheel.pickWheel.getCurrentItem();
+        assertTrue(picked > 0);
+        int code = ((com.ixrafen.LEDWifiIxraFen.Model.TaggedValue) wheel.modelList.get(picked)).code;
+        assertArrayEquals(LedCommandBuilder.getBuiltInModeCommand(code, (byte) 1, true), waitFrame(far, 0x61, 1));
+        waitFor(() -> far.getMode() == code);
 
         local("127.0.1.6", 131, 6);
         TabNewFishbowlActivity bowl = open(TabNewFishbowlActivity.class, "127.0.1.6", 131, false);
