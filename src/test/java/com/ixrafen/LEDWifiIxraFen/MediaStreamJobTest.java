@@ -64,6 +64,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -217,6 +218,8 @@ public class MediaStreamJobTest {
         Robolectric.setupContentProvider(Tracks.class, "media");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/Music/a.mp3"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/Music/b.mp3"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
         final LEDMusicFragment music = (LEDMusicFragment) openTab(2, "TAB_RGB_MUSIC");
 
         music.getView().findViewById(R.id.btnSelectMusic).performClick();
@@ -226,6 +229,7 @@ public class MediaStreamJobTest {
         View first = tracks.getAdapter().getView(0, null, tracks);
         assertEquals("Song A", ((android.widget.TextView) first.findViewById(R.id.tvName)).getText().toString());
         first.findViewById(R.id.chkSelect).performClick();
+        tracks.getAdapter().getView(1, null, tracks).findViewById(R.id.chkSelect).performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -242,6 +246,23 @@ public class MediaStreamJobTest {
                 (int) (255.0F * (200 / 255.0F)));
         waitFor(() -> !liveFrames().isEmpty());
         assertArrayEquals(expected, liveFrames().get(0));
+
+        // next / previous / end of track / pause / play
+        View root = music.getView();
+        root.findViewById(R.id.btnNext).performClick();
+        assertEquals("Song B", music.musicNameView.getText().toString());
+        assertEquals(DataSource.toDataSource("/sdcard/Music/b.mp3"), shadowOf(music.mediaPlayer).getDataSource());
+        root.findViewById(R.id.btnNext).performClick();
+        assertEquals("This is the last one!", ShadowToast.getTextOfLatestToast());
+        root.findViewById(R.id.btnPrev).performClick();
+        assertEquals("Song A", music.musicNameView.getText().toString());
+        shadowOf(music.mediaPlayer).invokeCompletionListener();
+        assertEquals(DataSource.toDataSource("/sdcard/Music/b.mp3"), shadowOf(music.mediaPlayer).getDataSource());
+        root.findViewById(R.id.btnStop).performClick();
+        assertFalse(music.mediaPlayer.isPlaying() || music.visualizer.getEnabled());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.btnPlay).getVisibility());
+        root.findViewById(R.id.btnPlay).performClick();
+        assertTrue(music.mediaPlayer.isPlaying() && music.visualizer.getEnabled());
     }
 
     @Test
