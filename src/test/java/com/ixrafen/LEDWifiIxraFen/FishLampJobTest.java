@@ -180,7 +180,7 @@ public class FishLampJobTest {
         assertEquals(48, holder.brightness);
     }
 
-    /** Type 49 (level 3) puts the level in the warm byte of a colour frame; type 2 (level 2) sends 56 V AA. */
+    /** Type 49 (level 3) puts the level in the warm byte of a colour frame; type 2 (level 2) sends 56 V AA; power through the cloud. */
     @Test
     public void singleChannelBrightnessShowsTheLevelAndSendsItByLevel() throws Exception {
         StandInDevice dimmer = stands.local("127.0.1.16", 49, 6);
@@ -201,5 +201,14 @@ public class FishLampJobTest {
         shadowOf(level2.verticalSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(level2.verticalSeekBar);
         assertArrayEquals(new byte[] {0x56, 51, (byte) 0xAA}, waitFrame(old, 0x56, 1));
         assertEquals(View.VISIBLE, level2.findViewById(R.id.btnClock).getVisibility());
+
+        // through the cloud the screen switches the dimmer off and shows it once the device acks
+        StandInDevice far = stands.remote("127.0.1.18", 49, 6);
+        CtrlLEDBrightnessActivity remoteScreen = stands.open(CtrlLEDBrightnessActivity.class, "127.0.1.18", 49, true);
+        remoteScreen.findViewById(R.id.btnPowerOn).performClick();
+        assertArrayEquals(LedCommandBuilder.getPowerCommand(false, true), waitFrame(far, 0x71, 1));
+        waitFor(() -> remoteScreen.findViewById(R.id.btnPowerOn).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, remoteScreen.findViewById(R.id.btnPowerOff).getVisibility());
+        assertTrue(!far.isOn());
     }
 }
