@@ -1,0 +1,147 @@
+package com.ixrafen.LEDWifiIxraFen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ixrafen.LEDWifiIxraFen.Common.App;
+import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
+import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
+import com.ixrafen.LEDWifiIxraFen.View.SegmentedRadioGroup;
+import com.ixrafen.LEDWifiIxraFen.View.Wheel.WheelView;
+import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
+import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import standin.StandInCloud;
+import standin.StandInDevice;
+
+/** Job 19: a new timer edited from the timer list and saved to the controller; stand-ins on 127.0.0.185/186. */
+@RunWith(RobolectricTestRunner.class)
+public class TimerEditJobTest {
+    private static final String IP = "127.0.0.185";
+    private static final String MAC = "ACCF23000185";
+    private StandInDevice device;
+    private StandInCloud cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        device = StandInDevice.start(IP, 0x33, 6, MAC);
+        byte[] slots = new byte[6 * 14];
+        byte[] night = {(byte) 0xF0, 0, 0, 0, 22, 0, 0, (byte) 0xFE, 0, 0, 0, 0, 0, 0x0F};
+        System.arraycopy(night, 0, slots, 0, 14);
+        device.setTimerSlots(slots);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("CLOUD_API_URL");
+        if (cloud != null) {
+            cloud.stop();
+        }
+        if (DeviceManager.getInstance() != null) {
+            DeviceManager.getInstance().clear();
+        }
+        device.stop();
+    }
+
+    private static View popupView(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** Opens the timer list of the controller and its "add timer" editor, as the control screens do. */
+    private static TimerEditActivity addFromTheList(String address, boolean remote) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimerListActivity.class);
+        intent.putStringArrayListExtra("AddressList", new ArrayList<String>(Collections.singletonList(address)));
+        intent.putExtra("DeviceType", 0x33);
+        intent.putExtra("IsRemoteControl", remote);
+        final TimerListActivity list = Robolectric.buildActivity(TimerListActivity.class, intent).setup().get();
+        final ListView timers = (ListView) list.findViewById(R.id.list);
+        SettingListJobTest.waitFor(() -> timers.getAdapter() != null && timers.getAdapter().getCount() == 1);
+        list.findViewById(R.id.btnAddTimer).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(TimerEditActivity.class, edit).setup().get();
+    }
+
+    @Test
+    public void aNewWeekdayTimerWithABuiltInModeIsWrittenBesideTheOldOne() throws Exception {
+        DeviceManager manager = DeviceManager.init(Collections.singletonList(DeviceAddress.parse(IP + "," + MAC + ",HF-LPB100-ZJ200")),
+                RuntimeEnvironment.getApplication(), "HomeNet");
+        manager.restoreTasks();
+        SettingListJobTest.waitFor(() -> DeviceManager.getInstance().findDeviceByName(IP).timeout == 1);
+        final TimerEditActivity edit = addFromTheList(IP, false);
+
+        edit.timeButton.performClick();
+        ((WheelView) popupView(R.id.wheelViewHour)).setCurrentItem(7);
+        ((WheelView) popupView(R.id.wheelViewMins)).setCurrentItem(30);
+        popupView(R.id.btnConfirm).performClick();
+        assertEquals("07:30", edit.timeView.getText().toString());
+
+        edit.weekButton.performClick();
+        for (int day = 0; day < 5; day++) {
+            ((ListView) popupView(R.id.lstView)).performItemClick(null, day, day);
+        }
+        popupView(R.id.btnConfirm).performClick();
+
+        edit.powerSwitch.setChecked(true);
+        assertEquals(View.VISIBLE, edit.modeLayout.getVisibility());
+        edit.modeChangeButton.performClick();
+        ((SegmentedRadioGroup) popupView(R.id.segment_Group)).check(R.id.rdbtnBuiltIn);
+        popupView(R.id.btnConfirm).performClick();
+        final byte mode = edit.editItem.mode;
+        assertTrue(mode != 0x61 && mode != 0);
+        assertEquals(View.VISIBLE, edit.runModeView.getVisibility());
+
+        edit.saveButton.performClick();
+        SettingListJobTest.waitFor(() -> device.getTimerSlots()[14 + 4] == 7);
+        byte[] slots = device.getTimerSlots();
+        assertEquals(22, slots[4]);
+        assertEquals(30, slots[14 + 5]);
+        assertEquals(0x3E, slots[14 + 7]);
+        assertEquals(mode, slots[14 + 8]);
+        assertEquals((byte) 0xF0, slots[14 + 13]);
+        SettingListJobTest.waitFor(() -> edit.isFinishing());
+        assertEquals(1, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void aCloudErrorOnSaveKeepsTheEditorOpenWithTheError() throws Exception {
+        App app = App.getInstance();
+        PackageInfo pi = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        pi.signatures = new Signature[] { new Signature("3082019a30820103a00302010202044c1b7e2d") };
+        cloud = new StandInCloud("127.0.0.186", 0, null).start();
+        cloud.addDevice(MAC, "HF-LPB100-ZJ200", IP, StandInDevice.DEFAULT_TCP_PORT);
+        System.setProperty("CLOUD_API_URL", cloud.getUrl());
+        assertEquals(0, CloudApi.login(UserSession.getInstance().getDeviceUniqueId(), app.versionName).getCode());
+        DeviceManager.init(new ArrayList(), RuntimeEnvironment.getApplication(), "HomeNet");
+        final TimerEditActivity edit = addFromTheList(MAC, true);
+
+        // the controller drops off the cloud before the timer is saved
+        device.stop();
+        edit.saveButton.performClick();
+        SettingListJobTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(edit.isFinishing());
+        device = StandInDevice.start(IP, 0x33, 6, MAC);
+    }
+}
