@@ -124,6 +124,7 @@ public class ControlTabsJobTest {
         StandInDevice ufo = devices.get(0);
         StandInDevice bulb = devices.get(1);
         ufo.setColor(0x80, 0, 0xFF, 0x40, 0);
+        bulb.setColor(0xFF, 0, 0, 0, 0);
 
         final TabRGBWUFOActivity a = h.tapRow(list, mac(240), 1);
         final LEDRGBWBothFragment both = (LEDRGBWBothFragment) tab(a, "TAB_RGB_COLORS");
@@ -145,6 +146,16 @@ public class ControlTabsJobTest {
         int[] rgbwc = bulb.getRgbwc();
         assertArrayEquals(frame(0x31, rgbwc[0], rgbwc[1], rgbwc[2], 0, 0xF0, 0x0F), sent);
         assertTrue(rgbwc[0] + rgbwc[1] + rgbwc[2] > 0);
+
+        // an empty DIY slot: long press picks a colour (white to start with), a tap then sends it
+        wheel.getView().findViewById(R.id.layoutfish_cs2).performLongClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.WHITE, UserSession.getInstance().getRgbDiyColor(2));
+        assertEquals(View.GONE, wheel.getView().findViewById(R.id.tvfish_cs2).getVisibility());
+        wheel.getView().findViewById(R.id.layoutfish_cs2).performClick();
+        assertArrayEquals(frame(0x31, 0xFF, 0xFF, 0xFF, 0, 0xF0, 0x0F), received(bulb));
     }
 
     @Test
