@@ -302,10 +302,12 @@ public class EffectsCustomJobTest {
         Intent edit = shadowOf(screen).getNextStartedActivity();
         CustomEditModeActivity editor = start(CustomEditModeActivity.class, edit);
         editor.speedSeekBar.setProgress(11);
+        // a new mode starts with red, green, blue, white; the jump transition is previewed at once
         editor.jumpRadio.setChecked(true);
-        // a new mode starts with red, green, blue, white; the fifth cell becomes magenta
+        assertEquals(1, waitFrame(mini, 0x51, 1)[17]);
+        // so is the fifth cell, made magenta
         pickCellColour(editor.colorView, 4, Color.MAGENTA);
-        byte[] preview = waitFrame(mini, 0x51, 1);
+        byte[] preview = waitFrame(mini, 0x51, 2);
         int[] colours = new int[16];
         System.arraycopy(new int[] {Color.RED, Color.GREEN, Color.BLUE, Color.WHITE, Color.MAGENTA}, 0, colours, 0, 5);
         assertArrayEquals(LedCommandBuilder.getLedColorCommand(colours, new int[16], 11, LedModes.MODE_JUMP, false), preview);
@@ -318,7 +320,7 @@ public class EffectsCustomJobTest {
         editor.nameEdit.setText("Sunset");
         editor.saveButton.performClick();
         assertTrue(editor.isFinishing());
-        customs.onStart();
+        screens.get(0).pause().stop().restart().resume();
         ListView list = customs.listView;
         assertEquals(before + 1, list.getAdapter().getCount());
         int row = before;
