@@ -156,6 +156,12 @@ public class ControlTabsJobTest {
         assertEquals(View.GONE, wheel.getView().findViewById(R.id.tvfish_cs2).getVisibility());
         wheel.getView().findViewById(R.id.layoutfish_cs2).performClick();
         assertArrayEquals(frame(0x31, 0xFF, 0xFF, 0xFF, 0, 0xF0, 0x0F), received(bulb));
+        // the brightness bar scales that colour
+        wheel.lightSeekBar.setProgress(50);
+        wheel.lightListener.onStopTrackingTouch(wheel.lightSeekBar);
+        byte[] half = received(bulb);
+        assertTrue((half[1] & 0xFF) >= 0x7F && (half[1] & 0xFF) <= 0x80 && half[1] == half[2] && half[2] == half[3]);
+        assertEquals("50", wheel.lightValueText.getText().toString());
     }
 
     @Test
