@@ -69,17 +69,16 @@ public class TimerEditJobTest {
     }
 
     /** Opens the timer list of the controller and its "add timer" editor, as the control screens do. */
-    private static TimerEditActivity addFromTheList(String address, boolean remote) throws Exception {
+    private static Intent addFromTheList(String address, boolean remote, int type) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimerListActivity.class);
         intent.putStringArrayListExtra("AddressList", new ArrayList<String>(Collections.singletonList(address)));
-        intent.putExtra("DeviceType", 0x33);
+        intent.putExtra("DeviceType", type);
         intent.putExtra("IsRemoteControl", remote);
         final TimerListActivity list = Robolectric.buildActivity(TimerListActivity.class, intent).setup().get();
         final ListView timers = (ListView) list.findViewById(R.id.list);
         SettingListJobTest.waitFor(() -> timers.getAdapter() != null && timers.getAdapter().getCount() == 1);
         list.findViewById(R.id.btnAddTimer).performClick();
-        Intent edit = shadowOf(list).getNextStartedActivity();
-        return Robolectric.buildActivity(TimerEditActivity.class, edit).setup().get();
+        return shadowOf(list).getNextStartedActivity();
     }
 
     @Test
@@ -88,7 +87,7 @@ public class TimerEditJobTest {
                 RuntimeEnvironment.getApplication(), "HomeNet");
         manager.restoreTasks();
         SettingListJobTest.waitFor(() -> DeviceManager.getInstance().findDeviceByName(IP).timeout == 1);
-        final TimerEditActivity edit = addFromTheList(IP, false);
+        final TimerEditActivity edit = Robolectric.buildActivity(TimerEditActivity.class, addFromTheList(IP, false, 0x33)).setup().get();
 
         edit.timeButton.performClick();
         ((WheelView) popupView(R.id.wheelViewHour)).setCurrentItem(7);
@@ -124,6 +123,32 @@ public class TimerEditJobTest {
     }
 
     @Test
+    public void aLampHolderTimerIsWrittenWithTheBrightnessChosen() throws Exception {
+        final StandInDevice holder = StandInDevice.start("127.0.0.187", 160, 6, "ACCF23000187");
+        try {
+            holder.setTimerSlots(device.getTimerSlots());
+            DeviceManager manager = DeviceManager.init(Collections.singletonList(DeviceAddress.parse("127.0.0.187,ACCF23000187,HF-LPB100-ZJ200")),
+                    RuntimeEnvironment.getApplication(), "HomeNet");
+            manager.restoreTasks();
+            SettingListJobTest.waitFor(() -> DeviceManager.getInstance().findDeviceByName("127.0.0.187").timeout == 1);
+            Intent intent = addFromTheList("127.0.0.187", false, 160);
+            assertEquals(TimerEditLampHolderActivity.class.getName(), intent.getComponent().getClassName());
+            final TimerEditLampHolderActivity edit = Robolectric.buildActivity(TimerEditLampHolderActivity.class, intent).setup().get();
+            edit.powerSwitch.setChecked(true);
+            edit.lightSeekBar.setProgress(40);
+            shadowOf(edit.lightSeekBar).getOnSeekBarChangeListener().onProgressChanged(edit.lightSeekBar, 40, true);
+            assertEquals("40%", edit.lightValueView.getText().toString());
+            edit.saveButton.performClick();
+            SettingListJobTest.waitFor(() -> holder.getTimerSlots()[14 + 13] == (byte) 0xF0);
+            assertEquals(0x61, holder.getTimerSlots()[14 + 8]);
+            assertEquals(102, holder.getTimerSlots()[14 + 9]);
+            SettingListJobTest.waitFor(() -> edit.isFinishing());
+        } finally {
+            holder.stop();
+        }
+    }
+
+    @Test
     public void aCloudErrorOnSaveKeepsTheEditorOpenWithTheError() throws Exception {
         App app = App.getInstance();
         PackageInfo pi = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
@@ -133,7 +158,7 @@ public class TimerEditJobTest {
         System.setProperty("CLOUD_API_URL", cloud.getUrl());
         assertEquals(0, CloudApi.login(UserSession.getInstance().getDeviceUniqueId(), app.versionName).getCode());
         DeviceManager.init(new ArrayList(), RuntimeEnvironment.getApplication(), "HomeNet");
-        final TimerEditActivity edit = addFromTheList(MAC, true);
+        final TimerEditActivity edit = Robolectric.buildActivity(TimerEditActivity.class, addFromTheList(MAC, true, 0x33)).setup().get();
 
         // the controller drops off the cloud before the timer is saved
         device.stop();
