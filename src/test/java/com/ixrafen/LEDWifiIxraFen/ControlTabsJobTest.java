@@ -251,6 +251,25 @@ public class ControlTabsJobTest {
         assertEquals((byte) 0x97, slot[1]);
     }
 
+    /** Type 21 sends its colour and warm/cool mix through the tab's queued sender (9-byte frames). */
+    @Test
+    public void rgbcwSingleSendsColourAndMixThroughItsQueue() throws Exception {
+        DeviceListActivityCopy list = h.openList(new int[] {21}, new int[] {6});
+        StandInDevice single = devices.get(0);
+        single.setColor(0xFF, 0, 0, 0, 0);
+        UserSession.getInstance().setRgbDiyColor(1, Color.GREEN);
+        final TabRGBCWSingleActivity a = h.tapRow(list, mac(240), 1);
+        waitFor(() -> showsOn(a));
+        LEDRGBFragment colours = (LEDRGBFragment) tab(a, "TAB_RGB_COLORS");
+        single.clearReceived();
+        colours.getView().findViewById(R.id.layoutfish_cs1).performClick();
+        assertArrayEquals(frame(0x31, 0, 0xFF, 0, 0, 0, 0xF0, 0x0F), received(single));
+
+        tab(a, "TAB_CCT_CCT").getView().findViewById(R.id.imgbtnWarm).performClick(); // all cool
+        assertArrayEquals(frame(0x31, 0, 0, 0, 0, 0xFF, 0x0F, 0x0F), received(single));
+        assertEquals(0xFF, single.getRgbwc()[4]);
+    }
+
     /** Each colour/white builder by device type and firmware version, as the stand-in receives it. */
     @Test
     public void colourAndWhiteFramesFollowTheDeviceTypeAndVersion() throws Exception {
