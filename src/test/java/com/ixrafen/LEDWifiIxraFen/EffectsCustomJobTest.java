@@ -52,7 +52,7 @@ import standin.StandInDevice;
 
 /**
  * Jobs 25 (built-in effects: mode wheel, strip tiles) and 26 (custom modes: list, apply, delete,
- * editor with live preview and save), on stand-in controllers at 127.0.1.1-9 and the stand-in
+ * editor with live preview and save), on stand-in controllers at 127.0.1.1-9 and .19 and the stand-in
  * cloud at 127.0.1.20. Screens are opened with the extras DeviceListActivityCopy gives them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -277,6 +277,27 @@ public class EffectsCustomJobTest {
         LEDFunctionsFragment bowlWheel = tab(bowl, "TAB_FISH_FUNCTIONS");
         assertEquals(17, bowlWheel.modelList.size());
         assertEquals(View.GONE, bowlWheel.speedSeekBar.getVisibility());
+    }
+
+    /** A type-1 mini is level 2 whatever its firmware: effects and custom modes go as plain frames without checksum. */
+    @Test
+    public void levelTwoMiniGetsPlainEffectAndCustomFrames() throws Exception {
+        StandInDevice mini = local("127.0.1.19", 1, 6);
+        assertEquals(2, DeviceManager.getInstance().findDeviceByName("127.0.1.19").getLevel());
+        TabRGBMiniActivity screen = open(TabRGBMiniActivity.class, "127.0.1.19", 1, false);
+        LEDFunctionsFragment wheel = tab(screen, "TAB_RGB_FUNCTIONS");
+        wheel.speedSeekBar.setProgress(0);
+        wheel.nextButton.performClick();
+        assertArrayEquals(new byte[] {(byte) 0xBB, 0x26, 31, 0x44}, waitFrame(mini, 0xBB, 1));
+
+        LEDCustomModeListFragment customs = tab(screen, "TAB_RGB_CUSTOMS");
+        customs.addButton.performClick();
+        CustomEditModeActivity editor = start(CustomEditModeActivity.class, shadowOf(screen).getNextStartedActivity());
+        pickCellColour(editor.colorView, 0, Color.YELLOW);
+        byte[] frame = waitFrame(mini, 0x99, 1);
+        assertEquals(53, frame.length);
+        assertArrayEquals(new byte[] {(byte) 0x99, (byte) 0xFF, (byte) 0xFF, 0, 0, (byte) 0xFF, 0}, java.util.Arrays.copyOf(frame, 7));
+        assertEquals(0x66, frame[52]);
     }
 
     // ---- job 26 ----
