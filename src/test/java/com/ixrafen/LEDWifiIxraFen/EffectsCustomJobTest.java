@@ -2,7 +2,6 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -390,13 +389,15 @@ public class EffectsCustomJobTest {
         LEDCustomModeListFragment remoteCustoms = tab(remoteScreen, "TAB_RGB_CUSTOMS");
         remoteCustoms.addButton.performClick();
         CustomEditModeActivity remoteEditor = start(CustomEditModeActivity.class, shadowOf(remoteScreen).getNextStartedActivity());
+        // the editor previews nothing through the cloud; the row's play button applies the saved mode with flag F0
         pickCellColour(remoteEditor.colorView, 0, Color.GREEN);
         int last = remoteCustoms.modeAdapter.getCount() - 1;
         ViewGroup rowView = (ViewGroup) remoteCustoms.modeAdapter.getView(last, null, remoteCustoms.listView);
         rowView.getChildAt(3).performClick();
         byte[] applied = waitFrame(far, 0x51, 1);
         assertEquals(1, frames(far, 0x51));
+        assertArrayEquals(LedCommandBuilder.getLedColorCommand(colours, new int[16], 10, LedModes.MODE_GRADUAL, true), applied);
         assertEquals((byte) 0xF0, applied[68]);
-        assertNotNull(remoteScreen);
+        waitFor(() -> !remoteScreen.isProgressShowing());
     }
 }
