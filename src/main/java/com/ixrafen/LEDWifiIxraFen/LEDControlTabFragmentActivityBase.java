@@ -140,6 +140,7 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
         
         TabHost.TabSpec tabSpec = tabHost.newTabSpec(tag).setIndicator(tabView);  
         tabHost.addTab(tabSpec, fragmentClass, args);
+        pendingTabs.add(tag);
     }
     
     /**
