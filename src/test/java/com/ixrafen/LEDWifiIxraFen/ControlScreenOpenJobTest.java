@@ -4,14 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.Signature;
-import android.os.Looper;
 import android.view.View;
 
 import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
@@ -76,14 +73,7 @@ public class ControlScreenOpenJobTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        PhoneHost.waitFor(15000, condition);
     }
 
     static String mac(int host) {
@@ -110,8 +100,7 @@ public class ControlScreenOpenJobTest {
     /** The full list in remote mode, the stand-ins known to the stand-in cloud. */
     DeviceListActivityCopy openRemoteList(int[] types) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] { new Signature("3082019a30820103a00302010202044c1b7e2d") };
+        PhoneHost.signed();
         cloud = new StandInCloud("127.0.0.250", 0, null).start();
         System.setProperty("CLOUD_API_URL", cloud.getUrl());
         CloudApi.loading = false;

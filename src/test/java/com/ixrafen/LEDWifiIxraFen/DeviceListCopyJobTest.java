@@ -10,12 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.Signature;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
@@ -44,9 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -73,13 +67,7 @@ public class DeviceListCopyJobTest {
         bulb = StandInDevice.start("127.0.0.220", 0x44, 6, MAC_BULB);
         mini = StandInDevice.start("127.0.0.221", 0x33, 6, MAC_MINI);
         Application app = RuntimeEnvironment.getApplication();
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("HomeNet");
-        shadowOf(wifi).setBSSID("11:22:33:44:55:66");
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wifiManager.setWifiEnabled(true);
-        shadowOf(wifiManager).setConnectionInfo(wifi);
+        PhoneHost.onWifi("HomeNet", "11:22:33:44:55:66", "127.0.0.1");
         // stored modules of this SSID: the start screen's fast scan asks just these two
         LedModes.saveModeColors(app, Arrays.asList(
                 DeviceAddress.parse("127.0.0.220," + MAC_BULB + ",HF-LPB100-ZJ200"),
@@ -102,24 +90,13 @@ public class DeviceListCopyJobTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        PhoneHost.waitFor(20000, condition);
     }
 
     /** Launcher -> start scan -> device list -> User tab -> full device list. */
     private DeviceListActivityCopy openFullList() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), StartActivity.class);
-        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class, launch).setup();
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(start.get()).getNextStartedActivity()) != null);
-        list = Robolectric.buildActivity(DeviceListActivity.class, next[0]).setup();
+        Intent next = PhoneHost.nextStarted(20000, PhoneHost.launch().get());
+        list = Robolectric.buildActivity(DeviceListActivity.class, next).setup();
         ((FragmentTabHost) list.get().findViewById(android.R.id.tabhost)).setCurrentTabByTag("TAB_USER");
         shadowOf(Looper.getMainLooper()).idle();
         list.get().findViewById(R.id.fragment_user_layout_DeviceList).performClick();
@@ -280,8 +257,7 @@ public class DeviceListCopyJobTest {
     @Test
     public void remoteModeOpensAnOnlineControllerThroughTheCloudAndRefusesAnOfflineOne() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] { new Signature("3082019a30820103a00302010202044c1b7e2d") };
+        PhoneHost.signed();
         StandInCloud cloud = new StandInCloud("127.0.0.222", 0, null).start();
         cloud.addDevice(MAC_BULB, "HF-LPB100-ZJ200", "127.0.0.220", 5577);
         cloud.addDevice("ACCF23000223", "HF-LPB100-ZJ200", "127.0.0.223", 5577);

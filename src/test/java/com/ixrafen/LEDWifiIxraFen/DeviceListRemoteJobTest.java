@@ -9,15 +9,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.Signature;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
@@ -51,9 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,16 +73,8 @@ public class DeviceListRemoteJobTest {
     @Before
     public void setUp() throws Exception {
         tommox = StandInDevice.start("127.0.0.200", 146, 6, MAC);
-        Application app = RuntimeEnvironment.getApplication();
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("HomeNet");
-        shadowOf(wifi).setBSSID("11:22:33:44:55:66");
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wifiManager.setWifiEnabled(true);
-        shadowOf(wifiManager).setConnectionInfo(wifi);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] { new Signature("3082019a30820103a00302010202044c1b7e2d") };
+        PhoneHost.onWifi("HomeNet", "11:22:33:44:55:66", "127.0.0.1");
+        PhoneHost.signed();
         CloudApi.loading = false;
         UpdateManager.versionUrl = null;
     }
@@ -120,26 +106,15 @@ public class DeviceListRemoteJobTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        PhoneHost.waitFor(20000, condition);
     }
 
     /** Launcher -> scan -> device list, with the type-146 controller connected in the Local tab. */
     private DeviceListActivity launchToDeviceList() throws Exception {
         LedModes.saveModeColors(RuntimeEnvironment.getApplication(),
                 Collections.singletonList(DeviceAddress.parse("127.0.0.200," + MAC + ",HF-LPB100-ZJ200")), "HomeNet");
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), StartActivity.class);
-        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class, launch).setup();
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(start.get()).getNextStartedActivity()) != null);
-        list = Robolectric.buildActivity(DeviceListActivity.class, next[0]).setup();
+        Intent next = PhoneHost.nextStarted(20000, PhoneHost.launch().get());
+        list = Robolectric.buildActivity(DeviceListActivity.class, next).setup();
         waitFor(() -> GroupService.findDevice(MAC, RuntimeEnvironment.getApplication()) != null);
         return list.get();
     }

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.Signature;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -49,11 +44,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -78,15 +71,8 @@ public class DeviceSceneJobTest {
         tommox = StandInDevice.start(IP, 146, 6, MAC);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("HomeNet");
-        shadowOf(wifi).setBSSID("11:22:33:44:55:66");
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wifiManager.setWifiEnabled(true);
-        shadowOf(wifiManager).setConnectionInfo(wifi);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] { new Signature("3082019a30820103a00302010202044c1b7e2d") };
+        PhoneHost.onWifi("HomeNet", "11:22:33:44:55:66", "127.0.0.1");
+        PhoneHost.signed();
         CloudApi.loading = false;
         // a new process: the session singleton reads this app start's preferences
         Field prefs = UserSession.class.getDeclaredField("prefs");
@@ -113,26 +99,15 @@ public class DeviceSceneJobTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        PhoneHost.waitFor(20000, condition);
     }
 
     /** Launcher -> scan -> device list -> tap on the controller in the Local tab -> its scenes. */
     private DeviceScene openFromLocalTab() throws Exception {
         LedModes.saveModeColors(RuntimeEnvironment.getApplication(),
                 Collections.singletonList(DeviceAddress.parse(IP + "," + MAC + ",HF-LPB100-ZJ200")), "HomeNet");
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), StartActivity.class);
-        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class, launch).setup();
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(start.get()).getNextStartedActivity()) != null);
-        list = Robolectric.buildActivity(DeviceListActivity.class, next[0]).setup();
+        Intent next = PhoneHost.nextStarted(20000, PhoneHost.launch().get());
+        list = Robolectric.buildActivity(DeviceListActivity.class, next).setup();
         final ListView local = (ListView) list.get().findViewById(R.id.framgent_local_listView1);
         waitFor(() -> local.getAdapter() != null && local.getAdapter().getCount() == 1);
         local.getAdapter().getView(0, null, local).performClick();

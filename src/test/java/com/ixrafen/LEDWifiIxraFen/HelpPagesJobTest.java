@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -22,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.util.Collections;
 
 /**
@@ -48,11 +43,7 @@ public class HelpPagesJobTest {
     @Test
     public void helpButtonLeadsThroughCategoryAndTopicToTheAssetPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("HomeNet");
-        shadowOf(wifi).setBSSID("11:22:33:44:55:66");
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        PhoneHost.onWifi("HomeNet", "11:22:33:44:55:66", "127.0.0.1");
         DeviceManager.init(Collections.emptyList(), app, "HomeNet");
         // as the full device list's settings button starts it
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,

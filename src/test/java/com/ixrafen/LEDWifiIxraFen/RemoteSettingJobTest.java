@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -54,9 +52,7 @@ public class RemoteSettingJobTest {
 
     @Before
     public void setUp() throws Exception {
-        App app = App.getInstance();
-        PackageInfo pi = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        pi.signatures = new Signature[] { new Signature("3082019a30820103a00302010202044c1b7e2d") };
+        PhoneHost.signed();
         device = StandInDevice.start(IP, 0x33, 6, MAC);
         cloud = new StandInCloud("127.0.0.166", 0, null).start();
         System.setProperty("CLOUD_API_URL", cloud.getUrl());

@@ -3,14 +3,9 @@ package com.ixrafen.LEDWifiIxraFen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -25,9 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -63,14 +56,7 @@ public class SettingListJobTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.nanoTime() + 40000000000L;
-        while (!condition.call()) {
-            if (System.nanoTime() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        PhoneHost.waitFor(40000, condition);
     }
 
     private static ListView sheet() {
@@ -111,12 +97,7 @@ public class SettingListJobTest {
 
     @Test
     public void onTheControllersAccessPointOffersTheRouterWizardAndTheNewVersion() throws Exception {
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("LEDnet000160");
-        shadowOf(wifi).setBSSID("AC:CF:23:00:01:60");
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("10.10.123.4"));
-        WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifiManager).setConnectionInfo(wifi);
+        PhoneHost.onWifi("LEDnet000160", "AC:CF:23:00:01:60", "10.10.123.4");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("update", true);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
 

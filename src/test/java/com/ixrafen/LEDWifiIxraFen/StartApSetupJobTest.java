@@ -7,11 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,12 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -49,14 +42,7 @@ public class StartApSetupJobTest {
     @Before
     public void setUp() throws Exception {
         device = StandInDevice.start("127.0.0.150", 0x44, 6, MAC);
-        Application app = RuntimeEnvironment.getApplication();
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("LEDnet000150");
-        shadowOf(wifi).setBSSID("AC:CF:23:00:01:50");
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("10.10.123.4"));
-        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wifiManager.setWifiEnabled(true);
-        shadowOf(wifiManager).setConnectionInfo(wifi);
+        PhoneHost.onWifi("LEDnet000150", "AC:CF:23:00:01:50", "10.10.123.4");
     }
 
     @After
@@ -78,9 +64,7 @@ public class StartApSetupJobTest {
     }
 
     private void launch() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), StartActivity.class);
-        start = Robolectric.buildActivity(StartActivity.class, launch).setup();
+        start = PhoneHost.launch();
     }
 
     @Test

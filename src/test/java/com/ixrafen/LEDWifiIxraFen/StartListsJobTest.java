@@ -5,15 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -31,9 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.net.InetAddress;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -57,14 +49,7 @@ public class StartListsJobTest {
     public void setUp() throws Exception {
         tommox = StandInDevice.start("127.0.0.60", 146, 6, MAC_146);
         other = StandInDevice.start("127.0.0.61", 0x44, 6, MAC_OTHER);
-        Application app = RuntimeEnvironment.getApplication();
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("HomeNet");
-        shadowOf(wifi).setBSSID("11:22:33:44:55:66");
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wifiManager.setWifiEnabled(true);
-        shadowOf(wifiManager).setConnectionInfo(wifi);
+        PhoneHost.onWifi("HomeNet", "11:22:33:44:55:66", "127.0.0.1");
     }
 
     @After
@@ -80,27 +65,17 @@ public class StartListsJobTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        PhoneHost.waitFor(20000, condition);
     }
 
     /** Starts the app from its launcher intent and follows it to the device list. */
     private DeviceListActivity launchToDeviceList() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), StartActivity.class);
-        start = Robolectric.buildActivity(StartActivity.class, launch).setup();
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(start.get()).getNextStartedActivity()) != null);
-        assertEquals(DeviceListActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("FromStartActivity", next[0].getAction());
+        start = PhoneHost.launch();
+        Intent next = PhoneHost.nextStarted(20000, start.get());
+        assertEquals(DeviceListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("FromStartActivity", next.getAction());
         assertTrue(start.get().isFinishing());
-        list = Robolectric.buildActivity(DeviceListActivity.class, next[0]).setup();
+        list = Robolectric.buildActivity(DeviceListActivity.class, next).setup();
         return list.get();
     }
 

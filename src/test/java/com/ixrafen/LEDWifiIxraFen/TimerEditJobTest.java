@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -151,8 +149,7 @@ public class TimerEditJobTest {
     @Test
     public void aCloudErrorOnSaveKeepsTheEditorOpenWithTheError() throws Exception {
         App app = App.getInstance();
-        PackageInfo pi = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        pi.signatures = new Signature[] { new Signature("3082019a30820103a00302010202044c1b7e2d") };
+        PhoneHost.signed();
         cloud = new StandInCloud("127.0.0.186", 0, null).start();
         cloud.addDevice(MAC, "HF-LPB100-ZJ200", IP, StandInDevice.DEFAULT_TCP_PORT);
         System.setProperty("CLOUD_API_URL", cloud.getUrl());

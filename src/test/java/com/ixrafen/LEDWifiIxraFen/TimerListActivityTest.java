@@ -2,14 +2,11 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -73,14 +70,7 @@ public class TimerListActivityTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        PhoneHost.waitFor(15000, condition);
     }
 
     private TimerListActivity open(String address, boolean remote) {
@@ -137,8 +127,7 @@ public class TimerListActivityTest {
     @Test
     public void remoteListLoadsOnceThenReadsTheClock() throws Exception {
         App app = App.getInstance();
-        PackageInfo pi = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        pi.signatures = new Signature[] { new Signature("3082019a30820103a00302010202044c1b7e2d") };
+        PhoneHost.signed();
         cloud = new StandInCloud("127.0.0.82", 0, null).start();
         cloud.addDevice(MAC, "HF-LPB100-ZJ200", IP, StandInDevice.DEFAULT_TCP_PORT);
         System.setProperty("CLOUD_API_URL", cloud.getUrl());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,12 +11,12 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 
 import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
+import com.ixrafen.LEDWifiIxraFen.PhoneHost;
 import com.ixrafen.LEDWifiIxraFen.R;
 import com.ixrafen.LEDWifiIxraFen.StartActivity;
 import com.ixrafen.LEDWifiIxraFen.data.LedModes;
@@ -31,9 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -64,14 +61,7 @@ public class WidgetJobTest {
         app = RuntimeEnvironment.getApplication();
         // the singleton keeps the Application it was made in; each test has a new one
         DeviceDiscoverManager.instance = null;
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("HomeNet");
-        shadowOf(wifi).setBSSID("11:22:33:44:55:66");
-        shadowOf(wifi).setMacAddress("02:00:00:00:00:01");
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wifiManager.setWifiEnabled(true);
-        shadowOf(wifiManager).setConnectionInfo(wifi);
+        shadowOf(PhoneHost.onWifi("HomeNet", "11:22:33:44:55:66", "127.0.0.1")).setMacAddress("02:00:00:00:00:01");
         // A was stored with an older module name; 127.0.0.233 does not answer
         LedModes.saveModeColors(app, Arrays.asList(
                 DeviceAddress.parse("127.0.0.230," + MAC_A + ",HF-LPB100"),
@@ -91,14 +81,7 @@ public class WidgetJobTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        PhoneHost.waitFor(15000, condition);
     }
 
     /** Runs the service intent the widget sent, as Android would. */

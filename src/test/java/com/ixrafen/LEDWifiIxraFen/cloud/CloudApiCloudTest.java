@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.ixrafen.LEDWifiIxraFen.Common.App;
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
 import com.ixrafen.LEDWifiIxraFen.Model.DeviceInfo;
+import com.ixrafen.LEDWifiIxraFen.PhoneHost;
 import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.cloud.model.DeviceRecord;
 import com.signature.ApkSignature;
@@ -42,8 +41,7 @@ public class CloudApiCloudTest {
     @Before
     public void setUp() throws Exception {
         app = App.getInstance();
-        PackageInfo pi = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        pi.signatures = new Signature[] { new Signature("3082019a30820103a00302010202044c1b7e2d") };
+        PhoneHost.signed();
         devId = UserSession.getInstance().getDeviceUniqueId();
         device = StandInDevice.start("127.0.0.41", 0x92, 6, MAC);
         cloud = new StandInCloud("127.0.0.40", 0, ApkSignature.getSignature()).start();

@@ -3,12 +3,11 @@ package com.ixrafen.LEDWifiIxraFen.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
+import com.ixrafen.LEDWifiIxraFen.PhoneHost;
 import com.ixrafen.LEDWifiIxraFen.Model.TimerDetailItem;
 import com.ixrafen.LEDWifiIxraFen.Model.TimerSchedule;
 import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
@@ -49,14 +48,7 @@ public class DeviceManagerNetTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        PhoneHost.waitFor(10000, condition);
     }
 
     private DeviceInfo linkUp() throws Exception {
