@@ -55,6 +55,8 @@ public final class StandInDevice {
     private final List<String> udpTexts = Collections.synchronizedList(new ArrayList<String>());
 
     private DatagramSocket udp;
+    private Thread udpThread;
+    private Thread tcpThread;
     private ServerSocket server;
     private final List<Socket> clients = Collections.synchronizedList(new ArrayList<Socket>());
     private volatile boolean running;
@@ -90,12 +92,12 @@ public final class StandInDevice {
         server.setReuseAddress(true);
         server.bind(new InetSocketAddress(ia, tcpPort));
         running = true;
-        daemon("standin-udp " + address, new Runnable() {
+        udpThread = daemon("standin-udp " + address, new Runnable() {
             public void run() {
                 udpLoop();
             }
         });
-        daemon("standin-tcp " + address, new Runnable() {
+        tcpThread = daemon("standin-tcp " + address, new Runnable() {
             public void run() {
                 acceptLoop();
             }
@@ -121,6 +123,13 @@ public final class StandInDevice {
                 }
             }
             clients.clear();
+        }
+        // A socket closed while its thread is blocked on it frees its port only when that thread
+        // leaves, so wait for both before the address can be taken again.
+        try {
+            udpThread.join(2000);
+            tcpThread.join(2000);
+        } catch (InterruptedException ignored) {
         }
     }
 
@@ -654,9 +663,10 @@ public final class StandInDevice {
         return new byte[] {0x02, 0x01, 0x03};
     }
 
-    private static void daemon(String name, Runnable r) {
+    private static Thread daemon(String name, Runnable r) {
         Thread t = new Thread(r, name);
         t.setDaemon(true);
         t.start();
+        return t;
     }
 }
