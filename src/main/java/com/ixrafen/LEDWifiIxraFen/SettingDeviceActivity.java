@@ -137,14 +137,8 @@ public class SettingDeviceActivity extends SMBActivityBase {
 
 	// Restart or reset acknowledged: waits for the module, then rescans the device list
 	static void access$2600(SettingDeviceActivity activity) {
-		ProgressDialog dialog = new ProgressDialog(activity);
-		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		dialog.setMessage(activity.getString(R.string.txt_Loading));
-		dialog.setMax(18);
-		dialog.setCancelable(false);
-		dialog.show();
 		ProgressTimer timer = new ProgressTimer();
-		timer.setListener(new RestartProgressListener(activity, dialog));
+		timer.setListener(new RestartProgressListener(activity, activity.showBarDialog(activity.getString(R.string.txt_Loading), 18)));
 		timer.start(18000);
 	}
 

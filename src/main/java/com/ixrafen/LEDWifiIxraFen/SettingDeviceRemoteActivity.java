@@ -123,14 +123,8 @@ public class SettingDeviceRemoteActivity extends LEDActivityBase {
 
 	// The module restarts with its cloud link; authorisation follows when the wait ends
 	static void access$2600(SettingDeviceRemoteActivity activity) {
-		ProgressDialog dialog = new ProgressDialog(activity);
-		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		dialog.setMessage(activity.getString(R.string.SettingDeviceRemote_Waiting));
-		dialog.setMax(100);
-		dialog.setCancelable(false);
-		dialog.show();
 		ProgressTimer timer = new ProgressTimer();
-		timer.setListener(new RemoteProgressListener(activity, dialog));
+		timer.setListener(new RemoteProgressListener(activity, activity.showBarDialog(activity.getString(R.string.SettingDeviceRemote_Waiting), 100)));
 		timer.start(18000);
 	}
 
@@ -187,14 +181,8 @@ public class SettingDeviceRemoteActivity extends LEDActivityBase {
 
 	// The module restarts without its cloud link; the device list is scanned again afterwards
 	final void onSettingSaved() {
-		ProgressDialog dialog = new ProgressDialog(this);
-		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		dialog.setMessage(getString(R.string.txt_Loading));
-		dialog.setMax(100);
-		dialog.setCancelable(false);
-		dialog.show();
 		ProgressTimer timer = new ProgressTimer();
-		timer.setListener(new ReturnToDeviceListCallback(this, dialog));
+		timer.setListener(new ReturnToDeviceListCallback(this, showBarDialog(getString(R.string.txt_Loading), 100)));
 		timer.start(18000);
 	}
 

@@ -53,14 +53,8 @@ public class SettingWifiActivity extends SMBActivityBase {
 
 	// The module restarts on the router; the wait ends in onWifiConnected
 	final void onWifiSaved(String ssid) {
-		ProgressDialog dialog = new ProgressDialog(this);
-		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		dialog.setMessage(getString(R.string.java_reseting_wait));
-		dialog.setMax(18);
-		dialog.setCancelable(false);
-		dialog.show();
 		ProgressTimer timer = new ProgressTimer();
-		timer.setListener(new WifiProgressCallback(this, dialog, ssid));
+		timer.setListener(new WifiProgressCallback(this, showBarDialog(getString(R.string.java_reseting_wait), 18), ssid));
 		timer.start(18000);
 	}
 

@@ -40,6 +40,19 @@ public class SMBActivityBase extends Activity {
 		progressDialog.show();
 	}
 
+	/**
+	 * A bar dialog that cannot be cancelled, from 0 to max; the caller's timer moves and closes it.
+	 */
+	public final ProgressDialog showBarDialog(String message, int max) {
+		ProgressDialog dialog = new ProgressDialog(this);
+		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		dialog.setMessage(message);
+		dialog.setMax(max);
+		dialog.setCancelable(false);
+		dialog.show();
+		return dialog;
+	}
+
 	public final void showNegativeDialog(String title, CharSequence message,
 			String negativeText, ConfirmCallback callback) {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
