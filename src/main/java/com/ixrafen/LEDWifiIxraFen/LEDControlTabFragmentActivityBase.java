@@ -129,6 +129,26 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
 		}	
 	}
     
+    /**
+     * Shows the loaded power state in the header; only warm lit opens the warm tab and only cool
+     * lit the cool tab, each at its level (read as unsigned 0..255). False when both or neither
+     * are lit.
+     */
+    final boolean showWhiteStatus(boolean powerOn, int warm, int cool) {
+        getHeadView().setPowerState(powerOn);
+        if (warm > 0 && cool == 0) {
+            selectTab("TAB_RGB_WARM");
+            // The 10 ms delay lets the selected tab's fragment exist before its level is set.
+            new Handler().postDelayed(new WarmFragmentUpdater(this, warm), 10L);
+        } else if (warm == 0 && cool > 0) {
+            selectTab("TAB_CCT_COOL");
+            new Handler().postDelayed(new CoolFragmentUpdater(this, cool), 10L);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     final public void addTab(String title,String tag, int imageId,Class<?> fragmentClass,Bundle args)
     {
     	View tabView = inflater.inflate(R.layout.uc_tab_item, null); 

@@ -2,7 +2,6 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
@@ -20,21 +19,10 @@ public class TabCCTALLActivity extends LEDControlTabFragmentActivityBase {
 
 	BaseSettings deviceStatus;	// the status last loaded
 
-	/**
-	 * Shows the loaded power state in the header; only warm lit opens the warm tab and only cool
-	 * lit the cool tab, each at its level, as on the CCT bulb screen.
-	 */
+	/** Shows the loaded power state and the lit white's tab, as on the CCT bulb screen. */
 	static void showDeviceStatus(TabCCTALLActivity activity, ByteSettings status) {
-		activity.getHeadView().setPowerState(status.getEnabled());
-		int warm = status.seventhByte.byteValue() & 0xff;
-		int cool = status.eighthByte.byteValue() & 0xff;
-		if (warm > 0 && cool == 0) {
-			activity.selectTab("TAB_RGB_WARM");
-			new Handler().postDelayed(new WarmFragmentUpdater(activity, warm), 10L);
-		} else if (warm == 0 && cool > 0) {
-			activity.selectTab("TAB_CCT_COOL");
-			new Handler().postDelayed(new CoolFragmentUpdater(activity, cool), 10L);
-		}
+		activity.showWhiteStatus(status.getEnabled(), status.seventhByte.byteValue() & 0xff,
+				status.eighthByte.byteValue() & 0xff);
 	}
 
 	static void onStatusLoaded() {

@@ -2,7 +2,6 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
@@ -25,19 +24,10 @@ public class TabCCTBlubActivity extends LEDControlTabFragmentActivityBase {
 	 * negative.
 	 */
 	static void showDeviceStatus(TabCCTBlubActivity activity, ByteSettings status) {
-		activity.getHeadView().setPowerState(status.getEnabled());
 		int warm = status.seventhByte.byteValue() & 0xff;
 		int cool = status.eighthByte.byteValue() & 0xff;
-		// Only warm lit selects the warm tab, and only cool lit selects the cool tab; both lit or
-		// both zero stay on the CCT tab.
-		if (warm > 0 && cool == 0) {
-			activity.selectTab("TAB_RGB_WARM");
-			// The 10 ms delay lets the selected tab's fragment exist before its level is set.
-			new Handler().postDelayed(new WarmFragmentUpdater(activity, warm), 10L);
-		} else if (warm == 0 && cool > 0) {
-			activity.selectTab("TAB_CCT_COOL");
-			new Handler().postDelayed(new CoolFragmentUpdater(activity, cool), 10L);
-		} else {
+		// Both lit or both zero stay on the CCT tab.
+		if (!activity.showWhiteStatus(status.getEnabled(), warm, cool)) {
 			LEDCCT_BulbFragment fragment = (LEDCCT_BulbFragment) activity.getSupportFragmentManager()
 					.findFragmentByTag("TAB_CCT_CCT");
 			// The fragment may not exist yet, so the update is skipped rather than crashing.
