@@ -25,6 +25,10 @@ final class SceneDeleteConfirmListener implements ConfirmCallback {
         this.scene.adapter.notifyDataSetChanged();
         TimerSceneDao dao = new TimerSceneDao(this.scene.context);
         dao.deleteById(this.item.getUniId());
+        // The device's timers hold only the scene that is on; deleting another leaves them.
+        if (!this.item.isEnabled()) {
+            return;
+        }
         this.item.setEnabled(true);
         // The remote or local path is chosen by the scene mode. Both clear the scene's timers.
         if (this.scene.isRemote) {

@@ -195,12 +195,7 @@ public class DeviceSceneJobTest {
         assertEquals("off 19:00", slot(1));
         assertEquals("unused", slot(2));
 
-        // disabling it clears the timers
-        row(activity, cook).findViewById(R.id.uc_cell_devscene_imageViewPower1).performClick();
-        waitFor(() -> scene(activity, cook) != null && !scene(activity, cook).isEnabled());
-        assertEquals("unused", slot(0));
-
-        // delete asks first; "No" keeps the scene, "Yes" removes it
+        // delete asks first; "No" keeps the scene, "Yes" removes another scene than the one that is on
         final String air = activity.getString(R.string.scene_air);
         row(activity, air).performClick();
         pick(1);
@@ -216,6 +211,14 @@ public class DeviceSceneJobTest {
         waitFor(() -> scenes(activity).getCount() == 4 && ShadowDialog.getLatestDialog() != null
                 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(4, new TimerSceneDao(activity).getAllScenes().size());
+        // the device's timers still hold the scene that is on
+        assertEquals("on 18:00", slot(0));
+        assertEquals("off 19:00", slot(1));
+
+        // disabling it clears the timers
+        row(activity, cook).findViewById(R.id.uc_cell_devscene_imageViewPower1).performClick();
+        waitFor(() -> scene(activity, cook) != null && !scene(activity, cook).isEnabled());
+        assertEquals("unused", slot(0));
 
         // "+" opens the editor; a scene needs a time; the saved one is listed and stored
         activity.findViewById(R.id.activity_operation_imageViewAdd).performClick();

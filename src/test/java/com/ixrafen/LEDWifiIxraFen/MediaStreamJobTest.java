@@ -36,7 +36,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 
-import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
 import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
 import com.ixrafen.LEDWifiIxraFen.Record.RecordBinder;
 import com.ixrafen.LEDWifiIxraFen.Record.RecordService;
@@ -323,8 +322,7 @@ public class MediaStreamJobTest {
         ServiceController<RecordService> service = Robolectric.buildService(RecordService.class).create();
         IBinder binder = service.get().onBind(new Intent());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class), binder);
-        // the sensitivity slider was left at 70 of 100
-        UserSession.getInstance().setMacphoneCorrection(70);
+        // a new user: no sensitivity stored, the slider at its layout default
         try {
             final LEDRecordFragment record = (LEDRecordFragment) openTab(4, "TAB_RGB_RECORD");
             assertNotNull(record.recordHelper);

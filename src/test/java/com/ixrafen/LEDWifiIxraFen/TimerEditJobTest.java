@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,6 +17,7 @@ import com.ixrafen.LEDWifiIxraFen.Common.App;
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
 import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
 import com.ixrafen.LEDWifiIxraFen.View.SegmentedRadioGroup;
+import com.ixrafen.LEDWifiIxraFen.View.ViewsPickerTest;
 import com.ixrafen.LEDWifiIxraFen.View.Wheel.WheelView;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
@@ -101,6 +105,16 @@ public class TimerEditJobTest {
 
         edit.powerSwitch.setChecked(true);
         assertEquals(View.VISIBLE, edit.modeLayout.getVisibility());
+        // a colour picked on the wheel, the brightness bar left as it opens
+        edit.modeChangeButton.performClick();
+        View wheel = popupView(R.id.hSVColorWheel1);
+        ViewsPickerTest.layout(wheel, 200, 200);
+        ViewsPickerTest.touch(wheel, MotionEvent.ACTION_DOWN, 199, 100);
+        ViewsPickerTest.touch(wheel, MotionEvent.ACTION_UP, 199, 100);
+        popupView(R.id.btnConfirm).performClick();
+        assertEquals(0x61, edit.editItem.mode);
+        assertEquals(Color.RED, ((ColorDrawable) edit.staticColorView.getBackground()).getColor());
+
         edit.modeChangeButton.performClick();
         ((SegmentedRadioGroup) popupView(R.id.segment_Group)).check(R.id.rdbtnBuiltIn);
         popupView(R.id.btnConfirm).performClick();

@@ -31,13 +31,13 @@ import java.util.List;
 public class ViewsPickerTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    static void touch(View view, int action, float x, float y) {
+    public static void touch(View view, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
 
-    static void layout(View view, int width, int height) {
+    public static void layout(View view, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);
