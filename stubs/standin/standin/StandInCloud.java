@@ -29,22 +29,26 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stand-in for the LED cloud server (a server that commands other machines), speaking the HTTP API
- * of gaps/2-data-cloud-common.md Appendix C on loopback: one URL, POST form fields, the command in
- * the header zg-app-cmd, replies {"OK":true,"Result":"..."} or {"OK":false,"err_code":n,"err_msg":"..."}.
+ * Stand-in for the LED cloud server (a server that commands other machines), speaking the app's cloud
+ * HTTP API on loopback: one URL, POST form fields, the command in the header zg-app-cmd, replies
+ * {"OK":true,"Result":"..."} or {"OK":false,"err_code":n,"err_msg":"..."}.
  * <ul>
  * <li>Login starts a session (cookie ASP.NET_SessionId) tied to the phone's DevID; commands that send
  * no identity need it, else err 3.</li>
- * <li>The devices it knows are the stand-in controllers given to {@link #addDevice}; OnlineDevices asks
- * each for its state over TCP (type = byte 1, version = byte 10; no answer = offline).</li>
+ * <li>The devices it knows are the stand-in controllers given to {@link #addDevice}; OnlineDevices lists
+ * those the session's phone is authorised for and asks each for its state over TCP (type = byte 1,
+ * version = byte 10; no answer = offline).</li>
  * <li>DataCommand relays the frame to the device over TCP and returns its reply as hex
  * (err 6 when it cannot be reached, err 4 when it does not answer ResponseCount bytes).</li>
  * <li>Authorisations, phone names and feedback are kept in memory.</li>
  * <li>With an AES key given, CheckCode is verified (AES/ECB of CheckSrc, spaced hex), else err 1.</li>
  * </ul>
+ * It also stands in for the app's version server: GET {@link #VERSION_PATH} answers the newest version
+ * code set by {@link #setNewestVersion} as plain text.
  */
 public final class StandInCloud {
     public static final String PATH = "/api/cloud.ashx";
+    public static final String VERSION_PATH = "/version";
     private static final String COOKIE = "ASP.NET_SessionId";
 
     private static final class Device {
@@ -69,6 +73,7 @@ public final class StandInCloud {
     private final Map<String, List<JSONObject>> authorisations = new HashMap<String, List<JSONObject>>();
     private final Map<String, String> phoneNames = new HashMap<String, String>();
     private final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
+    private volatile int newestVersion;
 
     /** host: loopback address to listen on; port 0 picks a free one; aesKey null skips CheckCode checks. */
     public StandInCloud(String host, int port, String aesKey) throws IOException {
@@ -94,9 +99,30 @@ public final class StandInCloud {
         return "http://" + host + ":" + server.getAddress().getPort() + PATH;
     }
 
+    /** The URL to give the app as UpdateManager.versionUrl. */
+    public String getVersionUrl() {
+        return "http://" + host + ":" + server.getAddress().getPort() + VERSION_PATH;
+    }
+
+    /** The newest version code of the app that the version server offers. */
+    public void setNewestVersion(int versionCode) {
+        newestVersion = versionCode;
+    }
+
     /** Makes a stand-in controller known to the cloud. */
     public synchronized void addDevice(String mac, String moduleId, String deviceHost, int devicePort) {
         devices.put(mac, new Device(mac, moduleId, deviceHost, devicePort));
+    }
+
+    /** Records the phone devId as authorised for the device, as AuthorizationDevice does. */
+    public synchronized void authorise(String mac, String devId) throws JSONException {
+        JSONObject user = new JSONObject();
+        user.put("UniID", UUID.randomUUID().toString());
+        user.put("DeviceID", devId);
+        user.put("DevType", "Android");
+        user.put("DevName", devId);
+        user.put("Spec", "");
+        entries(mac).add(user);
     }
 
     /** The UserDevice entries authorised for a device, as JSON texts. */
@@ -131,6 +157,10 @@ public final class StandInCloud {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String cmd = ex.getRequestHeaders().getFirst("zg-app-cmd");
+            if (VERSION_PATH.equals(ex.getRequestURI().getPath())) {
+                reply(ex, 200, String.valueOf(newestVersion));
+                return;
+            }
             if (!PATH.equals(ex.getRequestURI().getPath())) {
                 reply(ex, 404, "not found");
                 return;
@@ -210,6 +240,9 @@ public final class StandInCloud {
             JSONArray array = new JSONArray();
             TimeZone tz = TimeZone.getDefault();
             for (Device d : devices.values()) {
+                if (!authorised(d.mac, devId)) {
+                    continue;
+                }
                 byte[] state = query(d);
                 if (state != null) {
                     d.deviceType = state[1] & 0xFF;
@@ -277,6 +310,15 @@ public final class StandInCloud {
             authorisations.put(mac, list);
         }
         return list;
+    }
+
+    private boolean authorised(String mac, String devId) {
+        for (JSONObject o : entries(mac)) {
+            if (devId.equals(o.optString("DeviceID"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void removeWhere(List<JSONObject> list, String key, String value) {

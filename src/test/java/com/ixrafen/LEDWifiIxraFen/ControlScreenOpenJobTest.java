@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
 import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
@@ -107,6 +108,7 @@ public class ControlScreenOpenJobTest {
         for (int i = 0; i < types.length; i++) {
             devices.add(StandInDevice.start("127.0.0." + (240 + i), types[i], 6, mac(240 + i)));
             cloud.addDevice(mac(240 + i), "HF-LPB100-ZJ200", "127.0.0." + (240 + i), 5577);
+            cloud.authorise(mac(240 + i), UserSession.getInstance().getDeviceUniqueId());
         }
         DeviceManager.init(new ArrayList<DeviceAddress>(), app, "HomeNet");
         list = Robolectric.buildActivity(DeviceListActivityCopy.class).setup();

@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixrafen.LEDWifiIxraFen.Common.App;
+import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
 import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
 import com.ixrafen.LEDWifiIxraFen.Model.TaggedValue;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
@@ -261,6 +262,8 @@ public class DeviceListCopyJobTest {
         StandInCloud cloud = new StandInCloud("127.0.0.222", 0, null).start();
         cloud.addDevice(MAC_BULB, "HF-LPB100-ZJ200", "127.0.0.220", 5577);
         cloud.addDevice("ACCF23000223", "HF-LPB100-ZJ200", "127.0.0.223", 5577);
+        cloud.authorise(MAC_BULB, UserSession.getInstance().getDeviceUniqueId());
+        cloud.authorise("ACCF23000223", UserSession.getInstance().getDeviceUniqueId());
         System.setProperty("CLOUD_API_URL", cloud.getUrl());
         CloudApi.loading = false;
         try {

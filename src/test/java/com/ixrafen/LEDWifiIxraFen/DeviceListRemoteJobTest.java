@@ -29,12 +29,10 @@ import com.ixrafen.LEDWifiIxraFen.Common.App;
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
 import com.ixrafen.LEDWifiIxraFen.Model.DeviceAddress;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
-import com.ixrafen.LEDWifiIxraFen.cloud.model.DeviceRecord;
 import com.ixrafen.LEDWifiIxraFen.data.GroupService;
 import com.ixrafen.LEDWifiIxraFen.data.LedModes;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -58,8 +55,7 @@ import standin.StandInDevice;
 
 /**
  * Jobs 4 (Remote tab), 5 (User tab) and 11 (update check) of the device list, on a stand-in
- * controller of type 146 (127.0.0.200), the stand-in cloud (127.0.0.201) and a version server
- * (127.0.0.203).
+ * controller of type 146 (127.0.0.200) and the stand-in cloud with its version server (127.0.0.201).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListRemoteJobTest {
@@ -67,7 +63,6 @@ public class DeviceListRemoteJobTest {
     private static final String MAC_OFF = "ACCF23000202";
     private StandInDevice tommox;
     private StandInCloud cloud;
-    private HttpServer versions;
     private ActivityController<DeviceListActivity> list;
 
     @Before
@@ -93,15 +88,13 @@ public class DeviceListRemoteJobTest {
         if (cloud != null) {
             cloud.stop();
         }
-        if (versions != null) {
-            versions.stop(0);
-        }
         tommox.stop();
     }
 
     private void startCloud(String aesKey) throws Exception {
         cloud = new StandInCloud("127.0.0.201", 0, aesKey).start();
         cloud.addDevice(MAC, "HF-LPB100-ZJ200", "127.0.0.200", 5577);
+        cloud.authorise(MAC, UserSession.getInstance().getDeviceUniqueId());
         System.setProperty("CLOUD_API_URL", cloud.getUrl());
     }
 
@@ -216,24 +209,8 @@ public class DeviceListRemoteJobTest {
     @Test
     public void renameNeedsANameAndAnOfflineDeviceIsDeletedFromThisPhonesAuthorisations() throws Exception {
         startCloud(null);
-        StandInDevice off = StandInDevice.start("127.0.0.202", 146, 6, MAC_OFF);
         cloud.addDevice(MAC_OFF, "HF-LPB100-ZJ200", "127.0.0.202", 5577);
-        String phoneId = UserSession.getInstance().getDeviceUniqueId();
-        try {
-            CloudApi.login(phoneId, App.getInstance().versionName);
-            for (Object o : (ArrayList<?>) CloudApi.getOnlineDevices().getData()) {
-                com.ixrafen.LEDWifiIxraFen.Model.DeviceInfo phone = new com.ixrafen.LEDWifiIxraFen.Model.DeviceInfo();
-                phone.ssid = "u1";
-                phone.password = phoneId;
-                phone.ip = "Android";
-                phone.port = "my phone";
-                phone.mac = "Pixel";
-                assertEquals(0, CloudApi.authorizeDevice(phone, (DeviceRecord) o, "1").getCode());
-            }
-        } finally {
-            off.stop();
-        }
-        CloudApi.loading = false;
+        cloud.authorise(MAC_OFF, UserSession.getInstance().getDeviceUniqueId());
         storeDevice(MAC, "Hall");
         storeDevice(MAC_OFF, "Porch");
         DeviceListActivity activity = openDeviceList();
@@ -271,6 +248,8 @@ public class DeviceListRemoteJobTest {
         tommox.setOn(false);
         activity.findViewById(R.id.framgent_remote_btn_Scan).performClick();
         waitFor(() -> stateKnown(activity, MAC) && !((DeviceInfo) remoteRow(activity, MAC)[1]).getState().getEnabled());
+        // the deleted device is no longer listed to this phone
+        assertNull(remoteRow(activity, MAC_OFF));
     }
 
     @Test
@@ -339,24 +318,19 @@ public class DeviceListRemoteJobTest {
         assertTrue(relation.isFinishing());
     }
 
-    private void serveVersion(final String body) throws Exception {
-        versions = HttpServer.create(new InetSocketAddress("127.0.0.203", 0), 0);
-        versions.createContext("/version", ex -> {
-            byte[] b = body.getBytes("UTF-8");
-            ex.sendResponseHeaders(200, b.length);
-            ex.getResponseBody().write(b);
-            ex.close();
-        });
-        versions.start();
-        UpdateManager.versionUrl = "http://127.0.0.203:" + versions.getAddress().getPort() + "/version";
+    private void serveVersion(int versionCode) throws Exception {
+        startCloud(null);
+        cloud.setNewestVersion(versionCode);
+        UpdateManager.versionUrl = cloud.getVersionUrl();
     }
 
     @Test
     public void updateCheckOffersANewerVersionForDownload() throws Exception {
         ShadowEnvironment.setExternalStorageState("mounted");
         int own = App.getInstance().getPackageManager().getPackageInfo(App.getInstance().getPackageName(), 0).versionCode;
-        serveVersion(String.valueOf(own + 1));
-        System.setProperty("UPDATE_APK_URL", "http://127.0.0.203/app.apk");
+        serveVersion(own + 1);
+        String apk = cloud.getUrl().replace(StandInCloud.PATH, "/app.apk");
+        System.setProperty("UPDATE_APK_URL", apk);
         DeviceListActivity activity = openDeviceList();
         waitFor(() -> dialogWith(activity.getString(R.string.str_wishDownload)) != null);
         dialogWith(activity.getString(R.string.str_wishDownload)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -367,14 +341,14 @@ public class DeviceListRemoteJobTest {
         for (long id = 0; request == null && id < 3; id++) {
             request = shadowOf(dm).getRequest(id);
         }
-        assertEquals("http://127.0.0.203/app.apk", shadowOf(request).getUri().toString());
+        assertEquals(apk, shadowOf(request).getUri().toString());
     }
 
     @Test
     public void updateCheckIsSilentForTheSameVersionOrNoServerAndRunsOncePerStart() throws Exception {
         ShadowEnvironment.setExternalStorageState("mounted");
         int own = App.getInstance().getPackageManager().getPackageInfo(App.getInstance().getPackageName(), 0).versionCode;
-        serveVersion(String.valueOf(own));
+        serveVersion(own);
         DeviceListActivity activity = openDeviceList();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
@@ -384,16 +358,15 @@ public class DeviceListRemoteJobTest {
         list = null;
 
         // a newer version now, but the check already ran in this app start
-        versions.stop(0);
-        serveVersion(String.valueOf(own + 1));
+        cloud.setNewestVersion(own + 1);
         DeviceListActivity second = openDeviceList();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(dialogWith(second.getString(R.string.str_wishDownload)));
 
         // no version server: nothing is reported
-        versions.stop(0);
-        versions = null;
+        cloud.stop();
+        cloud = null;
         App.getInstance().ready = true;
         list.pause().stop().destroy();
         list = null;

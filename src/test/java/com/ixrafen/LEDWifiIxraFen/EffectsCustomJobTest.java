@@ -109,6 +109,7 @@ public class EffectsCustomJobTest {
         devices.add(d);
         cloud = new StandInCloud(CLOUD_HOST, 0, null).start();
         cloud.addDevice(mac(ip), "HF-LPB100-ZJ200", ip, 5577);
+        cloud.authorise(mac(ip), UserSession.getInstance().getDeviceUniqueId());
         System.setProperty("CLOUD_API_URL", cloud.getUrl());
         DeviceManager.init(new ArrayList<DeviceAddress>(), RuntimeEnvironment.getApplication(), "HomeNet");
         assertEquals(0, CloudApi.login(UserSession.getInstance().getDeviceUniqueId(), App.getInstance().versionName).getCode());

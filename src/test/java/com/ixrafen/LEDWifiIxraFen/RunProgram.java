@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,9 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.all.utils.UpdateManager;
 import com.example.smartlinklib.SmartLinker;
+import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
 import com.ixrafen.LEDWifiIxraFen.net2.GatewaySender;
 import com.ixrafen.LEDWifiIxraFen.net2.LocalSender;
 
@@ -32,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,8 +50,9 @@ import standin.StandInDevice;
 
 /**
  * Starts the program (not a test: the normal test run skips it). Robolectric is the host; two stand-in
- * controllers (127.0.0.140 of type 146, 127.0.0.141 an RGBW bulb) and the stand-in cloud (127.0.0.142)
- * run on loopback, and the fixed addresses the code names are pointed at loopback. The host gives only
+ * controllers (127.0.0.140 of type 146, 127.0.0.141 an RGBW bulb) and the stand-in cloud with the version
+ * server (127.0.0.142) run on loopback, and the fixed addresses the code names are pointed at loopback.
+ * The host gives only
  * what a phone would: a connected Wi-Fi (SSID, BSSID, IP 127.0.0.1), the manifest's permissions, the
  * installed app's signing certificate. StartActivity is started from the launcher intent, the scan runs
  * for real; each screen's visible texts are printed as they change, and the windows are written as PNGs
@@ -70,6 +76,7 @@ public class RunProgram {
         cloud.addDevice("ACCF23000141", "HF-LPB100-ZJ200", "127.0.0.141", 5577);
         System.setProperty("CLOUD_API_URL", cloud.getUrl());
         System.setProperty("UPDATE_APK_URL", cloud.getUrl().replace(StandInCloud.PATH, "/app.apk"));
+        UpdateManager.versionUrl = cloud.getVersionUrl();
         SmartLinker.broadcastHost = "127.0.0.143";
         GatewaySender.primaryAddress = "127.0.0.140";
         GatewaySender.secondaryAddress = "127.0.0.141";
@@ -77,6 +84,10 @@ public class RunProgram {
         try {
             phone();
             Application app = RuntimeEnvironment.getApplication();
+            // this phone is authorised for both controllers; the version server offers a newer version
+            cloud.authorise("ACCF23000140", UserSession.getInstance().getDeviceUniqueId());
+            cloud.authorise("ACCF23000141", UserSession.getInstance().getDeviceUniqueId());
+            cloud.setNewestVersion(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode + 1);
             System.out.println("application " + app.getClass().getName() + ", Wi-Fi HomeNet 127.0.0.1;"
                     + " stand-in controllers 127.0.0.140 (type 146), 127.0.0.141 (type 0x44); stand-in cloud "
                     + cloud.getUrl());
@@ -109,6 +120,8 @@ public class RunProgram {
             waitFor(activity, () -> texts(activity.getWindow().getDecorView()).contains("ACCF23000140"));
             show(activity);
             screenshot(activity, "device-list.png");
+            waitFor(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            show("Dialog", ShadowDialog.getLatestDialog().getWindow().getDecorView());
             list.pause().stop().destroy();
         } finally {
             tommox.stop();
@@ -116,6 +129,7 @@ public class RunProgram {
             cloud.stop();
             System.clearProperty("CLOUD_API_URL");
             System.clearProperty("UPDATE_APK_URL");
+            UpdateManager.versionUrl = null;
         }
     }
 
@@ -126,6 +140,7 @@ public class RunProgram {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PhoneHost.signed();
     }
 
@@ -163,10 +178,13 @@ public class RunProgram {
 
     /** Prints the screen's visible texts when they changed. */
     private void show(Activity activity) {
-        List<String> texts = texts(activity.getWindow().getDecorView());
-        String shown = String.join(" | ", texts);
+        show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+    }
+
+    private void show(String name, View window) {
+        String shown = String.join(" | ", texts(window));
         if (!shown.equals(lastShown)) {
-            System.out.println("[" + activity.getClass().getSimpleName() + "] " + shown);
+            System.out.println("[" + name + "] " + shown);
             lastShown = shown;
         }
     }

@@ -59,6 +59,7 @@ public class CloudApiCloudTest {
     @Test
     public void loginThenOnlineDevices() throws Exception {
         assertEquals(0, CloudApi.login(devId, app.versionName).getCode());
+        cloud.authorise(MAC, devId);
         ApiResult result = CloudApi.getOnlineDevices();
         assertEquals(0, result.getCode());
         ArrayList<DeviceRecord> list = (ArrayList<DeviceRecord>) result.getData();
@@ -102,7 +103,8 @@ public class CloudApiCloudTest {
     @Test
     public void authoriseListRenameAndRevokePhones() throws Exception {
         CloudApi.login(devId, app.versionName);
-        DeviceRecord module = (DeviceRecord) ((ArrayList<?>) CloudApi.getOnlineDevices().getData()).get(0);
+        DeviceRecord module = new DeviceRecord();
+        module.macAddress = MAC;
         assertEquals(0, CloudApi.authorizeDevice(phone("u1", devId, "my phone"), module, app.versionName).getCode());
         assertEquals(0, CloudApi.authorizeDevice(phone("u2", "other-id", "tablet"), module, app.versionName).getCode());
         assertEquals(2, cloud.getAuthorisations(MAC).size());
