@@ -28,7 +28,6 @@ final class BlubDataLoadTask extends AsyncTask {
         switch (result.getCode()) {
         case 0:
             LedColorSettings settings = (LedColorSettings) result.getData();
-            activity.deviceStatus = settings;
             activity.getHeadView().setPowerState(settings.getEnabled());
             TabCCTBlubActivity.onStatusLoaded();
             break;

@@ -33,7 +33,6 @@ final class BlubLoadCallback implements Callback {
         ByteSettings settings = ResponseParser.parseStatus(payload);
         // If the payload cannot be parsed, nothing changes and no signal is sent.
         if (settings != null) {
-            activity.deviceStatus = settings;
             TabCCTBlubActivity.showDeviceStatus(activity, settings);
             TabCCTBlubActivity.reset();
         }

@@ -31,7 +31,6 @@ final class BlubSecondaryLoadTask extends AsyncTask {
         switch (result.getCode()) {
         case 0:
             ByteSettings settings = (ByteSettings) result.getData();
-            activity.deviceStatus = settings;
             // The status is stored first, then the settings are applied to the screen.
             TabCCTBlubActivity.showDeviceStatus(activity, (ByteSettings) result.getData());
             break;

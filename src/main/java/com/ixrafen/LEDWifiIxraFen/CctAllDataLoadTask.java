@@ -33,7 +33,6 @@ final class CctAllDataLoadTask extends AsyncTask {
         switch (result.getCode()) {
         case 0:
             LedColorSettings settings = (LedColorSettings) result.getData();
-            activity.deviceStatus = settings;
             activity.getHeadView().setPowerState(settings.getEnabled());
             TabCCTALLActivity.onStatusLoaded();
             break;

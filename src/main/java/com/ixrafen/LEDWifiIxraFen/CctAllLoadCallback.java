@@ -35,7 +35,6 @@ final class CctAllLoadCallback implements Callback {
         ByteSettings settings = ResponseParser.parseStatus(payload);
         // If the payload cannot be parsed into settings, nothing changes and no signal is sent.
         if (settings != null) {
-            activity.deviceStatus = settings;
             TabCCTALLActivity.showDeviceStatus(activity, settings);
             TabCCTALLActivity.reset();
         }

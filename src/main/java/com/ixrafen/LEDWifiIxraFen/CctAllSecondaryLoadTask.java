@@ -33,7 +33,6 @@ final class CctAllSecondaryLoadTask extends AsyncTask {
         switch (result.getCode()) {
         case 0:
             ByteSettings settings = (ByteSettings) result.getData();
-            activity.deviceStatus = settings;
             TabCCTALLActivity.showDeviceStatus(activity, settings);
             break;
         }

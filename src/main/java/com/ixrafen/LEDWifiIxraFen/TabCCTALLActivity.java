@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.network.protocol.BaseSettings;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
@@ -16,8 +15,6 @@ import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 public class TabCCTALLActivity extends LEDControlTabFragmentActivityBase {
 
 	TabCCTALLActivity self = this;
-
-	BaseSettings deviceStatus;	// the status last loaded
 
 	/** Shows the loaded power state and the lit white's tab, as on the CCT bulb screen. */
 	static void showDeviceStatus(TabCCTALLActivity activity, ByteSettings status) {
@@ -38,7 +35,7 @@ public class TabCCTALLActivity extends LEDControlTabFragmentActivityBase {
 	protected final void onInit(Bundle data) {
 
 		int deviceVersion = minVersion;
-		// The head view is shown only for device type 0x13 at versions below 2.
+		// For device type 0x13 below version 2 the head view hides its clock button.
 		if (deviceType == 0x13 && deviceVersion < 2 ){
 			getHeadView().hideClock();
 		}

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.ixrafen.LEDWifiIxraFen.cloud.CloudApi;
 import com.ixrafen.LEDWifiIxraFen.net.DeviceManager;
 import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
-import com.ixrafen.LEDWifiIxraFen.network.protocol.BaseSettings;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
@@ -16,8 +15,6 @@ import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 public class TabCCTBlubActivity extends LEDControlTabFragmentActivityBase {
 
 	TabCCTBlubActivity self = this;
-
-	BaseSettings deviceStatus;	// the status last loaded
 
 	/**
 	 * The & 0xff reads the white levels as unsigned 0..255, so a raw byte of -1 becomes 255, not a

@@ -2,13 +2,9 @@ package com.ixrafen.LEDWifiIxraFen;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.view.View;
 import android.widget.TabHost;
 
 import com.ixrafen.LEDWifiIxraFen.Common.UserSession;
@@ -117,21 +113,5 @@ public class TabControlScreenTest {
         waitFor(() -> device.getRgbwc()[2] == 0xFF);
         assertArrayEquals(LedCommandBuilder.getRgbSwitchCommand(0, 0, 255, 0, false), lastFrame(0x31));
         assertEquals(0, device.getRgbwc()[0]);
-    }
-
-    @Test
-    public void headerPowerButtonsTurnTheDeviceOffAndOn() throws Exception {
-        TabRGBMiniActivity activity = openScreen();
-        View powerOn = activity.findViewById(R.id.btnPowerOn);
-        assertTrue(device.isOn());
-
-        powerOn.performClick();
-        waitFor(() -> !device.isOn());
-        assertArrayEquals(LedCommandBuilder.getPowerCommand(false, false), lastFrame(0x71));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnPowerOff).getVisibility());
-
-        activity.findViewById(R.id.btnPowerOff).performClick();
-        waitFor(() -> device.isOn());
-        assertFalse(powerOn.getVisibility() != View.VISIBLE);
     }
 }

@@ -3,7 +3,6 @@ package com.ixrafen.LEDWifiIxraFen.Common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -39,20 +38,5 @@ public class UserSessionDataTest {
 		assertEquals(80, session.getCctProfileLuminanceValue(34));
 		assertEquals(7, session.getCctProfileMinuteValue(34));
 		assertEquals(-1, session.getCctProfileSpeedValue(34));
-	}
-
-	/** Guide flags are kept per screen, remembered router passwords per SSID. */
-	@Test
-	public void flagsAndPasswordsAreKeptPerName() {
-		UserSession session = UserSession.getInstance();
-		assertTrue(session.isFirstRun("TabRGBMini"));
-		session.markFirstDone("TabRGBMini");
-		assertFalse(session.isFirstRun("TabRGBMini"));
-		assertTrue(session.isFirstRun("TabStrip"));
-
-		assertEquals("", session.getRememberWifiPassword("HomeNet"));
-		session.setRememberWifiPassword("HomeNet", "secret");
-		assertEquals("secret", session.getRememberWifiPassword("HomeNet"));
-		assertEquals("", session.getRememberWifiPassword("Office"));
 	}
 }

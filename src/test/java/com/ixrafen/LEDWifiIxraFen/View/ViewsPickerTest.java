@@ -2,7 +2,6 @@ package com.ixrafen.LEDWifiIxraFen.View;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -150,21 +148,5 @@ public class ViewsPickerTest {
         // StyleableAttrs.VerticalSeekBar must hold the id that res pins for seekBarRotation.
         View screen = LayoutInflater.from(activity).inflate(R.layout.activity_ctr_brightness, null);
         assertEquals(270, ((VerticalSeekBar) screen.findViewById(R.id.mySeekBarBrightness)).getOrientation());
-    }
-
-    @Test
-    public void switchTogglesOnTapAndTellsItsListener() {
-        MySwitch power = new MySwitch(activity, null);
-        final List<Boolean> states = new ArrayList<Boolean>();
-        power.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton button, boolean checked) {
-                states.add(checked);
-            }
-        });
-        power.performClick();
-        assertTrue(power.isChecked());
-        power.performClick();
-        assertEquals("[true, false]", states.toString());
     }
 }

@@ -12,6 +12,7 @@ import com.ixrafen.LEDWifiIxraFen.Model.TimerDetailItem;
 import com.ixrafen.LEDWifiIxraFen.Model.TimerSchedule;
 import com.ixrafen.LEDWifiIxraFen.b.command.LedCommandBuilder;
 import com.ixrafen.LEDWifiIxraFen.b.command.TimerCommands;
+import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
 
 import org.junit.After;
@@ -67,7 +68,7 @@ public class DeviceManagerNetTest {
         assertEquals(0x33, info.getMode());
         assertEquals(3, info.getLevel());
         assertTrue(info.getState().getEnabled());
-        assertEquals(0x80, info.getState().getBytes()[7] & 0xFF);
+        assertEquals(0x80, ((ByteSettings) info.getState()).fifthByte & 0xFF);
         waitFor(() -> {
             for (byte[] f : device.getFrames()) {
                 if (f[0] == 0x10 && f.length == 12) {

@@ -19,7 +19,6 @@ public final class BuiltInStateParser {
         byte checksum = ChecksumCommandBuilder.checksum(data, 13);
         if (data[0] == (byte)0x81  && data[13] == checksum) {
             oLedColor = new ByteSettings();
-            oLedColor.setBytes(data);
 
             oLedColor.setRetryCount((int)(data[1] & 0xff));
 

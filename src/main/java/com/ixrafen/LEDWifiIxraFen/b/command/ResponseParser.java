@@ -17,7 +17,6 @@ public final class ResponseParser {
         byte checksum = LedCommandBuilder.checksum(response, 13);
         if (response[0] == (byte) 0x81 && response[13] == checksum) {
             settings = new ByteSettings();
-            settings.setBytes(response);
             // The & 255 reads the byte as unsigned, so 0x81 becomes 129 rather than -127.
             settings.setRetryCount(response[1] & 255);
 

@@ -23,7 +23,6 @@ public final class StateParser {
         // 10; otherwise null is returned. A frame shorter than 11 bytes throws.
         if (data[0] == 0x66  && data[10] == -103) {
             oLedColor = new DeviceSettings();
-            oLedColor.setBytes(data);
             if (data[2] == 0x23) {
                 oLedColor.setEnabled(true);
             } else {
@@ -63,7 +62,6 @@ public final class StateParser {
         // null instead of throwing.
         if (data.length >= 12 && data[0] == 0x66  && data[11] == -103) {
             oLedColor = new ExtendedChannelSettings();
-            oLedColor.setBytes(data);
             if (data[2] == 0x23) {
                 oLedColor.setEnabled(true);
             } else {
@@ -98,7 +96,6 @@ public final class StateParser {
 
         if (data[0] == 0x66  && data[10] == -103) {
             oLedColor = new ChannelSettings();
-            oLedColor.setBytes(data);
             if (data[2] == 0x23) {
                 oLedColor.setEnabled(true);
             } else {
@@ -139,7 +136,6 @@ public final class StateParser {
         // Mode bytes 0x3a, 0x4a, 0x3c and 0x4c map to 0 to 3; any other value maps to -1.
         if (data[0] == 0x66  && data[10] == -103) {
             ledColorSettings = new LedColorSettings();
-            ledColorSettings.setBytes(data);
             if (data[2] == 0x23) {
                 ledColorSettings.setEnabled(true);
             } else {

@@ -26,10 +26,6 @@ public class BaseSettings implements Serializable {
      * 表示状态是否已可用.
      */
     public boolean ready;
-    /**
-     * 解析所得的原始应答帧.
-     */
-    byte[] bytes;
 
     /**
      * 初始化实例.
@@ -100,23 +96,5 @@ public class BaseSettings implements Serializable {
      */
     public final void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    /**
-     * 返回解析所得的原始应答帧.
-     *
-     * @return 应答帧,未设置时为null.
-     */
-    public final byte[] getBytes() {
-        return this.bytes;
-    }
-
-    /**
-     * 保存解析所得的原始应答帧.
-     *
-     * @param bytes 应答帧.
-     */
-    public final void setBytes(byte[] bytes) {
-        this.bytes = bytes;
     }
 }

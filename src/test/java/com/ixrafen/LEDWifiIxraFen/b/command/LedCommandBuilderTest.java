@@ -3,7 +3,6 @@ package com.ixrafen.LEDWifiIxraFen.b.command;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
@@ -39,7 +38,6 @@ public class LedCommandBuilderTest {
         assertEquals(0xFF, s.fourthByte & 0xFF);     // red
         assertEquals(5, s.getErrorCode());           // firmware version
         assertEquals(0xF0, s.ninthByte & 0xFF);      // RGB in use
-        assertSame(reply, s.getBytes());
     }
 
     @Test
