@@ -122,7 +122,7 @@ public final class StandInCloud {
         user.put("DevType", "Android");
         user.put("DevName", devId);
         user.put("Spec", "");
-        entries(mac).add(user);
+        record(mac, user);
     }
 
     /** The UserDevice entries authorised for a device, as JSON texts. */
@@ -221,10 +221,7 @@ public final class StandInCloud {
             if (d == null || query(d) == null) {
                 throw new Fault(101, "device not connected to the cloud yet");
             }
-            List<JSONObject> list = entries(mac);
-            removeWhere(list, "DeviceID", user.getString("DeviceID"));
-            list.add(user);
-            phoneNames.put(user.getString("DeviceID"), user.getString("DevName"));
+            record(mac, user);
             return "";
         }
         String devId = sessions.get(session);
@@ -310,6 +307,14 @@ public final class StandInCloud {
             authorisations.put(mac, list);
         }
         return list;
+    }
+
+    /** Keeps the phone's UserDevice entry for the device, replacing an earlier one, and its name. */
+    private void record(String mac, JSONObject user) throws JSONException {
+        List<JSONObject> list = entries(mac);
+        removeWhere(list, "DeviceID", user.getString("DeviceID"));
+        list.add(user);
+        phoneNames.put(user.getString("DeviceID"), user.getString("DevName"));
     }
 
     private boolean authorised(String mac, String devId) {

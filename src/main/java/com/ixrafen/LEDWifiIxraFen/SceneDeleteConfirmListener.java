@@ -29,7 +29,6 @@ final class SceneDeleteConfirmListener implements ConfirmCallback {
         if (!this.item.isEnabled()) {
             return;
         }
-        this.item.setEnabled(true);
         // The remote or local path is chosen by the scene mode. Both clear the scene's timers.
         if (this.scene.isRemote) {
             this.scene.uploadScenes(DeviceScene.buildTimerItems(this.item));
