@@ -48,11 +48,20 @@ final class UdpClient {
   {
     try
     {
-      // Binding a fixed port fails while another socket holds 49999; the error is only printed and
-      // socket stays null, so later sends throw.
+      // Binding a fixed port fails while another socket holds 49999; then a socket on any free
+      // local port is used instead.
       this.socket = new DatagramSocket(this.port);
       this.socket.setBroadcast(true);
       return;
+    }
+    catch (SocketException localSocketException)
+    {
+      localSocketException.printStackTrace();
+    }
+    try
+    {
+      this.socket = new DatagramSocket();
+      this.socket.setBroadcast(true);
     }
     catch (SocketException localSocketException)
     {
