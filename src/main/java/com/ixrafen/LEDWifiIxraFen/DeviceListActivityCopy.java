@@ -553,6 +553,12 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         DeviceListActivityCopy context = activity.activity3;
         new GroupDeviceDao(context).deleteById(address);
         DeviceManager.getInstance().removeDevice(device);
+        for (int i = activity.activity3.devices.size() - 1; i >= 0; i--) {
+            DeviceRecord record = (DeviceRecord) activity.activity3.devices.get(i);
+            if (address != null && address.equals(record.macAddress)) {
+                activity.activity3.devices.remove(i);
+            }
+        }
         activity.activity3.reload();
     }
 
