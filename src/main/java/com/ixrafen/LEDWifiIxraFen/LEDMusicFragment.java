@@ -266,6 +266,11 @@ public class LEDMusicFragment extends LEDControlFragmentBase
             playlistTimer = null;
         }
         super.releaseTask();
+        mediaPlayer.release();
+        if (backgroundPlayer != null) {
+            backgroundPlayer.release();
+            backgroundPlayer = null;
+        }
         super.onDestroyView();
     }
 }
