@@ -36,7 +36,10 @@ public final class MusicListDialog extends AlertDialog
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        // adapter is null until the load task finishes, so pressing OK before then throws.
+        // adapter is null until the load task finishes, so pressing OK before then reports nothing.
+        if (adapter == null) {
+            return;
+        }
         callback.onListSelected(adapter.getSelectedItems());
     }
 }
