@@ -45,9 +45,8 @@ final class RgbColorPickerListener implements ColorPickerListener
             int i = ColorUtils.applyBrightness(paramInteger, f);
             String str2 = "----colorSelected c :" + paramInteger;
             this.fragment.showColor(i);
-            // The remote preview sends the unscaled color, while the local view shows the scaled
-            // one.
-            this.fragment.sendColorPreview(paramInteger);
+            // The remote preview sends the same scaled color that the local view shows.
+            this.fragment.sendColorPreview(i);
         }
     }
 }
