@@ -117,9 +117,11 @@ public class StartActivity extends SMBActivityBase {
 
 			// get SSID from mobile phone's WIFI connection
 			String ssid = udpScanner.getSsid();
-			// Assumes getBssid returns non-null when Wi-Fi is connected; the null check below runs
-			// after toUpperCase.
-			String bssid = udpScanner.getBssid().toUpperCase();
+			// getBssid may return null even when Wi-Fi is connected; the null check below covers it.
+			String bssid = udpScanner.getBssid();
+			if (bssid != null) {
+				bssid = bssid.toUpperCase();
+			}
 			String mobileNo = IpUtils.normalizeIp(udpScanner.getIpAddress());
 
 			// check network parameters
