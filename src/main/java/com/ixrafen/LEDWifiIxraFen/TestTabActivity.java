@@ -42,8 +42,8 @@ public class TestTabActivity extends SMBFragmentActivity
 
 			int totalW = this.getWindowManager().getDefaultDisplay().getWidth();
 			// Each tab gets totalW / min(tabCount, 5); e.g. 1080 px with 8 tabs gives 216 px tabs
-			// and the strip scrolls. With no tabs this divides by zero.
-			int tabW = tabCount <= 5 ? totalW / tabCount : totalW / 5;
+			// and the strip scrolls. With no tabs no width is set.
+			int tabW = tabCount == 0 ? totalW : (tabCount <= 5 ? totalW / tabCount : totalW / 5);
 			for (int i = 0; i < tabCount; ++i)
 			{
 				this.tabHost.getTabWidget().getChildAt(i).getLayoutParams().width = tabW;
