@@ -177,6 +177,7 @@ public final class ChecksumCommandBuilder {
             oCmd[cnt++] = (byte) 0;
             oCmd[cnt++] = (byte) 0;
             oCmd[cnt++] = (byte) 0;
+            oCmd[cnt++] = (byte) 0;
         }
 
         oCmd[cnt++] = (byte) 0;
