@@ -189,6 +189,7 @@ public final class CommandBuilder {
             oCmd[cnt++] = (byte) 0;
             oCmd[cnt++] = (byte) 0;
             oCmd[cnt++] = (byte) 0;
+            oCmd[cnt++] = (byte) 0;
         }
 
         oCmd[cnt++] = (byte)0;
