@@ -110,7 +110,7 @@ public final class QueryCommands {
             } else {
                 byte[] stateInfo =
                         commandable.requestWithTimeoutAndLength(CommandBuilder.getPowerQueryCommand(), 3000, 11);
-                if (stateInfo.length <= 3 && stateInfo[0] != 0x66) {
+                if (stateInfo.length <= 3 || stateInfo[0] != 0x66) {
                     result.setMessage("get DeviceStateInfo empty");
                 } else {
                     if (stateInfo[2] == 0x23) {
