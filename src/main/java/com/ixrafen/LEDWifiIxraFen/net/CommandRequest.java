@@ -46,7 +46,7 @@ public final class CommandRequest
 
   /**
    * A length of 0 accepts the first chunk. Otherwise bytes accumulate until at least that many
-   * arrive, and a timeout throws.
+   * arrive; a timeout returns what came, and throws only when nothing came.
    */
   public final byte[] requestWithTimeoutAndLength(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
   {
@@ -61,7 +61,6 @@ public final class CommandRequest
           this.connection.send(paramArrayOfByte);
           String str = "---------wait lock:" + paramArrayOfByte;
           this.responseLock.wait(paramInt1);
-        }
         if (this.response == null)
         {
           // Resetting to -1 makes the receiver ignore late bytes.
@@ -74,6 +73,7 @@ public final class CommandRequest
         this.response = null;
         this.expectedLength = -1;
         return arrayOfByte;
+        }
       }
     }
     catch (Throwable localThrowable)
