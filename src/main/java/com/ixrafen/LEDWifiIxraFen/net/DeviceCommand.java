@@ -74,6 +74,11 @@ public abstract class DeviceCommand
    */
   public final void stop()
   {
+    if (this.timeoutTimer != null)
+    {
+      this.timeoutTimer.cancel();
+      this.timeoutTimer = null;
+    }
     if (this.retryTimer != null)
     {
       this.retryTimer.cancel();
