@@ -99,8 +99,10 @@ final class ReceiveHandler extends RequestBase {
             message = owner.handler.obtainMessage(0);
             message.obj = base;
             owner.handler.sendMessage(message);
-            // A new Timer is created on every parsed response and any earlier retryTimer is not
-            // cancelled here, so each response adds another repeating 60-second task.
+            // A new Timer is created on every parsed response after any earlier retryTimer is
+            // cancelled, so only one repeating 60-second task runs.
+            if (owner.retryTimer != null)
+                owner.retryTimer.cancel();
             owner.retryTimer = new Timer();
             owner.retryTimer.schedule(new HeartbeatTask(owner), 60000, 60000);
         }
