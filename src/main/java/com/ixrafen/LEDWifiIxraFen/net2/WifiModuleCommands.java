@@ -134,9 +134,9 @@ public final class WifiModuleCommands {
       for (int attempt = 0; attempt < 2; attempt++) {
         Thread.sleep(100L);
         try {
-          // The key is sent unescaped here, unlike the other join variants. A key containing ","
-          // or "=" splits differently on the module side.
-          keyResponse = requester.requestWithTimeout("AT+WSKEY=" + authMode + "," + encryption + "," + key + "\r", 8000);
+          // The key is escaped here as in the other join variants, so a key containing "," or "="
+          // is not split into extra fields on the module side.
+          keyResponse = requester.requestWithTimeout("AT+WSKEY=" + authMode + "," + encryption + "," + key.replace("=", "\\\\3D").replace(",", "\\\\2C") + "\r", 8000);
           break;
         } catch (Exception e) {
           // retry
