@@ -113,7 +113,7 @@ public class DeviceScene extends LEDActivityBase {
         }
 
         // a start/stop timer pair on the device that matches no local scene becomes a new DIY scene
-        if (needImport && deviceScenes.size() == 2
+        if (needImport && deviceScenes != null && deviceScenes.size() == 2
                 && (deviceScenes.get(0).enabled&&!deviceScenes.get(1).enabled
                 || (!deviceScenes.get(0).enabled&&deviceScenes.get(1).enabled))) {
             TimerScene scene = new TimerScene();
