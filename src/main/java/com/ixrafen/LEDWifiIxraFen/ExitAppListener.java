@@ -14,6 +14,8 @@ final class ExitAppListener implements ConfirmCallback {
 
     @Override
     public void onResult(boolean ok) {
-        System.exit(0);
+        if (ok) {
+            System.exit(0);
+        }
     }
 }
