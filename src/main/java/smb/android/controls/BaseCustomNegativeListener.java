@@ -13,7 +13,7 @@ final class BaseCustomNegativeListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		callback.onResult(true);
+		callback.onResult(false);
 	}
 
 }
