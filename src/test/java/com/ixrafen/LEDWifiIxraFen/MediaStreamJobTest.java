@@ -257,6 +257,16 @@ public class MediaStreamJobTest {
     }
 
     @Test
+    public void okBeforeTheTrackListHasLoadedPicksNothing() throws Exception {
+        final LEDMusicFragment music = (LEDMusicFragment) openTab(2, "TAB_RGB_MUSIC");
+        music.getView().findViewById(R.id.btnSelectMusic).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(music.mediaPlayer.isPlaying());
+        assertEquals("", music.musicNameView.getText().toString());
+    }
+
+    @Test
     public void musicGenreShapesTheLevel() throws Exception {
         final LEDMusicFragment music = (LEDMusicFragment) openTab(2, "TAB_RGB_MUSIC");
         waitFor(() -> music.lastColor != 0);

@@ -104,6 +104,13 @@ public class StartListsJobTest {
         assertNull(localRow(activity, MAC_OTHER));
     }
 
+    @Test
+    public void aWifiThatGivesNoAccessPointAddressYetOpensTheDeviceListWithoutAScan() throws Exception {
+        PhoneHost.onWifi("HomeNet", null, "127.0.0.1");
+        launchToDeviceList();
+        assertEquals(0, countFound(MAC_146, MAC_OTHER));
+    }
+
     private static int countFound(String... macs) {
         int n = 0;
         for (Object o : DeviceManager.getInstance().getAllDevices()) {

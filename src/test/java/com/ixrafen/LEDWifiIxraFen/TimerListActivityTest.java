@@ -73,13 +73,13 @@ public class TimerListActivityTest {
         PhoneHost.waitFor(15000, condition);
     }
 
-    private TimerListActivity open(String address, boolean remote) {
+    private TimerListActivity open(String address, boolean remote, int protocol) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimerListActivity.class);
         ArrayList<String> addresses = new ArrayList<String>();
         addresses.add(address);
         intent.putStringArrayListExtra("AddressList", addresses);
         intent.putExtra("DeviceType", 0x33);
-        intent.putExtra("ProtocalType", 3);
+        intent.putExtra("ProtocalType", protocol);
         intent.putExtra("IsRemoteControl", remote);
         return Robolectric.buildActivity(TimerListActivity.class, intent).setup().get();
     }
@@ -107,7 +107,7 @@ public class TimerListActivityTest {
         clock.set(2030, Calendar.MAY, 6, 7, 8, 9);
         device.setClock(clock);
 
-        final TimerListActivity activity = open(IP, false);
+        final TimerListActivity activity = open(IP, false, 3);
         final ListView list = (ListView) activity.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertTrue(activity.deviceTimeView.getText().toString().startsWith("2030-05-06 07:"));
@@ -125,6 +125,30 @@ public class TimerListActivityTest {
     }
 
     @Test
+    public void aLevelOneDeviceGetsTheRemainingTimerBackInFourteenByteSlots() throws Exception {
+        DeviceManager manager = DeviceManager.init(Collections.singletonList(DeviceAddress.parse(IP + "," + MAC + ",HF-LPB100-ZJ200")),
+                RuntimeEnvironment.getApplication(), "HomeNet");
+        manager.restoreTasks();
+        final DeviceInfo info = manager.findDeviceByName(IP);
+        waitFor(() -> info.timeout == 1);
+        final TimerListActivity activity = open(IP, false, 1);
+        final ListView list = (ListView) activity.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        list.performItemClick(null, 0, 0);
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lstView);
+        menu.performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // the 87-byte frame keeps every unused slot at its own 14-byte place
+        waitFor(() -> device.getTimerSlots()[4] == 22);
+        for (int slot = 1; slot < 6; slot++) {
+            assertEquals(0x0F, device.getTimerSlots()[slot * 14]);
+        }
+    }
+
+    @Test
     public void remoteListLoadsOnceThenReadsTheClock() throws Exception {
         App app = App.getInstance();
         PhoneHost.signed();
@@ -134,7 +158,7 @@ public class TimerListActivityTest {
         assertEquals(0, CloudApi.login(UserSession.getInstance().getDeviceUniqueId(), app.versionName).getCode());
         DeviceManager.init(new ArrayList(), RuntimeEnvironment.getApplication(), "HomeNet");
 
-        final TimerListActivity activity = open(MAC, true);
+        final TimerListActivity activity = open(MAC, true, 3);
         final ListView list = (ListView) activity.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         waitFor(() -> activity.deviceTimeView.getText().toString().startsWith("2030-05-06"));
