@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 
 import com.ixrafen.LEDWifiIxraFen.Model.WifiNetwork;
 
-import lib.codec.binary.text.encoding.ByteEncoder;
+import org.bouncycastle.util.encoders.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -183,7 +183,7 @@ public final class UserSession {
 
 			oo.writeObject(RemeberData);
 			byte[] bytes = bo.toByteArray();
-			String dataStr = new String(ByteEncoder.encode(bytes));
+			String dataStr = new String(Base64.encode(bytes));
 
 			Editor edit = prefs.edit();
 			edit.putString("RememberWifiInfo", dataStr);
