@@ -38,7 +38,7 @@ final class DeviceSceneTimerLoadCallback implements Callback {
         if (timers != null) {
             ArrayList<TimerDetailItem> validTimers = new ArrayList<>();
             for (TimerDetailItem t : timers) {
-                if (t.isExpired()) {
+                if (t.isPending()) {
                     validTimers.add(t);
                 }
             }

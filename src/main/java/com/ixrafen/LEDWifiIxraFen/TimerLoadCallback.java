@@ -37,7 +37,7 @@ final class TimerLoadCallback implements Callback {
         if (list != null) {
             ArrayList list1 = new ArrayList();
             for (TimerDetailItem item : (ArrayList<TimerDetailItem>) list) {
-                if (item.isExpired()) {
+                if (item.isPending()) {
                     list1.add(item);
                 }
             }

@@ -268,7 +268,7 @@ public class TimerDetailItem implements Parcelable {
     }
 
     // False for inactive timers and for one-time timers whose time has already passed
-    public final boolean isExpired() {
+    public final boolean isPending() {
         if (!this.active) {
             return false;
         } else if (noneTrue(getWeekdays())) {

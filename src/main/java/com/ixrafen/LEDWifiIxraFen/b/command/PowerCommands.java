@@ -144,10 +144,10 @@ public final class PowerCommands {
                 if (timerItems == null) {
                     result.setMessage("Response empty");
                 } else {
-                    // Only entries whose isExpired() returns true are kept.
+                    // Only entries whose isPending() returns true are kept.
                     ArrayList<TimerDetailItem> usefulList = new ArrayList<TimerDetailItem>();
                     for (TimerDetailItem timerItem : timerItems) {
-                        if (timerItem.isExpired()) {
+                        if (timerItem.isPending()) {
                             usefulList.add(timerItem);
                         }
                     }

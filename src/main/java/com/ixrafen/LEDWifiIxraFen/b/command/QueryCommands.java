@@ -205,10 +205,10 @@ public final class QueryCommands {
                 if (timerItems == null) {
                     result.setMessage("Response empty");
                 } else {
-                    // Only entries whose isExpired() returns true are passed on.
+                    // Only entries whose isPending() returns true are passed on.
                     ArrayList<TimerDetailItem> usefulList = new ArrayList<TimerDetailItem>();
                     for (TimerDetailItem timerItem : timerItems) {
-                        if (timerItem.isExpired()) {
+                        if (timerItem.isPending()) {
                             usefulList.add(timerItem);
                         }
                     }

@@ -93,10 +93,10 @@ public final class TimerCommands {
                     result.setMessage("Response empty");
                 } else {
                     ArrayList<TimerDetailItem> usefulList = new ArrayList<TimerDetailItem>();
-                    // Only entries whose isExpired() returns true are kept in the returned
+                    // Only entries whose isPending() returns true are kept in the returned
                     // schedule.
                     for (TimerDetailItem timerItem : timerItems) {
-                        if (timerItem.isExpired()) {
+                        if (timerItem.isPending()) {
                             usefulList.add(timerItem);
                         }
                     }
@@ -143,7 +143,7 @@ public final class TimerCommands {
                 } else {
                     ArrayList<TimerDetailItem> usefulList = new ArrayList<TimerDetailItem>();
                     for (TimerDetailItem timerItem : timerItems) {
-                        if (timerItem.isExpired()) {
+                        if (timerItem.isPending()) {
                             usefulList.add(timerItem);
                         }
                     }
