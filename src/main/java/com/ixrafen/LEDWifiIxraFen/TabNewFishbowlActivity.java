@@ -16,17 +16,17 @@ public class TabNewFishbowlActivity extends LEDControlTabFragmentActivityBase {
 
 
     @Override
-    protected final void onInit(Bundle savedInstanceState) {
+    protected final void onInit(Bundle args) {
         // The tags given to addTab are the names used to find these fragments again, so renaming
         // one breaks any lookup by tag.
         addTab(getString(R.string.TAB_CCT_Profiles), "TAB_FISH_Profiles",
-                R.drawable.sel_img_tab_fishbowl, LEDNewFishbowlFragment.class, savedInstanceState);
+                R.drawable.sel_img_tab_fishbowl, LEDNewFishbowlFragment.class, args);
         addTab(getString(R.string.TAB_RGB_FUNCTIONS), "TAB_FISH_FUNCTIONS",
-                R.drawable.sel_img_tab_function, LEDFunctionsFragment.class, savedInstanceState);
+                R.drawable.sel_img_tab_function, LEDFunctionsFragment.class, args);
         addTab(getString(R.string.TAB_RGB_COLORS), "TAB_FISH_COLORS",
-                R.drawable.sel_img_tab_color, LEDRGBFragment.class, savedInstanceState);
+                R.drawable.sel_img_tab_color, LEDRGBFragment.class, args);
         addTab(getString(R.string.TAB_CCT_COOL), "TAB_FISH_COOL",
-                R.drawable.sel_img_tab_warm, LEDCoolWhileFragment.class, savedInstanceState);
+                R.drawable.sel_img_tab_warm, LEDCoolWhileFragment.class, args);
     }
 
     @Override

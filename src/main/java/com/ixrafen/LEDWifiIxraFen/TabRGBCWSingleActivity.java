@@ -45,33 +45,30 @@ public class TabRGBCWSingleActivity extends LEDControlTabFragmentActivityBase {
     }
 
     @Override
-    protected final void onInit(Bundle savedInstanceState) {
-        // The saved state replaces tabArgs, and this is the bundle that onTabsReady later passes
-        // to the timer list.
-        this.tabArgs = savedInstanceState;
+    protected final void onInit(Bundle args) {
         addTab(getString(R.string.TAB_RGB_COLORS),
                 "TAB_RGB_COLORS",
-                R.drawable.sel_img_tab_color, LEDRGBFragment.class, savedInstanceState);
+                R.drawable.sel_img_tab_color, LEDRGBFragment.class, args);
         addTab(getString(R.string.TAB_CCT_CCT),
                 "TAB_CCT_CCT",
-                R.drawable.sel_img_tab_cct, LEDCCT_BulbFragment.class, savedInstanceState);
+                R.drawable.sel_img_tab_cct, LEDCCT_BulbFragment.class, args);
         addTab(getString(R.string.TAB_RGB_FUNCTIONS),
                 "TAB_RGB_FUNCTIONS",
-                R.drawable.sel_img_tab_function, LEDFunctionsFragment.class, savedInstanceState);
+                R.drawable.sel_img_tab_function, LEDFunctionsFragment.class, args);
         if (!remoteControl)
             addTab(getString(R.string.TAB_RGB_MUSIC),
                     "TAB_RGB_MUSIC",
-                    R.drawable.sel_img_tab_music, LEDMusicFragment.class, savedInstanceState);
+                    R.drawable.sel_img_tab_music, LEDMusicFragment.class, args);
         addTab(getString(R.string.TAB_RGB_CUSTOMS),
                 "TAB_RGB_CUSTOMS",
-                R.drawable.sel_img_tab_custom, LEDCustomModeListFragment.class, savedInstanceState);
+                R.drawable.sel_img_tab_custom, LEDCustomModeListFragment.class, args);
         if (!remoteControl) {
             addTab(getString(R.string.TAB_RGB_MicRecord),
                     "TAB_RGB_RECORD", R.drawable.sel_img_tab_record,
-                    LEDRecordFragment.class, savedInstanceState);
+                    LEDRecordFragment.class, args);
             addTab(getString(R.string.TAB_RGB_Camera),
                     "TAB_RGB_CAMERA",
-                    R.drawable.sel_img_tab_camera, LEDCameraFragment.class, savedInstanceState);
+                    R.drawable.sel_img_tab_camera, LEDCameraFragment.class, args);
         }
     }
 

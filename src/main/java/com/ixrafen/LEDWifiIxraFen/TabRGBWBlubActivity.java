@@ -21,34 +21,34 @@ public class TabRGBWBlubActivity extends LEDControlTabFragmentActivityBase {
 
 
     @Override
-    protected final void onInit(Bundle savedInstanceState) {
+    protected final void onInit(Bundle args) {
         // Devices with minVersion below 2 get no timer button.
         if (minVersion < 2)
             getHeadView().hideClock();
 
         addTab(getString(R.string.TAB_RGB_COLORS),
                 "TAB_RGB_COLORS",
-                R.drawable.sel_img_tab_color, LEDRGBFragment.class, savedInstanceState);
+                R.drawable.sel_img_tab_color, LEDRGBFragment.class, args);
         addTab(getString(R.string.TAB_RGB_WARM),
                 "TAB_RGB_WARM", R.drawable.sel_img_tab_warm,
-                LEDWarmWhileFragment.class, savedInstanceState);
+                LEDWarmWhileFragment.class, args);
         addTab(getString(R.string.TAB_RGB_FUNCTIONS),
                 "TAB_RGB_FUNCTIONS",
-                R.drawable.sel_img_tab_function, LEDFunctionsFragment.class, savedInstanceState);
+                R.drawable.sel_img_tab_function, LEDFunctionsFragment.class, args);
         if (!remoteControl)
             addTab(getString(R.string.TAB_RGB_MUSIC),
                     "TAB_RGB_MUSIC",
-                    R.drawable.sel_img_tab_music, LEDMusicFragment.class, savedInstanceState);
+                    R.drawable.sel_img_tab_music, LEDMusicFragment.class, args);
         addTab(getString(R.string.TAB_RGB_CUSTOMS),
                 "TAB_RGB_CUSTOMS",
-                R.drawable.sel_img_tab_custom, LEDCustomModeListFragment.class, savedInstanceState);
+                R.drawable.sel_img_tab_custom, LEDCustomModeListFragment.class, args);
         if (!remoteControl) {
             addTab(getString(R.string.TAB_RGB_MicRecord),
                     "TAB_RGB_RECORD",
-                    R.drawable.sel_img_tab_record, LEDRecordFragment.class, savedInstanceState);
+                    R.drawable.sel_img_tab_record, LEDRecordFragment.class, args);
             addTab(getString(R.string.TAB_RGB_Camera),
                     "TAB_RGB_CAMERA",
-                    R.drawable.sel_img_tab_camera, LEDCameraFragment.class, savedInstanceState);
+                    R.drawable.sel_img_tab_camera, LEDCameraFragment.class, args);
         }
 
     }

@@ -16,23 +16,23 @@ public class TabStripActivity extends LEDControlTabFragmentActivityBase {
 
 
     @Override
-    protected final void onInit(Bundle savedInstanceState) {
+    protected final void onInit(Bundle args) {
         // Functions is added before colors here, the reverse of the other device screens.
         addTab(getString(R.string.TAB_RGB_FUNCTIONS),
                 "TAB_RGB_FUNCTIONS",
-                R.drawable.sel_img_tab_function, LEDStripFragment.class, savedInstanceState);
+                R.drawable.sel_img_tab_function, LEDStripFragment.class, args);
         addTab(getString(R.string.TAB_RGB_COLORS),
                 "TAB_RGB_COLORS",
-                R.drawable.sel_img_tab_color, LEDRGBFragment.class, savedInstanceState);
+                R.drawable.sel_img_tab_color, LEDRGBFragment.class, args);
 
         // Music needs local mode and is skipped under remote control.
         if (!remoteControl)
             addTab(getString(R.string.TAB_RGB_MUSIC),
                     "TAB_RGB_MUSIC",
-                    R.drawable.sel_img_tab_music, LEDMusicFragment.class, savedInstanceState);
+                    R.drawable.sel_img_tab_music, LEDMusicFragment.class, args);
         addTab(getString(R.string.TAB_RGB_CUSTOMS),
                 "TAB_RGB_CUSTOMS",
-                R.drawable.sel_img_tab_custom, LEDCustomModeListFragment.class, savedInstanceState);
+                R.drawable.sel_img_tab_custom, LEDCustomModeListFragment.class, args);
 
     }
 
