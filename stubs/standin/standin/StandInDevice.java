@@ -1,5 +1,5 @@
 // Stand-in for a Wi-Fi LED controller (an HF-LPB100 "LEDnet" module with its LED driver), for
-// tests and runs on loopback. It speaks the wire protocol of gaps/1-protocol-network.md section 8:
+// tests and runs on loopback. It speaks the app's wire protocol:
 // UDP 48899 discovery ("HF-A11ASSISTHREAD"), the AT-command dialogue and the "smartlinkfind"
 // probe; TCP (port RequestBase's, 5577 by default) status / clock / timer queries, set frames that
 // change its state, and the voice-box JSON frames. Several can run at once on 127.0.0.2, 127.0.0.3...
@@ -37,7 +37,7 @@ public final class StandInDevice {
     private final String model;
     private final int tcpPort;
 
-    // ---- state: the 14-byte status fields (gaps/1 8.6) ----
+    // ---- state: the 14-byte status fields ----
     private int type;
     private int version;
     private boolean on = true;

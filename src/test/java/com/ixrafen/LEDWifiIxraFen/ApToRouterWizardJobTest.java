@@ -37,7 +37,7 @@ import java.util.Map;
 import standin.StandInDevice;
 
 /**
- * Job 16: the access-point-to-router wizard, from its first screen (as StartActivity opens it) to the
+ * The access-point-to-router wizard, from its first screen (as StartActivity opens it) to the
  * controller found on the router's network; stand-ins on 127.0.0.175 (Wi-Fi module) and 127.0.0.176 (voice box).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import standin.StandInCloud;
 import standin.StandInDevice;
 
 /**
- * Jobs 20 and 21: every control screen opened from the full device list (DeviceListActivityCopy)
+ * Every control screen opened from the full device list (DeviceListActivityCopy)
  * for a stand-in of its type (127.0.0.240-249), locally and through the stand-in cloud
  * (127.0.0.250), shows the loaded state; the header's back, clock and power buttons.
  */
@@ -43,7 +43,7 @@ import standin.StandInDevice;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {TabControlScreenTest.RealTabHost.class, TabControlScreenTest.RealTabSpec.class})
 public class ControlScreenOpenJobTest {
-    /** Device types and the screen the full list opens for each (gaps/1 §8.5). */
+    /** Device types and the screen the full list opens for each. */
     static final int[] TYPES = {4, 128, 129, 160, 68, 34, 18, 21, 51, 49, 66, 131, 37};
     static final Class<?>[] SCREENS = {TabRGBWUFOActivity.class, TabFishActivity.class, TabStripActivity.class,
             TabLampHolderActivity.class, TabRGBWBlubActivity.class, TabCCTBlubActivity.class, TabCCTALLActivity.class,

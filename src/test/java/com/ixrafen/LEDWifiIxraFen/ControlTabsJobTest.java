@@ -40,7 +40,7 @@ import java.util.List;
 import standin.StandInDevice;
 
 /**
- * Jobs 22-24: colour, white and CCT-preset tabs of screens opened from the full device list for
+ * Colour, white and CCT-preset tabs of screens opened from the full device list for
  * stand-ins on 127.0.0.240-249 (cloud 127.0.0.250); and which builder and flag byte each device
  * type and firmware version gets.
  */

@@ -49,7 +49,7 @@ import standin.StandInCloud;
 import standin.StandInDevice;
 
 /**
- * Job 7 from the launcher: the device list's User tab opens the full device list, which lists two
+ * From the launcher: the device list's User tab opens the full device list, which lists two
  * stand-in controllers (127.0.0.220 an RGBW bulb, 127.0.0.221 an RGB mini) by group, switches them,
  * makes and fills a group and opens a controller's control screen by its type; in remote mode the
  * stand-in cloud (127.0.0.222) lists them.

@@ -54,7 +54,7 @@ import standin.StandInCloud;
 import standin.StandInDevice;
 
 /**
- * Jobs 4 (Remote tab), 5 (User tab) and 11 (update check) of the device list, on a stand-in
+ * The device list's Remote tab, User tab and update check, on a stand-in
  * controller of type 146 (127.0.0.200) and the stand-in cloud with its version server (127.0.0.201).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import standin.StandInCloud;
 import standin.StandInDevice;
 
 /**
- * Job 6: the scenes of a type-146 controller (stand-in 127.0.0.205), opened from the device list's
+ * The scenes of a type-146 controller (stand-in 127.0.0.205), opened from the device list's
  * Local tab, and through the cloud (stand-in 127.0.0.206) from the Remote tab's intent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,8 +47,8 @@ import standin.StandInCloud;
 import standin.StandInDevice;
 
 /**
- * Jobs 25 (built-in effects: mode wheel, strip tiles) and 26 (custom modes: list, apply, delete,
- * editor with live preview and save), on stand-in controllers at 127.0.1.1-9 and .19 and the stand-in
+ * Built-in effects (mode wheel, strip tiles) and custom modes (list, apply, delete, editor with
+ * live preview and save), on stand-in controllers at 127.0.1.1-9 and .19 and the stand-in
  * cloud at 127.0.1.20. Screens are opened with the extras DeviceListActivityCopy gives them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInDevice;
 
 /**
- * Jobs 27 (aquarium tiles and colour slots, fishbowl scenes) and 28 (lamp-holder brightness,
- * single-channel brightness screen), on stand-ins at 127.0.1.10-19 and the stand-in cloud at
+ * Aquarium tiles and colour slots, fishbowl scenes, lamp-holder brightness and the
+ * single-channel brightness screen, on stand-ins at 127.0.1.10-19 and the stand-in cloud at
  * 127.0.1.20; the screens open as DeviceListActivityCopy opens them (see EffectsCustomJobTest).
  */
 @RunWith(RobolectricTestRunner.class)

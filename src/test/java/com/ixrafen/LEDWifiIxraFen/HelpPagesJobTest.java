@@ -24,7 +24,7 @@ import java.io.InputStream;
 import java.util.Collections;
 
 /**
- * Job 9: the settings screen's Help button opens the categories, a category its topics, a topic
+ * The settings screen's Help button opens the categories, a category its topics, a topic
  * its page, loaded from the app's assets.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -79,7 +79,7 @@ import smb.android.util.ColorUtils;
 import standin.StandInDevice;
 
 /**
- * Jobs 29-31: the music, microphone and camera tabs of the RGB mini screen (type 0x33, opened from the full
+ * The music, microphone and camera tabs of the RGB mini screen (type 0x33, opened from the full
  * device list) stream live colour frames to a stand-in controller on 127.0.2.1.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.Collections;
 import standin.StandInCloud;
 import standin.StandInDevice;
 
-/** Job 14: the remote-control (cloud) settings of a controller; stand-in device 127.0.0.165, cloud 127.0.0.166. */
+/** The remote-control (cloud) settings of a controller; stand-in device 127.0.0.165, cloud 127.0.0.166. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteSettingJobTest {
     private static final String IP = "127.0.0.165";

@@ -36,7 +36,7 @@ import java.util.Collections;
 
 import standin.StandInDevice;
 
-/** Job 15: a controller joins a router chosen in its settings; stand-in on 127.0.0.170. */
+/** A controller joins a router chosen in its settings; stand-in on 127.0.0.170. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterSettingJobTest {
     private static final String IP = "127.0.0.170";

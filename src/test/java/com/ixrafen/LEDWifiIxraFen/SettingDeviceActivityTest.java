@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 
 import standin.StandInDevice;
 
-/** Job 13: the module Wi-Fi settings of one controller, against a stand-in on 127.0.0.80. */
+/** The module Wi-Fi settings of one controller, against a stand-in on 127.0.0.80. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingDeviceActivityTest {
     private static final String IP = "127.0.0.80";

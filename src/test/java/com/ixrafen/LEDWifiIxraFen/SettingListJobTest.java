@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 
 import standin.StandInDevice;
 
-/** Job 12: the settings list of the controllers found, stand-ins on 127.0.0.160-162. */
+/** The settings list of the controllers found, stand-ins on 127.0.0.160-162. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingListJobTest {
     private StandInDevice remoteCapable, plain, otherType;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import standin.StandInDevice;
 
-/** Job 17: SmartLink sends the router to unconfigured modules; a stand-in module answers on 127.0.0.180. */
+/** SmartLink sends the router to unconfigured modules; a stand-in module answers on 127.0.0.180. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartLinkJobTest {
     private StandInDevice device;

@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 import standin.StandInDevice;
 
 /**
- * Job 2: the phone on a controller's own access point (SSID LEDnet..., BSSID AC:CF:23..., IP 10.10.123.x)
+ * The phone on a controller's own access point (SSID LEDnet..., BSSID AC:CF:23..., IP 10.10.123.x)
  * reads the module from the module address (GatewaySender's setting, here a stand-in on 127.0.0.150) and
  * opens the setup wizard with it; without an answer the start screen shows its failure dialog.
  */

@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 import standin.StandInDevice;
 
 /**
- * Jobs 1 and 3 from the launcher: the start screen scans the LAN (two stand-in controllers on
+ * From the launcher: the start screen scans the LAN (two stand-in controllers on
  * 127.0.0.60/61), opens the device list, whose Local tab shows the type-146 one; its state icon
  * switches that controller's power.
  */

@@ -37,7 +37,7 @@ import java.util.Collections;
 import standin.StandInCloud;
 import standin.StandInDevice;
 
-/** Job 19: a new timer edited from the timer list and saved to the controller; stand-ins on 127.0.0.185/186. */
+/** A new timer edited from the timer list and saved to the controller; stand-ins on 127.0.0.185/186. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerEditJobTest {
     private static final String IP = "127.0.0.185";

@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 import standin.StandInCloud;
 import standin.StandInDevice;
 
-/** Job 18: a device's timer list and clock, local (TCP) and through the cloud; stand-ins on 127.0.0.81/82. */
+/** A device's timer list and clock, local (TCP) and through the cloud; stand-ins on 127.0.0.81/82. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerListActivityTest {
     private static final String IP = "127.0.0.81";

@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 import standin.StandInDevice;
 
 /**
- * Job 8: the voice box screen, started with the intent the full device list builds for a type-224
+ * The voice box screen, started with the intent the full device list builds for a type-224
  * controller, lists the stand-in voice box's sub-lights, rescans, renames a light's place, changes its number
  * and deletes another; a voice box that does not answer leaves the list empty and a failed save says so.
  */

@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
 import standin.StandInDevice;
 
 /**
- * Job 10: the home-screen widgets. An update binds the buttons and runs a background discovery of
+ * The home-screen widgets. An update binds the buttons and runs a background discovery of
  * the stored modules; Off / On switch every module stored for the current SSID (127.0.0.230/231,
  * while one stored there does not answer and one of another SSID, 127.0.0.232, is left alone);
  * the label opens the app.

@@ -9,7 +9,7 @@ import com.ixrafen.LEDWifiIxraFen.network.protocol.ByteSettings;
 
 import org.junit.Test;
 
-/** Level-3 frames and the parsers of the replies (gaps/1 8.6-8.8). */
+/** Level-3 frames and the parsers of the replies. */
 public class LedCommandBuilderTest {
 
     private static byte[] bytes(int... v) {
