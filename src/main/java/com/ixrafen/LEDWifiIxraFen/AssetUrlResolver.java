@@ -6,8 +6,8 @@ import android.content.Context;
 public final class AssetUrlResolver {
     Context context;
 
-    public AssetUrlResolver(Context context2) {
-        this.context = context2;
+    public AssetUrlResolver(Context context) {
+        this.context = context;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.content.Context;
 public final class AssetUrlResolverB {
     Context context;
 
-    public AssetUrlResolverB(Context context2) {
-        this.context = context2;
+    public AssetUrlResolverB(Context context) {
+        this.context = context;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.content.Context;
 public final class AssetUrlResolverC {
     Context context;
 
-    public AssetUrlResolverC(Context context2) {
-        this.context = context2;
+    public AssetUrlResolverC(Context context) {
+        this.context = context;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.content.Context;
 public final class AssetUrlResolverD {
     Context context;
 
-    public AssetUrlResolverD(Context context2) {
-        this.context = context2;
+    public AssetUrlResolverD(Context context) {
+        this.context = context;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.content.Context;
 public final class AssetUrlResolverE {
     Context context;
 
-    public AssetUrlResolverE(Context context2) {
-        this.context = context2;
+    public AssetUrlResolverE(Context context) {
+        this.context = context;
     }
 
     /**

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 public final class HelpItemsProvider {
     Context context;
 
-    public HelpItemsProvider(Context context2) {
-        this.context = context2;
+    public HelpItemsProvider(Context context) {
+        this.context = context;
     }
 
     private String getAssetUrl(int resId) {

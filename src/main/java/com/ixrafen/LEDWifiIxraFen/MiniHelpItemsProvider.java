@@ -13,8 +13,8 @@ import java.util.ArrayList;
 public final class MiniHelpItemsProvider {
     Context context;
 
-    public MiniHelpItemsProvider(Context context2) {
-        this.context = context2;
+    public MiniHelpItemsProvider(Context context) {
+        this.context = context;
     }
 
     private String getAssetUrl(int resId) {

@@ -26,7 +26,7 @@ public abstract class AwaySleepPopup extends LayoutHolder
 	Button confirmButton;
 
 	PopupWindow popupWindow;
-	Context context2;
+	Context context;
 	View setTimeBg;
 	TextView lightWarmText;
 	TextView lightCoolText;
@@ -44,10 +44,10 @@ public abstract class AwaySleepPopup extends LayoutHolder
 	 * r and g below zero mean no stored colour, so the mode defaults stay; time of -1 means no
 	 * stored timer, so the mode's default minutes are applied.
 	 */
-	public AwaySleepPopup(Context context2,int r,int g,int b,int time,int model)
+	public AwaySleepPopup(Context context,int r,int g,int b,int time,int model)
 	{
-		super(context2);
-		this.context2 = context2;
+		super(context);
+		this.context = context;
 		this.inflateView(R.layout.uc_pop_custom_cct_profileslight_awaysleep);
 		cancelButton = (Button)this.getView().findViewById(R.id.uc_pop_custom_cct_profileslight_awaysleep_btnCancel);
 		confirmButton = (Button)this.getView().findViewById(R.id.uc_pop_custom_cct_profileslight_awaysleep_btnConfirm);
@@ -85,7 +85,7 @@ public abstract class AwaySleepPopup extends LayoutHolder
 		if(model==34){
 			sleepListView.setVisibility(View.GONE);
 			awayListView.setVisibility(View.VISIBLE);
-			patternText.setText(context2.getText(R.string.TaB_CCT_out));
+			patternText.setText(context.getText(R.string.TaB_CCT_out));
 			luminanceSeekBar.setProgress(0);
 			warmSeekBar.setProgress(50);
 			lightCoolText.setText("50%");
@@ -95,7 +95,7 @@ public abstract class AwaySleepPopup extends LayoutHolder
 		}else if(model==33){
 			sleepListView.setVisibility(View.VISIBLE);
 			awayListView.setVisibility(View.GONE);
-			patternText.setText(context2.getText(R.string.TaB_CCT_sleep));
+			patternText.setText(context.getText(R.string.TaB_CCT_sleep));
 			luminanceSeekBar.setProgress(40);
 			warmSeekBar.setProgress(75);
 			lightCoolText.setText("25%");
@@ -135,15 +135,15 @@ public abstract class AwaySleepPopup extends LayoutHolder
 			// Cannot be reached, because time is above zero here.
 			if(hours == 0&&minutes ==0)
 			{
-				setTimeText.setText("0"+context2.getText(R.string.TIMER_Mintues));
+				setTimeText.setText("0"+context.getText(R.string.TIMER_Mintues));
 			}else
 			{
 				if(hours == 0)
 				{
-					setTimeText.setText(""+minutes+context2.getText(R.string.TIMER_Mintues));
+					setTimeText.setText(""+minutes+context.getText(R.string.TIMER_Mintues));
 				}else
 				{
-					setTimeText.setText(String.valueOf(hours)+context2.getText(R.string.TIMER_Hours)+minutes+context2.getText(R.string.TIMER_Mintues));
+					setTimeText.setText(String.valueOf(hours)+context.getText(R.string.TIMER_Hours)+minutes+context.getText(R.string.TIMER_Mintues));
 				}
 			}
 		}else{

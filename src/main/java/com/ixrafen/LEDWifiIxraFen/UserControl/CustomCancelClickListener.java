@@ -8,9 +8,9 @@ import android.view.View;
 final class CustomCancelClickListener implements View.OnClickListener
 {
 	CustomProfilePopup popup;
-  CustomCancelClickListener(CustomProfilePopup popup2)
+  CustomCancelClickListener(CustomProfilePopup popup)
   {
-	  popup=popup2;
+	  this.popup=popup;
   }
 
   public final void onClick(View paramView)

@@ -29,7 +29,7 @@ public abstract class CustomProfilePopup extends LayoutHolder
 	 Button confirmButton;
 	 Bitmap iconBitmap;
 	 PopupWindow popupWindow;
-	 Context context3;
+	 Context context;
 	 EditText nameEdit;
 	 View setTimeBg;
 	 TextView lightWarmText;
@@ -52,7 +52,7 @@ public abstract class CustomProfilePopup extends LayoutHolder
 			Bitmap bmp, int presetTime)
 	{
 		super(context);
-		this.context3 = context;
+		this.context = context;
 		this.profile = ActionCallback2;
 		this.inflateView(R.layout.uc_pop_custom_cct_profileslight);
 		this.iconView = (ImageView) this.getView().findViewById(R.id.uc_pop_custom_cct_profileslight_icon);
@@ -107,15 +107,15 @@ public abstract class CustomProfilePopup extends LayoutHolder
 			// Cannot be reached, because presetTime is above zero here.
 			if(hours == 0&&minutes ==0)
 			{
-				setTimeText.setText(context3.getText(R.string.str_PresetTime0));
+				setTimeText.setText(context.getText(R.string.str_PresetTime0));
 			}else
 			{
 				if(hours == 0)
 				{
-					setTimeText.setText(String.valueOf(minutes)+context3.getText(R.string.TIMER_Mintues));
+					setTimeText.setText(String.valueOf(minutes)+context.getText(R.string.TIMER_Mintues));
 				}else
 				{
-					setTimeText.setText(String.valueOf(hours)+context3.getText(R.string.TIMER_Hours)+minutes+context3.getText(R.string.TIMER_Mintues));
+					setTimeText.setText(String.valueOf(hours)+context.getText(R.string.TIMER_Hours)+minutes+context.getText(R.string.TIMER_Mintues));
 				}
 			}
 		}

@@ -10,28 +10,28 @@ import com.ixrafen.LEDWifiIxraFen.R;
  */
 final class CustomTimerPicker extends TimePickerPopup
 {
-	 final CustomProfilePopup popup3;
+	 final CustomProfilePopup popup;
 
 	 CustomTimerPicker(CustomProfilePopup popup, Context context)
 	 {
 		 super(context);
-	    this.popup3 = popup;
+	    this.popup = popup;
 	  }
 
 	  @Override
 	  public final void onTimeSelected(int hours, int minutes)
 	  {
-		  this.popup3.hours = hours;
-		  this.popup3.minutes = minutes;
+		  this.popup.hours = hours;
+		  this.popup.minutes = minutes;
 	      // A zero selection shows the preset-zero string.
 	      if(hours == 0&&minutes ==0)
-	    	  this.popup3.setTimeText.setText(popup3.context3.getText(R.string.str_PresetTime0));
+	    	  this.popup.setTimeText.setText(popup.context.getText(R.string.str_PresetTime0));
 	      else
 	      {
 	       if(hours == 0)
-	    	 this.popup3.setTimeText.setText(String.valueOf(minutes)+popup3.context3.getText(R.string.TIMER_Mintues));
+	    	 this.popup.setTimeText.setText(String.valueOf(minutes)+popup.context.getText(R.string.TIMER_Mintues));
 	       else
-	    	 this.popup3.setTimeText.setText(String.valueOf(hours)+popup3.context3.getText(R.string.TIMER_Hours)+minutes+popup3.context3.getText(R.string.TIMER_Mintues));
+	    	 this.popup.setTimeText.setText(String.valueOf(hours)+popup.context.getText(R.string.TIMER_Hours)+minutes+popup.context.getText(R.string.TIMER_Mintues));
 	        }
 	    }
 }

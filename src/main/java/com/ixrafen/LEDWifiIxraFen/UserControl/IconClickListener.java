@@ -23,7 +23,7 @@ final class IconClickListener implements View.OnClickListener
   {
 	  // The popup's profile callback is handed to the chooser, which is how the chosen icon is
 	  // meant to come back.
-	  CctIconPopup iconPopup = new CctIconPopup(this.popup.context3,this.popup.profile);
+	  CctIconPopup iconPopup = new CctIconPopup(this.popup.context,this.popup.profile);
 	  View anchor = this.popup.anchorView;
 	  // The anchor is set only by show, so the chooser needs the custom popup to have been shown
 	  // first.

@@ -16,7 +16,7 @@ final class OpenCustomTimerListener implements View.OnClickListener
 
   public final void onClick(View paramView)
   {
-    CustomTimerPicker picker = new CustomTimerPicker(this.popup, this.popup.context3);
+    CustomTimerPicker picker = new CustomTimerPicker(this.popup, this.popup.context);
     picker.setTime(this.popup.hours, this.popup.minutes);
     picker.show(this.popup.anchorView);
   }

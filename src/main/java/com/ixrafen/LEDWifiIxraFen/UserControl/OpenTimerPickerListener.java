@@ -16,7 +16,7 @@ final class OpenTimerPickerListener implements View.OnClickListener
 
   public final void onClick(View paramView)
   {
-    AwaySleepTimerPicker picker = new AwaySleepTimerPicker(this.popup, this.popup.context2);
+    AwaySleepTimerPicker picker = new AwaySleepTimerPicker(this.popup, this.popup.context);
     picker.setTime(this.popup.hours, this.popup.minutes);
     picker.show(this.popup.anchorView);
   }

@@ -29,13 +29,13 @@ public abstract class StaticLightPopup extends LayoutHolder
 	SeekBar luminanceBar;
 	Button cancelButton;
 	Button confirmButton;
-	Context context5;
+	Context context;
 	
 	
 	public StaticLightPopup(Context baseContext, int  cool, int warm, int luminance, int cctId)
 	{
 		super(baseContext);
-		this.context5 = baseContext;
+		this.context = baseContext;
 		inflateView(R.layout.uc_pop_custom_cct_profileslight_static);
 		
 		cancelButton = (Button)getView().findViewById(R.id.uc_pop_custom_cct_profileslight_static_btnCancel);
@@ -63,7 +63,7 @@ public abstract class StaticLightPopup extends LayoutHolder
     	{
     		// Unlisted ids leave the bars and labels at their layout defaults.
     		case 14:
-    			patternText.setText(context5.getText(R.string.TaB_CCT_life));
+    			patternText.setText(context.getText(R.string.TaB_CCT_life));
     			luminanceBar.setProgress(100);
     			warmBar.setProgress(0);
     			coolText.setText("100%");
@@ -71,7 +71,7 @@ public abstract class StaticLightPopup extends LayoutHolder
         		break ;
         		
     		case 21:
-    			patternText.setText(context5.getText(R.string.TaB_CCT_repast));
+    			patternText.setText(context.getText(R.string.TaB_CCT_repast));
     			luminanceBar.setProgress(100);
     			warmBar.setProgress(95);
     			coolText.setText("5%");
@@ -79,7 +79,7 @@ public abstract class StaticLightPopup extends LayoutHolder
     			break ;
    
     		case 22:	
-    			patternText.setText(context5.getText(R.string.TaB_CCT_sweet));
+    			patternText.setText(context.getText(R.string.TaB_CCT_sweet));
     			luminanceBar.setProgress(100);
     			warmBar.setProgress(50);
     			coolText.setText("50%");
@@ -87,7 +87,7 @@ public abstract class StaticLightPopup extends LayoutHolder
         		break ;
 
     		case 23:
-    			patternText.setText(context5.getText(R.string.TaB_CCT_television));  
+    			patternText.setText(context.getText(R.string.TaB_CCT_television));  
     			luminanceBar.setProgress(50);
     			warmBar.setProgress(0);
     			coolText.setText("100%");
@@ -95,7 +95,7 @@ public abstract class StaticLightPopup extends LayoutHolder
     			break ;
 
     		case 24: 
-    			patternText.setText(context5.getText(R.string.TaB_CCT_read)); 
+    			patternText.setText(context.getText(R.string.TaB_CCT_read)); 
     			luminanceBar.setProgress(100);
     			warmBar.setProgress(15);
     			coolText.setText("85%");
@@ -104,14 +104,14 @@ public abstract class StaticLightPopup extends LayoutHolder
 
     		
     		case 31:  
-    			patternText.setText(context5.getText(R.string.TaB_CCT_fill));   	
+    			patternText.setText(context.getText(R.string.TaB_CCT_fill));   	
     			luminanceBar.setProgress(50);
     			warmBar.setProgress(0);
     			coolText.setText("100%");
         		warmText.setText("0%");
     			break ;
     		case 32:
-    			patternText.setText(context5.getText(R.string.TaB_CCT_night));			
+    			patternText.setText(context.getText(R.string.TaB_CCT_night));			
     			luminanceBar.setProgress(15);
     			warmBar.setProgress(33);
     			coolText.setText("67%");
