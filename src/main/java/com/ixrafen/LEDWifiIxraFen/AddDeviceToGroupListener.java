@@ -35,7 +35,7 @@ final class AddDeviceToGroupListener extends ActionSheetPopup {
         }
         // The group id is kept on the device through setVersion as well as persisted.
         this.device.setVersion(uniId);
-        GroupService.setDeviceGroup(this.device, uniId, this.activity.activity3);
+        GroupService.setDeviceGroup(this.device, uniId, this.activity.self);
         this.activity.reload();
     }
 }

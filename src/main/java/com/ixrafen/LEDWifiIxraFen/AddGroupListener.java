@@ -16,7 +16,7 @@ final class AddGroupListener implements InputCallback {
     @Override
     public final void onInput(String str) {
         // The input is passed on as given, with no empty check here.
-        GroupService.createGroup(str, this.activity.activity3);
-        this.activity.activity3.reload();
+        GroupService.createGroup(str, this.activity.self);
+        this.activity.self.reload();
     }
 }

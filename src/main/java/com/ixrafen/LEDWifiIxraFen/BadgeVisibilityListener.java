@@ -15,7 +15,7 @@ final class BadgeVisibilityListener implements BooleanCallback{
 		// The badge, fixed at "1", and the page change happen only on a true result. False does
 		// nothing.
 		if (result) {
-            final BadgeView badgeView = new BadgeView(this.activity.activity3, this.activity.settingButton);
+            final BadgeView badgeView = new BadgeView(this.activity.self, this.activity.settingButton);
             badgeView.setText("1");
             badgeView.show();
             

@@ -21,7 +21,7 @@ final class DeviceActionListener implements DeviceActionListener2{
 
 	@Override
 	public final void onGroupSelected(DeviceGroup deviceGroup) {
-		DeviceListActivityCopy.handleGroupSelected(activity.activity3, deviceGroup);
+		DeviceListActivityCopy.handleGroupSelected(activity.self, deviceGroup);
 	}
 
 	@Override
@@ -31,12 +31,12 @@ final class DeviceActionListener implements DeviceActionListener2{
 
 	@Override
 	public final void onDeviceLongPressed(DeviceInfo deviceInfo) {
-		DeviceListActivityCopy.handleDeviceLongPressed(activity.activity3, deviceInfo);
+		DeviceListActivityCopy.handleDeviceLongPressed(activity.self, deviceInfo);
 	}
 
 	@Override
 	public final void onGroupLongPressed(DeviceGroup deviceGroup) {
-		DeviceListActivityCopy.handleGroupLongPressed(activity.activity3, deviceGroup);
+		DeviceListActivityCopy.handleGroupLongPressed(activity.self, deviceGroup);
 	}
 
 	@Override
@@ -49,19 +49,19 @@ final class DeviceActionListener implements DeviceActionListener2{
             DeviceManager.getInstance().notifyChanged();//refresh ui immediately
                 
         }else if(deviceInfo.flagged && deviceInfo.timeout==1){
-        	DeviceListActivityCopy.handleFlaggedDevice(activity.activity3, deviceInfo);
+        	DeviceListActivityCopy.handleFlaggedDevice(activity.self, deviceInfo);
         		
         }else if(!deviceInfo.flagged && deviceInfo.timeout==3){
     		ArrayList<String> deviceList = new ArrayList<String>();
     		deviceList.add(deviceInfo.getAddress());
     		
-    		DeviceListActivityCopy.openWifiSetting(activity.activity3, deviceInfo.getSsid(), deviceList, deviceInfo.getMode(), deviceInfo.getLevel());
+    		DeviceListActivityCopy.openWifiSetting(activity.self, deviceInfo.getSsid(), deviceList, deviceInfo.getMode(), deviceInfo.getLevel());
         }else{
         	// Timeout 4 on an unflagged device shows a message. Every other combination is
         	// ignored.
         	if(!deviceInfo.flagged && deviceInfo.timeout==4){
             	String message=activity.getString(R.string.list_remote_not_online_note);
-            	activity.activity3.showMessageDialog("", message);
+            	activity.self.showMessageDialog("", message);
             	return;
         	}
         	

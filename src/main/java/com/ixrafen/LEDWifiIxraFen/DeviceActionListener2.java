@@ -25,7 +25,7 @@ final class DeviceActionListener2 extends ActionSheetPopup {
         if (taggedValue.code == 1) {
             // Clears the in-memory group id so it matches the stored removal.
             this.device.setVersion(null);
-            GroupService.removeDeviceFromGroup(this.device.getAddress(), this.activity.activity3);
+            GroupService.removeDeviceFromGroup(this.device.getAddress(), this.activity.self);
             this.activity.reload();
         } else if (taggedValue.code == 2) {
             DeviceListActivityCopy.showGroupPicker(this.activity, this.device);

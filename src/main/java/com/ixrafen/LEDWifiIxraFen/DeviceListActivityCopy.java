@@ -52,7 +52,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
     DeviceExpandableAdapter adapter;
     ArrayList deviceGroups;
     UdpScanner portHelper;
-    DeviceListActivityCopy activity3 = this;
+    DeviceListActivityCopy self = this;
     ArrayList devices = new ArrayList();
 
     boolean fromStart = false;
@@ -88,7 +88,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         ArrayList items = new ArrayList();
         items.add(new TaggedValue(1, activity.getString(R.string.LIST_Delete_Group)));
         items.add(new TaggedValue(2, activity.getString(R.string.txt_Rename)));
-        ActionSheetPopup menu = new GroupActionListener(activity, activity.activity3, group);
+        ActionSheetPopup menu = new GroupActionListener(activity, activity.self, group);
         menu.setItems(items);
         menu.show2(activity.rootLayout);
     }
@@ -282,7 +282,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         // applied afterwards and always win.
         for (DeviceRecord record : (ArrayList<DeviceRecord>) this.devices) {
             DeviceInfo info = new DeviceInfo();
-            DeviceConfig config = GroupService.findDevice(record.macAddress, activity3);
+            DeviceConfig config = GroupService.findDevice(record.macAddress, self);
             if (config != null) {
                 info.setSsid(config.getSsid());
                 info.configure(config.getMode(), config.getSubMode(), record.moduleId);
@@ -366,7 +366,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
             items.add(new TaggedValue(1, activity.getString(R.string.LIST_DeleteFrom_Group)));
             items.add(new TaggedValue(2, activity.getString(R.string.LIST_Move_Group)));
             items.add(new TaggedValue(3, activity.getString(R.string.txt_Rename)));
-            ActionSheetPopup menu = new DeviceActionListener2(activity, activity.activity3, device);
+            ActionSheetPopup menu = new DeviceActionListener2(activity, activity.self, device);
             menu.setItems(items);
             menu.show2(activity.rootLayout);
         } else {
@@ -376,7 +376,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
             if (!device.flagged && device.timeout == 4) {
                 items.add(new TaggedValue(3, activity.getString(R.string.txt_delete)));
             }
-            ActionSheetPopup menu = new DeviceMenuListener(activity, activity.activity3, device);
+            ActionSheetPopup menu = new DeviceMenuListener(activity, activity.self, device);
             menu.setItems(items);
             menu.show2(activity.rootLayout);
         }
@@ -456,13 +456,13 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
     }
 
     static void showRenameGroupDialog(DeviceListActivityCopy activity, DeviceGroup group) {
-        activity.activity3.showInputDialog(activity.getString(R.string.LIST_Rename_group_Title),
+        activity.self.showInputDialog(activity.getString(R.string.LIST_Rename_group_Title),
                 activity.getString(R.string.LIST_Rename_group_Note),
                 group.getName(), new RenameGroupListener(activity, group));
     }
 
     static void showRenameDeviceDialog(DeviceListActivityCopy activity, DeviceInfo device) {
-        activity.activity3.showInputDialog(activity.getString(R.string.LIST_Device_rename),
+        activity.self.showInputDialog(activity.getString(R.string.LIST_Device_rename),
                 activity.getString(R.string.LIST_Type_Device_rename), device.getSsid(),
                 new RenameDeviceListener(activity, device));
     }
@@ -496,7 +496,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         emptyView.setVisibility(View.INVISIBLE);
 
         DeviceDiscovery scanTask = new DeviceDiscovery(portHelper3.getBroadcastAddress());
-        scanTask.setListener(new DeviceScanListener(activity3, scanTask, portHelper3));
+        scanTask.setListener(new DeviceScanListener(self, scanTask, portHelper3));
         try {
             // If the broadcast socket cannot be opened, the user is told to restart; the exit
             // listener handles the choice.
@@ -525,7 +525,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
                 items.add(new TaggedValue(index, group.getName(), group));
             }
         }
-        ActionSheetPopup menu = new AddDeviceToGroupListener(activity, activity.activity3, device);
+        ActionSheetPopup menu = new AddDeviceToGroupListener(activity, activity.self, device);
         menu.setItems(items);
         menu.show2(activity.rootLayout);
     }
@@ -550,16 +550,16 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
      */
     static void confirmDeleteDevice(DeviceListActivityCopy activity, DeviceInfo device) {
         String address = device.getAddress();
-        DeviceListActivityCopy context = activity.activity3;
+        DeviceListActivityCopy context = activity.self;
         new GroupDeviceDao(context).deleteById(address);
         DeviceManager.getInstance().removeDevice(device);
-        for (int i = activity.activity3.devices.size() - 1; i >= 0; i--) {
-            DeviceRecord record = (DeviceRecord) activity.activity3.devices.get(i);
+        for (int i = activity.self.devices.size() - 1; i >= 0; i--) {
+            DeviceRecord record = (DeviceRecord) activity.self.devices.get(i);
             if (address != null && address.equals(record.macAddress)) {
-                activity.activity3.devices.remove(i);
+                activity.self.devices.remove(i);
             }
         }
-        activity.activity3.reload();
+        activity.self.reload();
     }
 
     final void loadRemoteDevices() {
@@ -583,7 +583,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         // A cached remote list is shown first; otherwise a logged-in session loads the list, and
         // without a session a login runs first.
         if (activity.devices != null && activity.devices.size() != 0) {
-            activity.activity3.showDevices(activity.devices);
+            activity.self.showDevices(activity.devices);
         } else if (CloudApi.loading) {
             activity.loadRemoteDevices();
         } else {
@@ -626,7 +626,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         segmentGroup.check(R.id.rdbtnLocal);
         segmentGroup.setOnCheckedChangeListener(new ModeCheckedListener(this));
 
-        portHelper = new UdpScanner(activity3);
+        portHelper = new UdpScanner(self);
 
         DeviceManager deviceManager = DeviceManager.getInstance();
         // Without a device manager the app has not been initialised, so the start screen opens and
@@ -653,7 +653,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         // of the flag.
         if (App.getInstance().ready) {
             App.getInstance().ready = false;
-            UpdateManager updateManager = new UpdateManager(activity3,  new BadgeVisibilityListener(this));
+            UpdateManager updateManager = new UpdateManager(self,  new BadgeVisibilityListener(this));
             updateManager.checkUpdate();
         }
     }
@@ -716,11 +716,11 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
                 DeviceInfo dev = deviceManager.getFirstDevice();
                 if (dev != null) {
                     UserSession.getInstance().setNeedToSettingToRouter(dev.getAddress(), true);
-                    Intent router = new Intent(activity3, SetupAPRouterInitActivity.class);
+                    Intent router = new Intent(self, SetupAPRouterInitActivity.class);
                     router.putExtra("LedDeviceInfo", dev);
                     router.putExtra("CurSSID", deviceManager.getGroupName());
                     startActivity(router);
-                    activity3.finish();
+                    self.finish();
                 }
             }
         }

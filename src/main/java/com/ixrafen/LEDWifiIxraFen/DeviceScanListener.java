@@ -48,7 +48,7 @@ final class DeviceScanListener implements DiscoveryListener {
         LedModes.deleteModeColors(this.activity.getBaseActivity(), ssid);
         LedModes.saveModeColors(this.activity.getBaseActivity(), values, ssid);
         // The manager must be initialised before restoreTasks and addObserver use getInstance.
-        DeviceManager.init(values, this.activity.activity3, ssid);
+        DeviceManager.init(values, this.activity.self, ssid);
         DeviceManager.getInstance().restoreTasks();
         DeviceManager.getInstance().addObserver(this.activity);
         this.activity.reload();

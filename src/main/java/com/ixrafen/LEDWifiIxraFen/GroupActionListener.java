@@ -24,8 +24,8 @@ final class GroupActionListener extends ActionSheetPopup {
     public final void onItemSelected(int i, TaggedValue taggedValue) {
         if (taggedValue.code == 1) {
             // Deletion is keyed by the group's unique id, not its name.
-            GroupService.deleteGroup(this.group.getUniId(), this.activity.activity3);
-            this.activity.activity3.reload();
+            GroupService.deleteGroup(this.group.getUniId(), this.activity.self);
+            this.activity.self.reload();
         } else if (taggedValue.code == 2) {
             DeviceListActivityCopy.showRenameGroupDialog(this.activity, this.group);
         }

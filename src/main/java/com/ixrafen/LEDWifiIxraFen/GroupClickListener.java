@@ -15,7 +15,7 @@ final class GroupClickListener implements ExpandableListView.OnGroupClickListene
 
     @Override
     public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
-        this.activity.activity3.adapter.getGroupAt(i);
+        this.activity.self.adapter.getGroupAt(i);
         // Returning false lets the list handle the click itself.
         return false;
     }

@@ -22,15 +22,15 @@ final class RenameDeviceListener implements InputCallback {
     public final void onInput(String str) {
         // Null and the empty string both count as no input.
         if (str == null || str.equalsIgnoreCase("")) {
-            Toast.makeText(this.activity.activity3, this.activity.getString(R.string.LIST_Type_Device_rename_mustInput), 1).show();
+            Toast.makeText(this.activity.self, this.activity.getString(R.string.LIST_Type_Device_rename_mustInput), 1).show();
             // Reopens the dialog so the user must enter a name or cancel.
-            DeviceListActivityCopy.showRenameDeviceDialog(this.activity.activity3, this.device);
+            DeviceListActivityCopy.showRenameDeviceDialog(this.activity.self, this.device);
             return;
         }
-        GroupService.setDeviceName(this.device, str, this.activity.activity3);
+        GroupService.setDeviceName(this.device, str, this.activity.self);
         // The new name is also stored through setSsid on the same object so the list shows it at
         // once.
         this.device.setSsid(str);
-        this.activity.activity3.adapter.notifyDataSetChanged();
+        this.activity.self.adapter.notifyDataSetChanged();
     }
 }

@@ -22,13 +22,13 @@ final class RenameGroupListener implements InputCallback {
     public final void onInput(String str) {
         // Null and empty input are rejected before anything is persisted.
         if (str == null || str.equalsIgnoreCase("")) {
-            Toast.makeText(this.activity.activity3, R.string.LIST_groupName_mustInput, 1).show();
-            DeviceListActivityCopy.showRenameGroupDialog(this.activity.activity3, this.group);
+            Toast.makeText(this.activity.self, R.string.LIST_groupName_mustInput, 1).show();
+            DeviceListActivityCopy.showRenameGroupDialog(this.activity.self, this.group);
             return;
         }
-        GroupService.renameGroup(this.group, str, this.activity.activity3);
+        GroupService.renameGroup(this.group, str, this.activity.self);
         // Reloads before notifying so the adapter sees the renamed group.
         this.activity.reload();
-        this.activity.activity3.adapter.notifyDataSetChanged();
+        this.activity.self.adapter.notifyDataSetChanged();
     }
 }

@@ -18,10 +18,10 @@ final class SmartLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UdpScanner udpScanner = new UdpScanner(this.activity.activity3);
+        UdpScanner udpScanner = new UdpScanner(this.activity.self);
         // Device setup needs the phone to be on the local router's WiFi
         if (BrightnessUtil.isLedDevice(udpScanner)) {
-            this.activity.activity3.showMessageDialog("无法执行该功能", "请将手机的WiFi连到本地路由器，然后再执行该功能，新设备入网配置，用于将设备连接到本地路由器。");
+            this.activity.self.showMessageDialog("无法执行该功能", "请将手机的WiFi连到本地路由器，然后再执行该功能，新设备入网配置，用于将设备连接到本地路由器。");
             return;
         }
         // Setup is started only after the hotspot check passes.
