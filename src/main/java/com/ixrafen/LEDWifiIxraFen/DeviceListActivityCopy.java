@@ -90,7 +90,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         items.add(new TaggedValue(2, activity.getString(R.string.txt_Rename)));
         ActionSheetPopup menu = new GroupActionListener(activity, activity.self, group);
         menu.setItems(items);
-        menu.show2(activity.rootLayout);
+        menu.show(activity.rootLayout);
     }
 
     static void openRemoteDevice(DeviceListActivityCopy activity, String id, String name) {
@@ -368,7 +368,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
             items.add(new TaggedValue(3, activity.getString(R.string.txt_Rename)));
             ActionSheetPopup menu = new DeviceActionListener2(activity, activity.self, device);
             menu.setItems(items);
-            menu.show2(activity.rootLayout);
+            menu.show(activity.rootLayout);
         } else {
             ArrayList items = new ArrayList();
             items.add(new TaggedValue(1, activity.getString(R.string.LIST_Add_To_Group)));
@@ -378,7 +378,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
             }
             ActionSheetPopup menu = new DeviceMenuListener(activity, activity.self, device);
             menu.setItems(items);
-            menu.show2(activity.rootLayout);
+            menu.show(activity.rootLayout);
         }
     }
 
@@ -527,7 +527,7 @@ public class DeviceListActivityCopy extends LEDActivityBase implements Observer 
         }
         ActionSheetPopup menu = new AddDeviceToGroupListener(activity, activity.self, device);
         menu.setItems(items);
-        menu.show2(activity.rootLayout);
+        menu.show(activity.rootLayout);
     }
 
 

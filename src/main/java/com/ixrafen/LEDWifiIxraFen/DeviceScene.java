@@ -272,7 +272,7 @@ public class DeviceScene extends LEDActivityBase {
         items.add(new TaggedValue(2, getString(R.string.txt_delete)));
         ActionSheetPopup popup = new ScenePopupItemClickListener(this, context, scene);
         popup.setItems(items);
-        popup.show2(rootLayout);
+        popup.show(rootLayout);
     }
 
     void editScene(TimerScene scene) {

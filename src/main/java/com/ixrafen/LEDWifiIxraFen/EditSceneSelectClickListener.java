@@ -24,6 +24,6 @@ final class EditSceneSelectClickListener implements View.OnClickListener {
     ActionSheetPopup actionSheetPopup = new EditScenePhotoSourcePopup(this, activity.self);
     actionSheetPopup.setItems(arrayList);
     // Anchored to the layout root of the activity.
-    actionSheetPopup.show2(activity.layoutRoot);
+    actionSheetPopup.show(activity.layoutRoot);
   }
 }

@@ -304,7 +304,7 @@ public abstract class LEDControlTabFragmentActivityBase extends SMBFragmentActiv
         		list.add(new TaggedValue(1,(String)self.getText(R.string.MicRecord_goBackground),null));
         		ActionSheetPopup popup = new ExitChoiceListener(this, self);
             	popup.setItems(list);
-            	popup.show2(this.container);
+            	popup.show(this.container);
             	return true;
         	}
         	return super.onKeyDown(keyCode, event); 

@@ -45,7 +45,7 @@ final class LocalDeviceListener implements DeviceActionListener
         localArrayList.add(new TaggedValue(1, this.fragment.getString(R.string.txt_Rename)));
         ActionSheetPopup localLocalDeviceRenameMenu = new LocalDeviceRenameMenu(this, this.fragment.activity, paramDeviceInfo);
         localLocalDeviceRenameMenu.setItems(localArrayList);
-        localLocalDeviceRenameMenu.show2(this.fragment.rootLayout);
+        localLocalDeviceRenameMenu.show(this.fragment.rootLayout);
     }
 
     @Override

@@ -51,13 +51,13 @@ final class RemoteItemListener implements DeviceActionListener {
         if (deviceinfo.flagged || deviceinfo.timeout != 4) {
             RemoteItemMenu remoteitemmenu = new RemoteItemMenu(this, fragment.activity, deviceinfo);
             remoteitemmenu.setItems(arraylist);
-            remoteitemmenu.show2(fragment.rootLayout);
+            remoteitemmenu.show(fragment.rootLayout);
             return;
         } else {
             arraylist.add(new TaggedValue(2, fragment.getString(R.string.txt_delete)));
             RemoteItemMenu remoteitemmenu1 = new RemoteItemMenu(this, fragment.activity, deviceinfo);
             remoteitemmenu1.setItems(arraylist);
-            remoteitemmenu1.show2(fragment.rootLayout);
+            remoteitemmenu1.show(fragment.rootLayout);
             return;
         }
     }

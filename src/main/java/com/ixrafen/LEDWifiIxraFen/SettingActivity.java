@@ -53,7 +53,7 @@ public class SettingActivity extends SMBActivityBase {
 				list.add(new TaggedValue(2, activity.getString(R.string.Setting_RemoteSetting)));
 				ActionSheetPopup popup = new SettingDeviceMenu(activity, activity.self, device);
 				popup.setItems(list);
-				popup.show2(activity.rootLayout);
+				popup.show(activity.rootLayout);
 			} else {
 				Intent intent = new Intent(activity, SettingDeviceActivity.class);
 				intent.putExtra("IpAddress", device.getName());

@@ -176,7 +176,7 @@ public class SettingDeviceRemoteActivity extends LEDActivityBase {
 		}
 		ActionSheetPopup popup = new DeviceChoiceHandler(this, self, info);
 		popup.setItems(items);
-		popup.show2(rootLayout);
+		popup.show(rootLayout);
 	}
 
 	// The module restarts without its cloud link; the device list is scanned again afterwards

@@ -24,6 +24,6 @@ final class TimerItemClickListener implements AdapterView.OnItemClickListener {
         list.add(new TaggedValue(2, activity.getString(R.string.TIMER_Item_Delete)));
         ActionSheetPopup popup = new TimerItemMenu(this, activity.self, item);
         popup.setItems(list);
-        popup.show2(activity.rootLayout);
+        popup.show(activity.rootLayout);
     }
 }

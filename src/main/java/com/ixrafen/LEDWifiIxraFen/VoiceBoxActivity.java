@@ -84,7 +84,7 @@ public class VoiceBoxActivity  extends smb.android.controls.SMBActivityBase {
 		items.add(new TaggedValue(3, "\u5220\u9664\u8fd9\u4e2a\u8bbe\u5907"));
 		ActionSheetPopup popup = new VoiceBoxItemMenu(activity, activity.self, item);
 		popup.setItems(items);
-		popup.show2(activity.listLayout);
+		popup.show(activity.listLayout);
 	}
 
     public final void sendData(byte[] cmdData) {

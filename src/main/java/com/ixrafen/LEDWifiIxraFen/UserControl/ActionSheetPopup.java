@@ -53,7 +53,7 @@ public abstract class ActionSheetPopup extends LayoutHolder {
     /**
      * Each call builds a fresh popup; outside touches may close this one.
      */
-    final public void show2(View relative)
+    final public void show(View relative)
     {
         popup = new PopupWindow(this.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(Color.argb(200,0,0,0)));

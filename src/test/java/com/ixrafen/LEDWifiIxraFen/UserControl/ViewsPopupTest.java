@@ -104,7 +104,7 @@ public class ViewsPopupTest {
         items.add(new TaggedValue(7, "Rename"));
         items.add(new TaggedValue(9, "Delete"));
         sheet.setItems(items);
-        sheet.show2(activity.getWindow().getDecorView());
+        sheet.show(activity.getWindow().getDecorView());
         ListView list = (ListView) sheet.getView().findViewById(R.id.lstView);
         list.performItemClick(null, 1, 1);
         assertEquals("[1 9 Delete]", chosen.toString());
