@@ -17,7 +17,7 @@ final class TimeoutRunnable implements Runnable
   public final void run()
   {
 	    //超时
-    Toast.makeText(callback.activity, "配置超时", 0).show();
+    Toast.makeText(callback.activity, "配置超时", Toast.LENGTH_SHORT).show();
     callback.activity.startButton.setText("开始链接");
     callback.activity.connecting = false;
   }

@@ -26,7 +26,7 @@ final class DeviceMenuListener extends ActionSheetPopup {
         if (taggedValue.code == 1) {
             // Without any group there is nothing to pick, so a hint is shown instead.
             if (this.activity.deviceGroups == null || this.activity.deviceGroups.size() == 0) {
-                Toast.makeText(this.activity.getBaseActivity(), this.activity.getString(R.string.LIST_No_Group_PlsAdd), 1).show();
+                Toast.makeText(this.activity.getBaseActivity(), this.activity.getString(R.string.LIST_No_Group_PlsAdd), Toast.LENGTH_LONG).show();
             } else {
                 DeviceListActivityCopy.showGroupPicker(this.activity, this.device);
             }

@@ -15,7 +15,7 @@ final class FeedbackSubmitClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     String feedback = activity.feedbackEdit.getText().toString().trim();
     if (feedback == null || feedback.equals("")) {
-      Toast.makeText(activity.self, activity.self.getText(R.string.feedback_content_Void), 0).show();
+      Toast.makeText(activity.self, activity.self.getText(R.string.feedback_content_Void), Toast.LENGTH_SHORT).show();
       return;
     }
     // Submits only non-empty text.

@@ -46,10 +46,10 @@ final class FeedbackSubmitTask extends AsyncTask {
   protected final void onPostExecute(Object obj) {
     ApiResult result = (ApiResult)obj;
     if (result == null || result.getCode() != 0) {
-      Toast.makeText(activity.self, activity.self.getText(R.string.feedback_submit_Unkown), 0).show();
+      Toast.makeText(activity.self, activity.self.getText(R.string.feedback_submit_Unkown), Toast.LENGTH_SHORT).show();
       return;
     }
-    Toast.makeText(activity.self, activity.self.getText(R.string.feedback_submit_Succeed), 0).show();
+    Toast.makeText(activity.self, activity.self.getText(R.string.feedback_submit_Succeed), Toast.LENGTH_SHORT).show();
     // The input is cleared only after a successful submit.
     activity.feedbackEdit.setText("");
   }

@@ -23,12 +23,12 @@ public final class MusicListDialog extends AlertDialog
     public MusicListDialog(Context context, MusicListCallback2 musiclistcallback2) {
         super(context);
         callback = musiclistcallback2;
-        View view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.activity_music_list, null);
+        View view = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_music_list, null);
         setView(view);
         listView = (ListView)view.findViewById(R.id.lstView);
-        // Only OK (-1) reports a selection; Cancel (-2) just closes the dialog.
-        setButton(-1, "OK", this);
-        setButton(-2, "Cancel", (android.content.DialogInterface.OnClickListener)null);
+        // Only OK reports a selection; Cancel just closes the dialog.
+        setButton(DialogInterface.BUTTON_POSITIVE, "OK", this);
+        setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", (android.content.DialogInterface.OnClickListener)null);
         (new MusicListLoadTask(this)).execute(new Context[] {
             getContext()
         });

@@ -36,7 +36,7 @@ final class PowerSendTask extends AsyncTask {
         // Any non-zero code counts as failure and shows a retry hint.
         if (result.getCode() != 0) {
             new StringBuilder("SendPowerOnAnsy failed:").append(result.getMessage());
-            Toast.makeText(this.activity.getBaseActivity(), this.activity.getString(R.string.LIST_Turn_Failed_Try), 1).show();
+            Toast.makeText(this.activity.getBaseActivity(), this.activity.getString(R.string.LIST_Turn_Failed_Try), Toast.LENGTH_LONG).show();
         }
         super.onPostExecute(result);
     }

@@ -1,5 +1,7 @@
 package com.ixrafen.LEDWifiIxraFen;
 
+import android.view.View;
+
 import com.all.utils.ColorMath;
 
 import com.ixrafen.LEDWifiIxraFen.Record.ColorListener;
@@ -23,13 +25,13 @@ final class RecordAnimationListener implements ColorListener {
         // The circle is visible only above the 0.36 floor and hidden at the floor itself, which is
         // where f = 0 lands.
         if (f1 > 0.36F) {
-            fragment.circleView.setVisibility(0);
+            fragment.circleView.setVisibility(View.VISIBLE);
             fragment.circleView.setLevel(f1, i);
             return;
         }
         if (!(f1 > 0.36F)) {
             fragment.circleView.setLevel(f1, i);
-            fragment.circleView.setVisibility(4);
+            fragment.circleView.setVisibility(View.INVISIBLE);
         }
     }
 }

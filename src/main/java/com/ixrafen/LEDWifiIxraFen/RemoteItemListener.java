@@ -37,7 +37,7 @@ final class RemoteItemListener implements DeviceActionListener {
             fragment.activity.startActivity(intent);
             return;
         } else {
-            Toast.makeText(fragment.activity, fragment.activity.getString(R.string.list_remote_not_online_note), 0).show();
+            Toast.makeText(fragment.activity, fragment.activity.getString(R.string.list_remote_not_online_note), Toast.LENGTH_SHORT).show();
             return;
         }
     }
@@ -75,7 +75,7 @@ final class RemoteItemListener implements DeviceActionListener {
                 return;
             }
         } else {
-            Toast.makeText(fragment.activity, fragment.activity.getString(R.string.list_remote_not_online_note), 0).show();
+            Toast.makeText(fragment.activity, fragment.activity.getString(R.string.list_remote_not_online_note), Toast.LENGTH_SHORT).show();
             return;
         }
     }

@@ -22,7 +22,7 @@ final class RenameDeviceListener implements InputCallback {
     public final void onInput(String str) {
         // Null and the empty string both count as no input.
         if (str == null || str.equalsIgnoreCase("")) {
-            Toast.makeText(this.activity.self, this.activity.getString(R.string.LIST_Type_Device_rename_mustInput), 1).show();
+            Toast.makeText(this.activity.self, this.activity.getString(R.string.LIST_Type_Device_rename_mustInput), Toast.LENGTH_LONG).show();
             // Reopens the dialog so the user must enter a name or cancel.
             DeviceListActivityCopy.showRenameDeviceDialog(this.activity.self, this.device);
             return;

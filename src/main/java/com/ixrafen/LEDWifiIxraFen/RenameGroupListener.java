@@ -22,7 +22,7 @@ final class RenameGroupListener implements InputCallback {
     public final void onInput(String str) {
         // Null and empty input are rejected before anything is persisted.
         if (str == null || str.equalsIgnoreCase("")) {
-            Toast.makeText(this.activity.self, R.string.LIST_groupName_mustInput, 1).show();
+            Toast.makeText(this.activity.self, R.string.LIST_groupName_mustInput, Toast.LENGTH_LONG).show();
             DeviceListActivityCopy.showRenameGroupDialog(this.activity.self, this.group);
             return;
         }

@@ -17,7 +17,7 @@ final class SaveSceneCallback implements Callback {
     @Override
     public final void onError(int i, String str) {
         this.scene.context.dismissProgressDialog();
-        Toast.makeText(this.scene.context, this.scene.context.getString(R.string.time_unsuccessful), 1).show();
+        Toast.makeText(this.scene.context, this.scene.context.getString(R.string.time_unsuccessful), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -42,7 +42,7 @@ final class SaveSceneTask extends AsyncTask {
                 this.scene.loadLocalScenes(this.scene.ipAddress);
             }
         } else {
-            Toast.makeText(this.scene.context, this.scene.context.getString(R.string.time_unsuccessful), 1).show();
+            Toast.makeText(this.scene.context, this.scene.context.getString(R.string.time_unsuccessful), Toast.LENGTH_LONG).show();
         }
         super.onPostExecute(result);
     }

@@ -40,7 +40,7 @@ final class SaveSettingTask extends AsyncTask {
         if (result.getCode() == 0 && ((Boolean) result.getData()).booleanValue()) {
             activity.onSettingSaved();
         } else {
-            Toast.makeText(activity.getBaseActivity(), R.string.java_not_save_try_again, 1).show();
+            Toast.makeText(activity.getBaseActivity(), R.string.java_not_save_try_again, Toast.LENGTH_LONG).show();
         }
         super.onPostExecute(result);
     }

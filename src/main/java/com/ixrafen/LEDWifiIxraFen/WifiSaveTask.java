@@ -76,7 +76,7 @@ final class WifiSaveTask extends AsyncTask {
             activity.onWifiSaved(ssid);
         } else {
             result.getCode();
-            Toast.makeText(activity.getBaseActivity(), activity.getString(R.string.java_SettingFailed_try_again), 1).show();
+            Toast.makeText(activity.getBaseActivity(), activity.getString(R.string.java_SettingFailed_try_again), Toast.LENGTH_LONG).show();
         }
         super.onPostExecute(result);
     }

@@ -1,6 +1,7 @@
 package com.ixrafen.LEDWifiIxraFen.UserControl;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -51,15 +52,15 @@ public final class FunctionModeSelector extends LayoutHolder
 			this.getContext();
 			this.items = LedModes.getDefaultModes();
 			// 8 is View.GONE, and 0 in the other branch is View.VISIBLE.
-			this.speedSeekBar.setVisibility(8);
-			this.speedValueText.setVisibility(8);
-			this.speedLabelText.setVisibility(8);
+			this.speedSeekBar.setVisibility(View.GONE);
+			this.speedValueText.setVisibility(View.GONE);
+			this.speedLabelText.setVisibility(View.GONE);
 		}
 		else {
 			this.items = LedModes.getLocalizedModes(this.getContext());
-			this.speedSeekBar.setVisibility(0);
-			this.speedValueText.setVisibility(0);
-			this.speedLabelText.setVisibility(0);
+			this.speedSeekBar.setVisibility(View.VISIBLE);
+			this.speedValueText.setVisibility(View.VISIBLE);
+			this.speedLabelText.setVisibility(View.VISIBLE);
 		}
 		// The adapter is built from items, so items must be final before this point.
 		this.wheel.resetWheel();

@@ -3,7 +3,10 @@ package com.ixrafen.LEDWifiIxraFen.UserControl;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -117,14 +120,14 @@ public abstract class SpeedProfilePopup extends LayoutHolder
     {
     	this.anchorView = anchorView;
         // -1 by -1 is MATCH_PARENT for both sizes, and true makes the window focusable.
-        popup = new PopupWindow(getView(), -1, -1, true);
+        popup = new PopupWindow(getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
   	    popup.setBackgroundDrawable(new ColorDrawable(Color.argb(200, 100, 100, 100)));
         popup.setOutsideTouchable(false);
         popup.setFocusable(true);
         // 16 is SOFT_INPUT_ADJUST_RESIZE.
-        popup.setSoftInputMode(16);
+        popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // 17 is Gravity.CENTER.
-        popup.showAtLocation(anchorView, 17, 0, 0);
+        popup.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
     }
     
     public abstract void onSpeedConfirmed(final int mSpeed);

@@ -3,7 +3,10 @@ package com.ixrafen.LEDWifiIxraFen.UserControl;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -139,12 +142,12 @@ public abstract class StaticLightPopup extends LayoutHolder
 	 public final void show(final View anchorView)
 	    {
 	    	this.anchorView = anchorView;
-	        popup = new PopupWindow(getView(), -1, -1, true);
+	        popup = new PopupWindow(getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 	        popup.setBackgroundDrawable(new ColorDrawable(Color.argb(200, 100, 100, 100)));
 	        popup.setOutsideTouchable(false);
 	        popup.setFocusable(true);
-	        popup.setSoftInputMode(16);
-	        popup.showAtLocation(anchorView, 17, 0, 0);
+	        popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+	        popup.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
 	    }
 	
 	    /**

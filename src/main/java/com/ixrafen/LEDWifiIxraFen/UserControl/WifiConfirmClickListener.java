@@ -32,7 +32,7 @@ final class WifiConfirmClickListener implements View.OnClickListener {
             {
                 if ((password.length() != 10) && (password.length() != 26))
                 {
-                    Toast.makeText(owner.getContext(), R.string.ToRouter_password_WEP, 1).show();
+                    Toast.makeText(owner.getContext(), R.string.ToRouter_password_WEP, Toast.LENGTH_LONG).show();
                     return;
                 }
                 else
@@ -43,7 +43,7 @@ final class WifiConfirmClickListener implements View.OnClickListener {
         }
     	else if (!owner.wifi.getSecurity().equalsIgnoreCase("NONE") && (password.length() < 8))
         {
-            Toast.makeText(owner.getContext(), R.string.txt_password_8_more, 1).show();
+            Toast.makeText(owner.getContext(), R.string.txt_password_8_more, Toast.LENGTH_LONG).show();
             return;
         }
 

@@ -52,7 +52,7 @@ public final class RemoteDeviceAdapter extends BaseAdapter
     this.listener = listener;
     this.items = items;
     this.context = context;
-    this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     if(mode)
     {
       this.remoteMode = true;

@@ -48,7 +48,7 @@ public final class TimerDetailAdapter extends BaseAdapter
     this.productType = modelID;
     this.items = items;
     this.context = context;
-    this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     // Pads to two digits, so 7 becomes "07" and a time of 7 and 5 reads "07:05".
     this.dd = new DecimalFormat("00");
   }
@@ -160,9 +160,9 @@ public final class TimerDetailAdapter extends BaseAdapter
     // level.
     if ((this.productType == 161) || (this.productType == 160))
     {
-      this.colorView.setVisibility(8);
-      this.rgbLabel.setVisibility(8);
-      this.wwInfo.setVisibility(8);
+      this.colorView.setVisibility(View.GONE);
+      this.rgbLabel.setVisibility(View.GONE);
+      this.wwInfo.setVisibility(View.GONE);
       this.bodySenseIcon.setVisibility(View.VISIBLE);
 
       //亮度缩放比

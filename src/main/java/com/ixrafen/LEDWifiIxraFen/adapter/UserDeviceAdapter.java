@@ -46,7 +46,7 @@ public final class UserDeviceAdapter extends BaseAdapter
     this.currentDeviceId = currentDeviceId;
     this.items = items;
     this.context = context;
-    this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
   
   public final View getView(int position, View convertView, ViewGroup parent)
