@@ -10,8 +10,8 @@ final class ConfigCallback implements ConfigListener
 {
   final MainActivity activity;
 
-  ConfigCallback(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  ConfigCallback(MainActivity mainActivity) {
+    this.activity = mainActivity;
   }
   
   @Override

@@ -7,7 +7,7 @@ public abstract interface ConfigListener
 {
   public abstract void onTimeout();
   
-  public abstract void onDeviceFound(DeviceInfo paramDeviceInfo);
+  public abstract void onDeviceFound(DeviceInfo device);
   
   public abstract void onSuccess();
 }

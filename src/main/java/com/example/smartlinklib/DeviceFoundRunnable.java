@@ -7,10 +7,10 @@ import android.widget.Toast;
  */
 final class DeviceFoundRunnable implements Runnable
 {
-  DeviceFoundRunnable(ConfigCallback configCallback, DeviceInfo paramDeviceInfo)
+  DeviceFoundRunnable(ConfigCallback configCallback, DeviceInfo device)
   {
 	  this.owner = configCallback;
-    localDeviceInfo=paramDeviceInfo;
+    localDeviceInfo=device;
   }
   
   @Override

@@ -7,8 +7,8 @@ final class ReceiveLoop implements Runnable
 {
   final SmartLinker linker;
 
-  ReceiveLoop(SmartLinker paramSmartLinker) {
-    this.linker = paramSmartLinker;
+  ReceiveLoop(SmartLinker smartLinker) {
+    this.linker = smartLinker;
   }
   
   @Override

@@ -4,8 +4,8 @@ final class SearchTask implements Runnable
 {
   final SmartLinker linker;
 
-  SearchTask(SmartLinker paramSmartLinker) {
-    this.linker = paramSmartLinker;
+  SearchTask(SmartLinker smartLinker) {
+    this.linker = smartLinker;
   }
   
   @Override
@@ -15,7 +15,7 @@ final class SearchTask implements Runnable
     {
       // Waits 10 s before the first find; an interrupt just cuts the wait short.
       Thread.sleep(10000L);
-    }catch (InterruptedException localInterruptedException1){
+    }catch (InterruptedException e){
     	
     }
     // At most 20 finds, about 1 s apart, ending early once running turns false.
@@ -25,7 +25,7 @@ final class SearchTask implements Runnable
   	  {
   		  Thread.sleep(1000L);
   	  }
-  	  catch (InterruptedException localInterruptedException2) {}
+  	  catch (InterruptedException e) {}
     }
    
     // Reports only when still running, so a manual stop gets neither timeout nor success.

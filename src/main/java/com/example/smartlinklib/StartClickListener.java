@@ -6,8 +6,8 @@ final class StartClickListener implements View.OnClickListener
 {
   final MainActivity activity;
 
-  StartClickListener(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  StartClickListener(MainActivity mainActivity) {
+    this.activity = mainActivity;
   }
   
   @Override

@@ -9,8 +9,8 @@ final class SuccessRunnable implements Runnable
 {
   final ConfigCallback callback;
 
-  SuccessRunnable(ConfigCallback paramConfigCallback) {
-    this.callback = paramConfigCallback;
+  SuccessRunnable(ConfigCallback configCallback) {
+    this.callback = configCallback;
   }
   
   @Override

@@ -27,20 +27,20 @@ final class UdpClient {
   private DatagramPacket sendPacket;
   final SmartLinker linker;
 
-  UdpClient(SmartLinker paramSmartLinker)
+  UdpClient(SmartLinker smartLinker)
   {
-	  this.linker = paramSmartLinker;
+	  this.linker = smartLinker;
     this.port = 49999;
     this.buffer = new byte[512];
     try
     {
       // If the host cannot be resolved, address stays null and every later send uses a null
       // address.
-      this.address = InetAddress.getByName(paramSmartLinker.host);
+      this.address = InetAddress.getByName(smartLinker.host);
     }
-    catch (UnknownHostException localUnknownHostException)
+    catch (UnknownHostException e)
     {
-      localUnknownHostException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -54,33 +54,33 @@ final class UdpClient {
       this.socket.setBroadcast(true);
       return;
     }
-    catch (SocketException localSocketException)
+    catch (SocketException e)
     {
-      localSocketException.printStackTrace();
+      e.printStackTrace();
     }
     try
     {
       this.socket = new DatagramSocket();
       this.socket.setBroadcast(true);
     }
-    catch (SocketException localSocketException)
+    catch (SocketException e)
     {
-      localSocketException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
-  public final void send(byte[] paramArrayOfByte)
+  public final void send(byte[] data)
   {
     // send goes to the bound port 49999, while the find and assist probes go to 48899.
-    this.sendPacket = new DatagramPacket(paramArrayOfByte, paramArrayOfByte.length, this.address, port);
+    this.sendPacket = new DatagramPacket(data, data.length, this.address, port);
     try
     {
       this.socket.send(this.sendPacket);
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -100,9 +100,9 @@ final class UdpClient {
       this.socket.send(this.sendPacket);
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -116,9 +116,9 @@ final class UdpClient {
       this.socket.send(this.sendPacket);
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
   

@@ -10,9 +10,9 @@ final class UiHandler extends Handler
 {
   final MainActivity a;
 
-  UiHandler(MainActivity paramMainActivity)
+  UiHandler(MainActivity activity)
   {
-    this.a = paramMainActivity;
+    this.a = activity;
   }
   
   @Override

@@ -9,13 +9,13 @@ final class BrightnessOffClickListener implements View.OnClickListener
 {
     final CtrlLEDBrightnessActivity activity;
 
-    BrightnessOffClickListener(CtrlLEDBrightnessActivity paramCtrlLEDBrightnessActivity)
+    BrightnessOffClickListener(CtrlLEDBrightnessActivity brightnessActivity)
     {
-        this.activity = paramCtrlLEDBrightnessActivity;
+        this.activity = brightnessActivity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.activity.sendPower(false);
     }

@@ -6,13 +6,13 @@ final class CoolWhileOnClickListener implements View.OnClickListener
 {
     final LEDCoolWhileFragment fragment;
 
-    CoolWhileOnClickListener(LEDCoolWhileFragment paramLEDCoolWhileFragment)
+    CoolWhileOnClickListener(LEDCoolWhileFragment coolWhileFragment)
     {
-        this.fragment = paramLEDCoolWhileFragment;
+        this.fragment = coolWhileFragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // Resets the wheel to 180 and the brightness to full (1.0) together, so the on-screen
         // level and the level sent always match.

@@ -10,33 +10,33 @@ final class CustomModeActionListener implements DeviceSetActionListener
 {
     final LEDCustomModeListFragment fragment;
 
-    CustomModeActionListener(LEDCustomModeListFragment paramLEDCustomModeListFragment)
+    CustomModeActionListener(LEDCustomModeListFragment customModeListFragment)
     {
-        this.fragment = paramLEDCustomModeListFragment;
+        this.fragment = customModeListFragment;
     }
 
     @Override
-    public final void onItemOne(CustomMode paramCustomMode)
+    public final void onItemOne(CustomMode mode)
     {
-        this.fragment.openEditMode(paramCustomMode);
+        this.fragment.openEditMode(mode);
     }
 
     @Override
-    public final void onItemThree(CustomMode paramCustomMode)
+    public final void onItemThree(CustomMode mode)
     {
         // Applying a mode goes to the device directly when local, or through the remote call when
         // remote control is on.
         if (!this.fragment.remoteControl)
         {
-            this.fragment.sendCustomMode(paramCustomMode);
+            this.fragment.sendCustomMode(mode);
             return;
         }
-        this.fragment.sendCustomModeRemote(paramCustomMode);
+        this.fragment.sendCustomModeRemote(mode);
     }
 
     @Override
-    public final void onItemTwo(CustomMode paramCustomMode)
+    public final void onItemTwo(CustomMode mode)
     {
-        this.fragment.deleteMode(paramCustomMode);
+        this.fragment.deleteMode(mode);
     }
 }

@@ -12,22 +12,22 @@ final class CustomModeItemClickListener implements AdapterView.OnItemClickListen
 {
     final LEDCustomModeListFragment fragment;
 
-    CustomModeItemClickListener(LEDCustomModeListFragment paramLEDCustomModeListFragment)
+    CustomModeItemClickListener(LEDCustomModeListFragment customModeListFragment)
     {
-        this.fragment = paramLEDCustomModeListFragment;
+        this.fragment = customModeListFragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The tap position is used directly as the adapter index, so rows and modes must stay in
         // the same order.
-        CustomMode localCustomMode = this.fragment.modeAdapter.getMode(paramInt);
+        CustomMode mode = this.fragment.modeAdapter.getMode(position);
         if (!this.fragment.remoteControl)
         {
-            this.fragment.sendCustomMode(localCustomMode);
+            this.fragment.sendCustomMode(mode);
             return;
         }
-        this.fragment.sendCustomModeRemote(localCustomMode);
+        this.fragment.sendCustomModeRemote(mode);
     }
 }

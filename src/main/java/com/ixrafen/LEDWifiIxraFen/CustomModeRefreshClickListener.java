@@ -9,13 +9,13 @@ final class CustomModeRefreshClickListener implements View.OnClickListener
 {
     final LEDCustomModeListFragment fragment;
 
-    CustomModeRefreshClickListener(LEDCustomModeListFragment paramLEDCustomModeListFragment)
+    CustomModeRefreshClickListener(LEDCustomModeListFragment listFragment)
     {
-        this.fragment = paramLEDCustomModeListFragment;
+        this.fragment = listFragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.fragment.openAddMode();
     }

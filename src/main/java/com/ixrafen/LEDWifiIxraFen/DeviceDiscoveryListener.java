@@ -51,9 +51,9 @@ final class DeviceDiscoveryListener implements DiscoveryListener {
 		// The list is copied into a new ArrayList, and the activity and callback share that one
 		// copy.
 		if(callback != null) {
-			ArrayList localDevices = new ArrayList(DeviceManager.getInstance().getAllDevices());
-			activity.localDevices = localDevices;
-			callback.onListChanged(localDevices);
+			ArrayList deviceList = new ArrayList(DeviceManager.getInstance().getAllDevices());
+			activity.localDevices = deviceList;
+			callback.onListChanged(deviceList);
 		}
 	}
 }

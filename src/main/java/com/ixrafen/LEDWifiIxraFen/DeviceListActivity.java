@@ -45,11 +45,11 @@ public class DeviceListActivity extends SMBFragmentActivity implements Observer 
         setContentView(R.layout.activity_tab_copy);
 
         scanner = new UdpScanner(this);
-        DeviceManager localDeviceManager = DeviceManager.getInstance();
+        DeviceManager deviceManager = DeviceManager.getInstance();
         // With no device manager the app restarts from the start screen; setup below still runs
         // before the finish takes effect.
-        if (localDeviceManager != null) {
-            localDeviceManager.addObserver(this);
+        if (deviceManager != null) {
+            deviceManager.addObserver(this);
             DeviceManager.getInstance().restoreTasks();
         } else {
             Intent intent = new Intent(this, StartActivity.class);
@@ -94,9 +94,9 @@ public class DeviceListActivity extends SMBFragmentActivity implements Observer 
             // Coming back from the start screen re-attaches the observer, which onCreate skipped
             // when the manager was missing.
             if (newIntent.getAction().equalsIgnoreCase("FromStartActivity")) {
-                DeviceManager localDeviceManager = DeviceManager.getInstance();
-                if (localDeviceManager != null) {
-                    localDeviceManager.addObserver(this);
+                DeviceManager deviceManager = DeviceManager.getInstance();
+                if (deviceManager != null) {
+                    deviceManager.addObserver(this);
                     DeviceManager.getInstance().restoreTasks();
                 }
             } else if (newIntent.getAction().equalsIgnoreCase("BackClearTopAndScan")) {

@@ -66,14 +66,14 @@ public class DeviceScene extends LEDActivityBase {
      * disabled timer at its end time. The enabled flag is only ever set to true here, never
      * cleared.
      */
-    private void mergeScenes(List<TimerScene> localScenes,
+    private void mergeScenes(List<TimerScene> storedScenes,
                              ArrayList<TimerDetailItem> deviceScenes) {
         // Stays true only while no local scene matched, so a device timer pair is imported at most
         // once per load.
         boolean needImport = true;
-        if (localScenes.size() > 0) {
-            for (int i = 0; i < localScenes.size(); i++) {
-                TimerScene scene = localScenes.get(i);
+        if (storedScenes.size() > 0) {
+            for (int i = 0; i < storedScenes.size(); i++) {
+                TimerScene scene = storedScenes.get(i);
 
                 // With no device timers, the all-zero scene (start and end 00:00) counts as the
                 // active one, because an all-zero scene produces no timer items.
@@ -84,7 +84,7 @@ public class DeviceScene extends LEDActivityBase {
                             && scene.getEndHour() == 0
                             && scene.getEndMinute() == 0) {
                         scene.setEnabled(true);
-                        localScenes.set(i, scene);
+                        storedScenes.set(i, scene);
                         needImport = false;
                     }
                     continue;
@@ -106,7 +106,7 @@ public class DeviceScene extends LEDActivityBase {
                 }
                 if (hasStart && changeEnabled) {
                     scene.setEnabled(true);
-                    localScenes.set(i, scene);
+                    storedScenes.set(i, scene);
                     needImport = false;
                 }
             }
@@ -135,12 +135,12 @@ public class DeviceScene extends LEDActivityBase {
             }
             TimerSceneDao dao = new TimerSceneDao(context);
             dao.save(scene);
-            localScenes.add(scene);
+            storedScenes.add(scene);
         }
 
         // The merged list becomes the backing list of the adapter, and later edits change this
         // same list in place.
-        scenes = localScenes;
+        scenes = storedScenes;
 
 
         Collections.sort(scenes, new SceneNameComparator(this));
@@ -155,9 +155,9 @@ public class DeviceScene extends LEDActivityBase {
      */
     void showScenes(ArrayList deviceItems) {
         TimerSceneDao dao = new TimerSceneDao(context);
-        List localScenes = dao.getAllScenes();
+        List storedScenes = dao.getAllScenes();
         // on first use, create the default scenes together with their icons
-        if (localScenes.size() <= 0 && UserSession.getInstance().isFirstLoadScan()) {
+        if (storedScenes.size() <= 0 && UserSession.getInstance().isFirstLoadScan()) {
             // The icons are written to external storage, so the defaults are only created when it
             // is mounted and the pictures directory exists; otherwise nothing is saved and seeding
             // is tried again next time.
@@ -176,7 +176,7 @@ public class DeviceScene extends LEDActivityBase {
                     cookScene.setEndMinute(0);
                     cookScene.setStartMinute(0);
                     cookScene.setStartHour(18);
-                    localScenes.add(cookScene);
+                    storedScenes.add(cookScene);
                     // A missing icon asset only loses that icon; the scene itself is still saved.
                     try {
                         Bitmap bitmap = BitmapFactory.decodeStream(assets.open("ic_mox_cook.png"));
@@ -193,7 +193,7 @@ public class DeviceScene extends LEDActivityBase {
                     calorifierScene.setEndMinute(0);
                     calorifierScene.setStartMinute(0);
                     calorifierScene.setStartHour(20);
-                    localScenes.add(calorifierScene);
+                    storedScenes.add(calorifierScene);
                     try {
                         Bitmap bitmap = BitmapFactory.decodeStream(assets.open("ic_mox_calorifier.png"));
                         UserSession.getInstance().saveBitmap(calorifierScene.getUniId(), bitmap, dir);
@@ -210,7 +210,7 @@ public class DeviceScene extends LEDActivityBase {
                     lightScene.setStartMinute(0);
                     // Start 23:00 and end 08:00 form a window that crosses midnight.
                     lightScene.setStartHour(23);
-                    localScenes.add(lightScene);
+                    storedScenes.add(lightScene);
                     try {
                         Bitmap bitmap = BitmapFactory.decodeStream(assets.open("ic_mox_light.png"));
                         UserSession.getInstance().saveBitmap(lightScene.getUniId(), bitmap, dir);
@@ -226,7 +226,7 @@ public class DeviceScene extends LEDActivityBase {
                     airScene.setEndMinute(0);
                     airScene.setStartMinute(0);
                     airScene.setStartHour(17);
-                    localScenes.add(airScene);
+                    storedScenes.add(airScene);
                     try {
                         Bitmap bitmap = BitmapFactory.decodeStream(assets.open("ic_mox_air.png"));
                         UserSession.getInstance().saveBitmap(airScene.getUniId(), bitmap, dir);
@@ -242,7 +242,7 @@ public class DeviceScene extends LEDActivityBase {
                     diyScene.setEndMinute(0);
                     diyScene.setStartMinute(0);
                     diyScene.setStartHour(18);
-                    localScenes.add(diyScene);
+                    storedScenes.add(diyScene);
                     try {
                         Bitmap bitmap = BitmapFactory.decodeStream(assets.open("ic_mox_diy.png"));
                         UserSession.getInstance().saveBitmap(diyScene.getUniId(), bitmap, dir);
@@ -263,7 +263,7 @@ public class DeviceScene extends LEDActivityBase {
                 Toast.makeText(context, context.getText(R.string.scene_notStorage), Toast.LENGTH_SHORT).show();
             }
         }
-        mergeScenes(localScenes, deviceItems);
+        mergeScenes(storedScenes, deviceItems);
     }
 
     void showSceneMenu(TimerScene scene) {

@@ -12,23 +12,23 @@ final class FishColorListener implements ValueChangeListener
     final LEDFishFragment fragment;
     private final ImageView imageView;
 
-    FishColorListener(LEDFishFragment paramLEDFishFragment, ImageView paramImageView)
+    FishColorListener(LEDFishFragment fishFragment, ImageView fishImage)
     {
-        this.fragment = paramLEDFishFragment;
-        this.imageView = paramImageView;
+        this.fragment = fishFragment;
+        this.imageView = fishImage;
     }
 
     @Override
-    public final void onColorChanging(Integer paramInteger)
+    public final void onColorChanging(Integer color)
     {
-        this.fragment.saveFishColor(this.imageView, paramInteger);
+        this.fragment.saveFishColor(this.imageView, color);
     }
 
     /**
      * The final selection is ignored because every intermediate value has already been applied.
      */
     @Override
-    public final void onColorChanged(Integer paramInteger)
+    public final void onColorChanged(Integer color)
     {
     }
 }

@@ -9,13 +9,13 @@ final class FishEmptyClickListener implements View.OnClickListener
 {
     final LEDFishFragment fragment;
 
-    FishEmptyClickListener(LEDFishFragment paramLEDFishFragment)
+    FishEmptyClickListener(LEDFishFragment fishFragment)
     {
-        this.fragment = paramLEDFishFragment;
+        this.fragment = fishFragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
     }
 }

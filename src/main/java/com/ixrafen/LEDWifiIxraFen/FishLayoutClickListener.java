@@ -10,16 +10,16 @@ final class FishLayoutClickListener implements View.OnClickListener
 {
     final LEDFishFragment fragment;
 
-    FishLayoutClickListener(LEDFishFragment paramLEDFishFragment)
+    FishLayoutClickListener(LEDFishFragment fishFragment)
     {
-        this.fragment = paramLEDFishFragment;
+        this.fragment = fishFragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // The cast assumes this listener is only attached to LinearLayout views; any other view
         // throws ClassCastException.
-        this.fragment.onFishLayoutClick((LinearLayout)paramView);
+        this.fragment.onFishLayoutClick((LinearLayout)view);
     }
 }

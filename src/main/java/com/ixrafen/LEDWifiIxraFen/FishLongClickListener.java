@@ -10,32 +10,32 @@ final class FishLongClickListener implements View.OnLongClickListener
 {
     final LEDFishFragment fragment;
 
-    FishLongClickListener(LEDFishFragment paramLEDFishFragment)
+    FishLongClickListener(LEDFishFragment fishFragment)
     {
-        this.fragment = paramLEDFishFragment;
+        this.fragment = fishFragment;
     }
 
     @Override
-    public final boolean onLongClick(View paramView)
+    public final boolean onLongClick(View view)
     {
         // Views are compared by identity. Returning true consumes the long press; any other view
         // returns false, so normal click handling still runs.
-        if (paramView == this.fragment.colorLayout1)
+        if (view == this.fragment.colorLayout1)
         {
             this.fragment.showColorPicker(this.fragment.fishImage1);
             return true;
         }
-        if (paramView == this.fragment.colorLayout2)
+        if (view == this.fragment.colorLayout2)
         {
             this.fragment.showColorPicker(this.fragment.fishImage2);
             return true;
         }
-        if (paramView == this.fragment.colorLayout3)
+        if (view == this.fragment.colorLayout3)
         {
             this.fragment.showColorPicker(this.fragment.fishImage3);
             return true;
         }
-        if (paramView == this.fragment.colorLayout4)
+        if (view == this.fragment.colorLayout4)
         {
             this.fragment.showColorPicker(this.fragment.fishImage4);
             return true;

@@ -9,13 +9,13 @@ final class FunctionsNextClickListener implements View.OnClickListener
 {
     final LEDFunctionsFragment fragment;
 
-    FunctionsNextClickListener(LEDFunctionsFragment paramLEDFunctionsFragment)
+    FunctionsNextClickListener(LEDFunctionsFragment functionsFragment)
     {
-        this.fragment = paramLEDFunctionsFragment;
+        this.fragment = functionsFragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         int i = this.fragment.pickWheel.getCurrentItem();
         // From the last index it wraps to 0; with 5 models, 4 becomes 0.

@@ -9,13 +9,13 @@ final class FunctionsPrevClickListener implements View.OnClickListener
 {
     final LEDFunctionsFragment fragment;
 
-    FunctionsPrevClickListener(LEDFunctionsFragment paramLEDFunctionsFragment)
+    FunctionsPrevClickListener(LEDFunctionsFragment functionsFragment)
     {
-        this.fragment = paramLEDFunctionsFragment;
+        this.fragment = functionsFragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         int i = this.fragment.pickWheel.getCurrentItem();
         // From index 0 it wraps to size-1; with 5 models, 0 becomes 4.

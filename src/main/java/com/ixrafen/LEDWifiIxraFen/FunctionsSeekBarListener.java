@@ -9,25 +9,25 @@ final class FunctionsSeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
     final LEDFunctionsFragment fragment;
 
-    FunctionsSeekBarListener(LEDFunctionsFragment paramLEDFunctionsFragment)
+    FunctionsSeekBarListener(LEDFunctionsFragment functionsFragment)
     {
-        this.fragment = paramLEDFunctionsFragment;
+        this.fragment = functionsFragment;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         // This only updates the label, so dragging sends nothing to the device.
         this.fragment.speedValueView.setText(String.valueOf(LEDFunctionsFragment.getSpeedProgress(this.fragment)));
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar paramSeekBar)
+    public final void onStartTrackingTouch(SeekBar seekBar)
     {
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar paramSeekBar)
+    public final void onStopTrackingTouch(SeekBar seekBar)
     {
         // Scales the speed to 0..1 before sending, for example 75 becomes 0.75.
         float f = LEDFunctionsFragment.getSpeedProgress(this.fragment) / 100.0F;

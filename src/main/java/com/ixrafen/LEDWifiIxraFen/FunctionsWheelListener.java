@@ -10,9 +10,9 @@ final class FunctionsWheelListener implements WheelSelectListener
 {
     final LEDFunctionsFragment fragment;
 
-    FunctionsWheelListener(LEDFunctionsFragment paramLEDFunctionsFragment)
+    FunctionsWheelListener(LEDFunctionsFragment functionsFragment)
     {
-        this.fragment = paramLEDFunctionsFragment;
+        this.fragment = functionsFragment;
     }
 
     @Override

@@ -11,24 +11,24 @@ final class LampHolderCallback implements Callback
     private final byte mode;
     final LEDLampHolderFragment fragment;
 
-    LampHolderCallback(LEDLampHolderFragment paramLEDLampHolderFragment, byte paramByte)
+    LampHolderCallback(LEDLampHolderFragment holderFragment, byte brightness)
     {
-        this.fragment = paramLEDLampHolderFragment;
-        this.mode = paramByte;
+        this.fragment = holderFragment;
+        this.mode = brightness;
     }
 
     @Override
-    public final void onError(int paramInt, String paramString)
+    public final void onError(int code, String message)
     {
         this.fragment.getTabActivity().dismissProgressDialog();
-        this.fragment.showError("操作失败", paramInt, paramString);
+        this.fragment.showError("操作失败", code, message);
         // On failure the slider goes back to the last confirmed brightness, which is still
         // unchanged.
         LEDLampHolderFragment.displayBrightness(this.fragment, this.fragment.brightness);
     }
 
     @Override
-    public final void onSuccess(Object paramObject)
+    public final void onSuccess(Object result)
     {
         this.fragment.getTabActivity().dismissProgressDialog();
         // The stored brightness takes the requested value only after the device confirms it.

@@ -9,54 +9,54 @@ final class LampHolderSliderListener implements AdjustListener
 {
     final LEDLampHolderFragment fragment;
 
-    LampHolderSliderListener(LEDLampHolderFragment paramLEDLampHolderFragment)
+    LampHolderSliderListener(LEDLampHolderFragment holderFragment)
     {
-        this.fragment = paramLEDLampHolderFragment;
+        this.fragment = holderFragment;
     }
 
     @Override
-    public final void onValueCommitted(float paramFloat)
+    public final void onValueCommitted(float value)
     {
         // The fraction is truncated, not rounded, so 0.999 shows 99%.
-        this.fragment.lightValueView.setText(new StringBuilder(String.valueOf(String.valueOf((int)(100.0F * paramFloat)))).append("%").toString());
+        this.fragment.lightValueView.setText(new StringBuilder(String.valueOf(String.valueOf((int)(100.0F * value)))).append("%").toString());
         if (this.fragment.remoteControl)
         {
-            LEDLampHolderFragment.saveBrightness(this.fragment, paramFloat);
+            LEDLampHolderFragment.saveBrightness(this.fragment, value);
             return;
         }
-        LEDLampHolderFragment.sendBrightness(this.fragment, paramFloat);
+        LEDLampHolderFragment.sendBrightness(this.fragment, value);
     }
 
     @Override
-    public final void onValueSet(float paramFloat, boolean paramBoolean)
+    public final void onValueSet(float value, boolean fromUser)
     {
         // Only changes made by the user are sent, so setting the slider in code does not send
         // anything.
-        if (paramBoolean)
+        if (fromUser)
         {
-            this.fragment.lightValueView.setText(new StringBuilder(String.valueOf(String.valueOf((int)(100.0F * paramFloat)))).append("%").toString());
-            LEDLampHolderFragment.sendBrightness(this.fragment, paramFloat);
+            this.fragment.lightValueView.setText(new StringBuilder(String.valueOf(String.valueOf((int)(100.0F * value)))).append("%").toString());
+            LEDLampHolderFragment.sendBrightness(this.fragment, value);
         }
     }
 
     @Override
-    public final void onValueChanging(float paramFloat)
+    public final void onValueChanging(float value)
     {
-        this.fragment.lightValueView.setText(new StringBuilder(String.valueOf(String.valueOf((int)(100.0F * paramFloat)))).append("%").toString());
+        this.fragment.lightValueView.setText(new StringBuilder(String.valueOf(String.valueOf((int)(100.0F * value)))).append("%").toString());
         // During tracking the brightness is always sent on the local path, even with remote
         // control on; the remote call is made only on select or release.
-        LEDLampHolderFragment.sendBrightness(this.fragment, paramFloat);
+        LEDLampHolderFragment.sendBrightness(this.fragment, value);
     }
 
     @Override
-    public final void onValueChanged(float paramFloat)
+    public final void onValueChanged(float value)
     {
-        this.fragment.lightValueView.setText(new StringBuilder(String.valueOf(String.valueOf((int)(100.0F * paramFloat)))).append("%").toString());
+        this.fragment.lightValueView.setText(new StringBuilder(String.valueOf(String.valueOf((int)(100.0F * value)))).append("%").toString());
         if (this.fragment.remoteControl)
         {
-            LEDLampHolderFragment.saveBrightness(this.fragment, paramFloat);
+            LEDLampHolderFragment.saveBrightness(this.fragment, value);
             return;
         }
-        LEDLampHolderFragment.sendBrightness(this.fragment, paramFloat);
+        LEDLampHolderFragment.sendBrightness(this.fragment, value);
     }
 }

@@ -18,42 +18,42 @@ final class LocalDeviceListener implements DeviceActionListener
 {
     final LEDLocalFragment fragment;
 
-    LocalDeviceListener(LEDLocalFragment paramLEDLocalFragment)
+    LocalDeviceListener(LEDLocalFragment owner)
     {
-        this.fragment = paramLEDLocalFragment;
+        this.fragment = owner;
     }
 
     @Override
-    public final void onItemClick(DeviceInfo paramDeviceInfo)
+    public final void onItemClick(DeviceInfo device)
     {
-        Bundle localBundle = new Bundle();
+        Bundle extras = new Bundle();
         // Marks the scene as local control; the device name travels under the "ipAddress" key and
         // the SSID is used as the title.
-        localBundle.putBoolean("IsRemoteControl", false);
-        localBundle.putString("ipAddress", paramDeviceInfo.getName());
-        localBundle.putString("Title", paramDeviceInfo.getSsid());
-        Intent localIntent = new Intent(this.fragment.activity, DeviceScene.class);
-        localIntent.putExtras(localBundle);
-        this.fragment.activity.startActivity(localIntent);
+        extras.putBoolean("IsRemoteControl", false);
+        extras.putString("ipAddress", device.getName());
+        extras.putString("Title", device.getSsid());
+        Intent intent = new Intent(this.fragment.activity, DeviceScene.class);
+        intent.putExtras(extras);
+        this.fragment.activity.startActivity(intent);
     }
 
     @Override
-    public final void onItemLongClick(DeviceInfo paramDeviceInfo)
+    public final void onItemLongClick(DeviceInfo device)
     {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         // Code 1 must match the check in LocalDeviceRenameMenu, or rename will never be triggered.
-        localArrayList.add(new TaggedValue(1, this.fragment.getString(R.string.txt_Rename)));
-        ActionSheetPopup localLocalDeviceRenameMenu = new LocalDeviceRenameMenu(this, this.fragment.activity, paramDeviceInfo);
-        localLocalDeviceRenameMenu.setItems(localArrayList);
-        localLocalDeviceRenameMenu.show(this.fragment.rootLayout);
+        items.add(new TaggedValue(1, this.fragment.getString(R.string.txt_Rename)));
+        ActionSheetPopup renameMenu = new LocalDeviceRenameMenu(this, this.fragment.activity, device);
+        renameMenu.setItems(items);
+        renameMenu.show(this.fragment.rootLayout);
     }
 
     @Override
-    public final void onStateClick(DeviceInfo paramDeviceInfo)
+    public final void onStateClick(DeviceInfo device)
     {
         // Devices without a state are ignored, so the handler never receives a null state.
-        if (paramDeviceInfo.getState() == null)
+        if (device.getState() == null)
             return;
-        this.fragment.activity.handleDeviceState(paramDeviceInfo);
+        this.fragment.activity.handleDeviceState(device);
     }
 }

@@ -14,18 +14,18 @@ final class LocalDeviceRenameMenu extends ActionSheetPopup
     private final DeviceInfo device;
     final LocalDeviceListener owner;
 
-    LocalDeviceRenameMenu(LocalDeviceListener paramLocalDeviceListener, Context paramContext, DeviceInfo paramDeviceInfo)
+    LocalDeviceRenameMenu(LocalDeviceListener listener, Context context, DeviceInfo deviceInfo)
     {
-        super(paramContext);
-        this.owner = paramLocalDeviceListener;
-        this.device = paramDeviceInfo;
+        super(context);
+        this.owner = listener;
+        this.device = deviceInfo;
     }
 
     @Override
-    public final void onItemSelected(int paramInt, TaggedValue paramTaggedValue)
+    public final void onItemSelected(int position, TaggedValue taggedValue)
     {
         // Only code 1 renames the device; any other item is ignored.
-        if (paramTaggedValue.code == 1)
+        if (taggedValue.code == 1)
             this.owner.fragment.activity.renameDevice(this.device);
     }
 }

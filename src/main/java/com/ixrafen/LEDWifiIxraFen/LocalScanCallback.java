@@ -9,21 +9,21 @@ final class LocalScanCallback implements SelectionListener
 {
     final LocalScanClickListener owner;
 
-    LocalScanCallback(LocalScanClickListener paramLocalScanClickListener)
+    LocalScanCallback(LocalScanClickListener clickListener)
     {
-        this.owner = paramLocalScanClickListener;
+        this.owner = clickListener;
     }
 
     @Override
-    public final void onIndexChanged(int paramInt)
+    public final void onIndexChanged(int percent)
     {
         // Progress is shown as "Scanning N%", for example "Scanning 40%".
         if (this.owner.fragment.visible)
-            this.owner.fragment.scanningText.setText(new StringBuilder(String.valueOf(this.owner.fragment.getString(R.string.txt_Scanning))).append(" ").append(String.valueOf(paramInt)).append("%").toString());
+            this.owner.fragment.scanningText.setText(new StringBuilder(String.valueOf(this.owner.fragment.getString(R.string.txt_Scanning))).append(" ").append(String.valueOf(percent)).append("%").toString());
     }
 
     @Override
-    public final void onListChanged(ArrayList paramArrayList)
+    public final void onListChanged(ArrayList devices)
     {
         // Results that arrive after the fragment is hidden are dropped and not shown.
         if (this.owner.fragment.visible)
@@ -31,7 +31,7 @@ final class LocalScanCallback implements SelectionListener
             this.owner.fragment.scanningText.setVisibility(8);
             this.owner.fragment.scanProgress.setVisibility(8);
             this.owner.fragment.scanButton.setVisibility(0);
-            this.owner.fragment.showDevices(paramArrayList);
+            this.owner.fragment.showDevices(devices);
         }
     }
 }

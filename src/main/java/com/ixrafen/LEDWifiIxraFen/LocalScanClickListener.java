@@ -9,13 +9,13 @@ final class LocalScanClickListener implements View.OnClickListener
 {
     final LEDLocalFragment fragment;
 
-    LocalScanClickListener(LEDLocalFragment paramLEDLocalFragment)
+    LocalScanClickListener(LEDLocalFragment ledLocalFragment)
     {
-        this.fragment = paramLEDLocalFragment;
+        this.fragment = ledLocalFragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // 8 is View.GONE and 0 is View.VISIBLE.
         this.fragment.scanButton.setVisibility(8);

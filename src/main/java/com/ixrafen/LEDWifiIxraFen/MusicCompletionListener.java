@@ -10,13 +10,13 @@ final class MusicCompletionListener
 {
     final LEDMusicFragment fragment;
 
-    MusicCompletionListener(LEDMusicFragment paramLEDMusicFragment)
+    MusicCompletionListener(LEDMusicFragment musicFragment)
     {
-        this.fragment = paramLEDMusicFragment;
+        this.fragment = musicFragment;
     }
 
     @Override
-    public final void onCompletion(MediaPlayer paramMediaPlayer)
+    public final void onCompletion(MediaPlayer mediaPlayer)
     {
         this.fragment.playNext();
     }

@@ -12,15 +12,15 @@ final class MusicListCallback
 {
     final MusicPickClickListener owner;
 
-    MusicListCallback(MusicPickClickListener paramMusicPickClickListener)
+    MusicListCallback(MusicPickClickListener pickListener)
     {
-        this.owner = paramMusicPickClickListener;
+        this.owner = pickListener;
     }
 
     @Override
-    public final void onListSelected(ArrayList paramArrayList)
+    public final void onListSelected(ArrayList list)
     {
-        this.owner.fragment.musicList = paramArrayList;
+        this.owner.fragment.musicList = list;
         // An empty list replaces the old one but stops nothing and plays nothing.
         if (this.owner.fragment.musicList.size() > 0)
         {
@@ -31,6 +31,6 @@ final class MusicListCallback
             this.owner.fragment.playTrack((DeviceRecord)this.owner.fragment.musicList.get(this.owner.fragment.currentIndex));
             this.owner.fragment.updatePlayState();
         }
-        new StringBuilder("musicList size:").append(paramArrayList.size()).toString();
+        new StringBuilder("musicList size:").append(list.size()).toString();
     }
 }

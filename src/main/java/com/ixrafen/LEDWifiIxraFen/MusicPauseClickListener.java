@@ -9,13 +9,13 @@ final class MusicPauseClickListener implements View.OnClickListener
 {
     final LEDMusicFragment fragment;
 
-    MusicPauseClickListener(LEDMusicFragment paramLEDMusicFragment)
+    MusicPauseClickListener(LEDMusicFragment musicFragment)
     {
-        this.fragment = paramLEDMusicFragment;
+        this.fragment = musicFragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.fragment.mediaPlayer.pause();
         this.fragment.visualizer.setEnabled(false);

@@ -9,13 +9,13 @@ final class MusicPickClickListener implements View.OnClickListener
 {
     final LEDMusicFragment fragment;
 
-    MusicPickClickListener(LEDMusicFragment paramLEDMusicFragment)
+    MusicPickClickListener(LEDMusicFragment musicFragment)
     {
-        this.fragment = paramLEDMusicFragment;
+        this.fragment = musicFragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         new MusicListDialog(this.fragment.self.getActivity(), new MusicListCallback(this)).show();
     }

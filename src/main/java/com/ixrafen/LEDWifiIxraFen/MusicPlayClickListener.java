@@ -12,13 +12,13 @@ final class MusicPlayClickListener implements View.OnClickListener
 {
     final LEDMusicFragment fragment;
 
-    MusicPlayClickListener(LEDMusicFragment paramLEDMusicFragment)
+    MusicPlayClickListener(LEDMusicFragment musicFragment)
     {
-        this.fragment = paramLEDMusicFragment;
+        this.fragment = musicFragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // An index past the end of the list, including any index when the list is empty, shows a
         // prompt and plays nothing.

@@ -10,17 +10,17 @@ final class MusicRandomTask extends TimerTask
 {
     final LEDMusicFragment fragment;
 
-    MusicRandomTask(LEDMusicFragment paramLEDMusicFragment)
+    MusicRandomTask(LEDMusicFragment musicFragment)
     {
-        this.fragment = paramLEDMusicFragment;
+        this.fragment = musicFragment;
     }
 
     @Override
     public final void run()
     {
-        Random localRandom = new Random();
+        Random random = new Random();
         // nextInt(length-1) never chooses the last palette entry.
-        this.fragment.lastColor = this.fragment.palette[localRandom.nextInt(-1 + this.fragment.palette.length)];
+        this.fragment.lastColor = this.fragment.palette[random.nextInt(-1 + this.fragment.palette.length)];
         this.fragment.position = this.fragment.mediaPlayer.getCurrentPosition();
     }
 }

@@ -9,13 +9,13 @@ final class MusicSkipClickListener implements View.OnClickListener
 {
     final LEDMusicFragment fragment;
 
-    MusicSkipClickListener(LEDMusicFragment paramLEDMusicFragment)
+    MusicSkipClickListener(LEDMusicFragment musicFragment)
     {
-        this.fragment = paramLEDMusicFragment;
+        this.fragment = musicFragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.fragment.playNext();
         this.fragment.updatePlayState();

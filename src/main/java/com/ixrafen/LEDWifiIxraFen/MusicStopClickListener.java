@@ -9,13 +9,13 @@ final class MusicStopClickListener implements View.OnClickListener
 {
     final LEDMusicFragment fragment;
 
-    MusicStopClickListener(LEDMusicFragment paramLEDMusicFragment)
+    MusicStopClickListener(LEDMusicFragment musicFragment)
     {
-        this.fragment = paramLEDMusicFragment;
+        this.fragment = musicFragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.fragment.playPrevious();
         this.fragment.updatePlayState();

@@ -12,21 +12,21 @@ final class MusicVisualizerListener implements Visualizer.OnDataCaptureListener
 {
     final LEDMusicFragment fragment;
 
-    MusicVisualizerListener(LEDMusicFragment paramLEDMusicFragment)
+    MusicVisualizerListener(LEDMusicFragment musicFragment)
     {
-        this.fragment = paramLEDMusicFragment;
+        this.fragment = musicFragment;
     }
 
     @Override
-    public final void onFftDataCapture(Visualizer paramVisualizer, byte[] paramArrayOfByte, int paramInt)
+    public final void onFftDataCapture(Visualizer visualizer, byte[] fft, int samplingRate)
     {
     }
 
     @Override
-    public final void onWaveFormDataCapture(Visualizer paramVisualizer, byte[] paramArrayOfByte, int paramInt)
+    public final void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate)
     {
-        LEDMusicFragment localLEDMusicFragment = this.fragment;
-        int i = 0xFF & LEDMusicFragment.sampleEnergy(paramArrayOfByte);
+        LEDMusicFragment musicFragment = this.fragment;
+        int i = 0xFF & LEDMusicFragment.sampleEnergy(waveform);
         // only react to noticeable level changes
         if (Math.abs(this.fragment.colorStep - i) >= 10)
         {

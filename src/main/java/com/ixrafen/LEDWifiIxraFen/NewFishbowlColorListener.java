@@ -9,15 +9,15 @@ final class NewFishbowlColorListener implements ColorListener
 {
     final LEDNewFishbowlFragment fragment;
 
-    NewFishbowlColorListener(LEDNewFishbowlFragment paramLEDNewFishbowlFragment)
+    NewFishbowlColorListener(LEDNewFishbowlFragment fishbowlFragment)
     {
-        this.fragment = paramLEDNewFishbowlFragment;
+        this.fragment = fishbowlFragment;
     }
 
     @Override
-    public final void onColorSet(Integer paramInteger)
+    public final void onColorSet(Integer color)
     {
-        this.fragment.pendingValue = paramInteger;
-        this.fragment.sendScene(paramInteger);
+        this.fragment.pendingValue = color;
+        this.fragment.sendScene(color);
     }
 }

@@ -9,30 +9,30 @@ final class NewFishbowlSeekListener implements SeekBar.OnSeekBarChangeListener
 {
     final LEDNewFishbowlFragment fragment;
 
-    NewFishbowlSeekListener(LEDNewFishbowlFragment paramLEDNewFishbowlFragment)
+    NewFishbowlSeekListener(LEDNewFishbowlFragment fishbowlFragment)
     {
-        this.fragment = paramLEDNewFishbowlFragment;
+        this.fragment = fishbowlFragment;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         // Before any color has been picked, pendingValue is 0 and brightness changes are ignored.
         if (this.fragment.pendingValue != 0)
         {
-            this.fragment.brightness = paramInt;
-            this.fragment.lightValueText.setText(String.valueOf(paramInt));
+            this.fragment.brightness = progress;
+            this.fragment.lightValueText.setText(String.valueOf(progress));
             this.fragment.sendScene(this.fragment.pendingValue);
         }
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar paramSeekBar)
+    public final void onStartTrackingTouch(SeekBar seekBar)
     {
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar paramSeekBar)
+    public final void onStopTrackingTouch(SeekBar seekBar)
     {
     }
 }

@@ -11,35 +11,35 @@ final class RgbBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener
 {
     final LEDRGBFragment fragment;
 
-    RgbBrightnessSeekListener(LEDRGBFragment paramLEDRGBFragment)
+    RgbBrightnessSeekListener(LEDRGBFragment rgbFragment)
     {
-        this.fragment = paramLEDRGBFragment;
+        this.fragment = rgbFragment;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         // For example progress 50 applies brightness 0.5 to the stored color.
-        int i = ColorUtils.applyBrightness(this.fragment.currentColor, paramInt / 100.0F);
-        this.fragment.lightValueText.setText(String.valueOf(paramInt));
+        int i = ColorUtils.applyBrightness(this.fragment.currentColor, progress / 100.0F);
+        this.fragment.lightValueText.setText(String.valueOf(progress));
         this.fragment.showColor(i);
         // While dragging, only user changes are sent, and only on the local path; remote sends
         // wait for the release.
-        if ((paramBoolean) && (!this.fragment.remoteControl))
+        if ((fromUser) && (!this.fragment.remoteControl))
             this.fragment.sendColor(i);
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar paramSeekBar)
+    public final void onStartTrackingTouch(SeekBar seekBar)
     {
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar paramSeekBar)
+    public final void onStopTrackingTouch(SeekBar seekBar)
     {
-        float f = paramSeekBar.getProgress() / 100.0F;
+        float f = seekBar.getProgress() / 100.0F;
         int i = ColorUtils.applyBrightness(this.fragment.currentColor, f);
-        this.fragment.lightValueText.setText(String.valueOf(paramSeekBar.getProgress()));
+        this.fragment.lightValueText.setText(String.valueOf(seekBar.getProgress()));
         this.fragment.showColor(i);
         if (!this.fragment.remoteControl)
         {

@@ -12,38 +12,38 @@ final class RgbColorPickerListener implements ColorPickerListener
 {
     final LEDRGBFragment fragment;
 
-    RgbColorPickerListener(LEDRGBFragment paramLEDRGBFragment)
+    RgbColorPickerListener(LEDRGBFragment rgbFragment)
     {
-        this.fragment = paramLEDRGBFragment;
+        this.fragment = rgbFragment;
     }
 
     @Override
-    public final void onSliderChanged(Integer paramInteger)
+    public final void onSliderChanged(Integer color)
     {
         if (!this.fragment.remoteControl)
         {
             float f = this.fragment.lightSeekBar.getProgress() / 100.0F;
             // The unscaled color is stored so later brightness changes scale from the original
             // color.
-            this.fragment.currentColor = paramInteger;
-            String str1 = "----colorSelected color :" + paramInteger;
-            int i = ColorUtils.applyBrightness(paramInteger, f);
-            String str2 = "----colorSelected c :" + paramInteger;
+            this.fragment.currentColor = color;
+            String str1 = "----colorSelected color :" + color;
+            int i = ColorUtils.applyBrightness(color, f);
+            String str2 = "----colorSelected c :" + color;
             this.fragment.showColor(i);
             this.fragment.sendColor(i);
         }
     }
 
     @Override
-    public final void onSliderChanging(Integer paramInteger)
+    public final void onSliderChanging(Integer color)
     {
         if (this.fragment.remoteControl)
         {
             float f = this.fragment.lightSeekBar.getProgress() / 100.0F;
-            this.fragment.currentColor = paramInteger;
-            String str1 = "----colorSelected color :" + paramInteger;
-            int i = ColorUtils.applyBrightness(paramInteger, f);
-            String str2 = "----colorSelected c :" + paramInteger;
+            this.fragment.currentColor = color;
+            String str1 = "----colorSelected color :" + color;
+            int i = ColorUtils.applyBrightness(color, f);
+            String str2 = "----colorSelected c :" + color;
             this.fragment.showColor(i);
             // The remote preview sends the same scaled color that the local view shows.
             this.fragment.sendColorPreview(i);

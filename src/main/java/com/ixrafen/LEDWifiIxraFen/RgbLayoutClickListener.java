@@ -10,14 +10,14 @@ final class RgbLayoutClickListener implements View.OnClickListener
 {
     final LEDRGBFragment fragment;
 
-    RgbLayoutClickListener(LEDRGBFragment paramLEDRGBFragment)
+    RgbLayoutClickListener(LEDRGBFragment rgbFragment)
     {
-        this.fragment = paramLEDRGBFragment;
+        this.fragment = rgbFragment;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        this.fragment.onPresetClicked((RelativeLayout)paramView);
+        this.fragment.onPresetClicked((RelativeLayout)view);
     }
 }

@@ -9,37 +9,37 @@ final class RgbLongClickListener implements View.OnLongClickListener
 {
     final LEDRGBFragment fragment;
 
-    RgbLongClickListener(LEDRGBFragment paramLEDRGBFragment)
+    RgbLongClickListener(LEDRGBFragment rgbFragment)
     {
-        this.fragment = paramLEDRGBFragment;
+        this.fragment = rgbFragment;
     }
 
     @Override
-    public final boolean onLongClick(View paramView)
+    public final boolean onLongClick(View view)
     {
         // Views are matched by identity. Any other view returns false and does not consume the
         // press.
-        if (paramView == this.fragment.preset1Layout)
+        if (view == this.fragment.preset1Layout)
         {
             this.fragment.showPresetColorDialog(this.fragment.preset1Image, this.fragment.preset1Text);
             return true;
         }
-        if (paramView == this.fragment.preset2Layout)
+        if (view == this.fragment.preset2Layout)
         {
             this.fragment.showPresetColorDialog(this.fragment.preset2Image, this.fragment.preset2Text);
             return true;
         }
-        if (paramView == this.fragment.preset3Layout)
+        if (view == this.fragment.preset3Layout)
         {
             this.fragment.showPresetColorDialog(this.fragment.preset3Image, this.fragment.preset3Text);
             return true;
         }
-        if (paramView == this.fragment.preset4Layout)
+        if (view == this.fragment.preset4Layout)
         {
             this.fragment.showPresetColorDialog(this.fragment.preset4Image, this.fragment.preset4Text);
             return true;
         }
-        if (paramView == this.fragment.preset5Layout)
+        if (view == this.fragment.preset5Layout)
         {
             this.fragment.showPresetColorDialog(this.fragment.preset5Image, this.fragment.preset5Text);
             return true;

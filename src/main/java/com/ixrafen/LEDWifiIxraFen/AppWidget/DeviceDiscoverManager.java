@@ -47,21 +47,21 @@ public final class DeviceDiscoverManager {
 
 		 
 
-		int localIP = 0;
+		int phoneIp = 0;
 		UdpScanner wifiInfo = new UdpScanner(context);
 		if (wifiInfo.isWifiConnected()) {
 			String wifiName = wifiInfo.getSsid();
 			String phoneMac = wifiInfo.getMacAddress().toUpperCase();
-			localIP = wifiInfo.getIpAddress();
-			String localAddress = ColorMath.intToIp(localIP);
+			phoneIp = wifiInfo.getIpAddress();
+			String phoneAddress = ColorMath.intToIp(phoneIp);
 			// The scan is abandoned when the Wi-Fi name, MAC or local address is missing, or when
 			// the address is 0.0.0.0.
 			if (wifiName == null || wifiName.isEmpty() || phoneMac == null || phoneMac.isEmpty()
-					|| localAddress == null || localAddress.isEmpty() || localAddress.equalsIgnoreCase("0.0.0.0"))
+					|| phoneAddress == null || phoneAddress.isEmpty() || phoneAddress.equalsIgnoreCase("0.0.0.0"))
 				return;
 
 			synchronized (lock) {
-				discoverer = new DeviceDiscovery(localIP);
+				discoverer = new DeviceDiscovery(phoneIp);
 				discoverer.setListener(new DiscoverCallback(this, wifiName));
 				try {
 					NetworkModuleDao dao = new NetworkModuleDao(context);

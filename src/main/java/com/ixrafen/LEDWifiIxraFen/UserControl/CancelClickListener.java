@@ -9,12 +9,12 @@ final class CancelClickListener implements View.OnClickListener
 {
   final AwaySleepPopup popup;
 
-  CancelClickListener(AwaySleepPopup paramAwaySleepPopup)
+  CancelClickListener(AwaySleepPopup sleepPopup)
   {
-    this.popup = paramAwaySleepPopup;
+    this.popup = sleepPopup;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The window is null until show has been called.
     if (this.popup.popupWindow != null)

@@ -6,14 +6,14 @@ final class CctConfirmClickListener implements View.OnClickListener
 {
   final CctPickerPopup2 owner;
 
-  CctConfirmClickListener(CctPickerPopup2 paramCctPickerPopup) {
-      this.owner = paramCctPickerPopup;
+  CctConfirmClickListener(CctPickerPopup2 popup) {
+      this.owner = popup;
   }
 
   /**
    * Scales both bars from percent to 0..255, for example 50% gives (int)(0.5*255) = 127.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
 	  float warmValue = ((float)owner.warmBar.getProgress())/100f;
 	  float coolValue = ((float)owner.coolBar.getProgress())/100f;

@@ -9,15 +9,15 @@ final class CctCoolSeekListener2 implements SeekBar.OnSeekBarChangeListener
 {
   final CctPickerPopup2 owner;
 
-  CctCoolSeekListener2(CctPickerPopup2 paramCctPickerPopup) {
-      this.owner = paramCctPickerPopup;
+  CctCoolSeekListener2(CctPickerPopup2 popup) {
+      this.owner = popup;
   }
 
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
 	  // Only user drags are handled, so the warm bar being set here does not trigger another
 	  // round.
-	  if(paramBoolean)
+	  if(fromUser)
 	  {
 		  // In mode 18 the bars are independent and only the labels are refreshed.
 		  if(this.owner.mode == 18)
@@ -47,14 +47,14 @@ final class CctCoolSeekListener2 implements SeekBar.OnSeekBarChangeListener
 	  }
   }
   
-  public final void onStartTrackingTouch(SeekBar paramSeekBar)
+  public final void onStartTrackingTouch(SeekBar seekBar)
   {
   }
   
   /**
    * Applies the limit again when the finger lifts.
    */
-  public final void onStopTrackingTouch(SeekBar paramSeekBar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
 	  if(this.owner.mode == 18)
 	  {

@@ -10,15 +10,15 @@ final class CctWarmSeekListener2 implements SeekBar.OnSeekBarChangeListener
 {
   final CctPickerPopup2 owner;
 
-  CctWarmSeekListener2(CctPickerPopup2 paramCctPickerPopup) {
-      this.owner = paramCctPickerPopup;
+  CctWarmSeekListener2(CctPickerPopup2 popup) {
+      this.owner = popup;
   }
 
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
 	  // Only user drags are handled, so the setProgress calls made by the listeners themselves do
 	  // not bounce back.
-	  if(paramBoolean)
+	  if(fromUser)
 	  {
 		  // In mode 18 the two bars are independent and only the labels are refreshed.
 		  if(this.owner.mode == 18)
@@ -48,14 +48,14 @@ final class CctWarmSeekListener2 implements SeekBar.OnSeekBarChangeListener
 	  }
   }
   
-  public final void onStartTrackingTouch(SeekBar paramSeekBar)
+  public final void onStartTrackingTouch(SeekBar seekBar)
   {
   }
   
   /**
    * Repeats the same limit when the finger lifts, so the last position is also checked.
    */
-  public final void onStopTrackingTouch(SeekBar paramSeekBar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
 	  if(this.owner.mode == 18)
 	  {

@@ -9,12 +9,12 @@ final class ConfirmClickListener implements View.OnClickListener
 {
   final AwaySleepPopup popup;
 
-  ConfirmClickListener(AwaySleepPopup paramAwaySleepPopup)
+  ConfirmClickListener(AwaySleepPopup awaySleepPopup)
   {
-    this.popup = paramAwaySleepPopup;
+    this.popup = awaySleepPopup;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
 	  int g = this.popup.warmSeekBar.getProgress();
 	  // r is the cool share, found as the complement of the warm bar; 70 warm gives r=30.

@@ -13,7 +13,7 @@ final class CustomCancelClickListener implements View.OnClickListener
 	  this.popup=popup;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The window is null until show has run.
     if (this.popup.popupWindow != null)

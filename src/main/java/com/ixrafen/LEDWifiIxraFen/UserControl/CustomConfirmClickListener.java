@@ -9,12 +9,12 @@ final class CustomConfirmClickListener implements View.OnClickListener
 {
   final CustomProfilePopup popup;
 
-  CustomConfirmClickListener(CustomProfilePopup paramCustomProfilePopup)
+  CustomConfirmClickListener(CustomProfilePopup profilePopup)
   {
-    this.popup = paramCustomProfilePopup;
+    this.popup = profilePopup;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
 	  // Here the warm value is sent first and cool second, the reverse of the away/sleep confirm.
 	  int g = 100-this.popup.warmSeekBar.getProgress();

@@ -9,21 +9,21 @@ final class CustomLuminanceSeekListener implements SeekBar.OnSeekBarChangeListen
 {
   final CustomProfilePopup popup;
 
-  CustomLuminanceSeekListener(CustomProfilePopup paramCustomProfilePopup)
+  CustomLuminanceSeekListener(CustomProfilePopup profilePopup)
   {
-    this.popup = paramCustomProfilePopup;
+    this.popup = profilePopup;
   }
 
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
-	  this.popup.luminanceText.setText(paramSeekBar.getProgress()+"%");
+	  this.popup.luminanceText.setText(seekBar.getProgress()+"%");
   }
 
-  public final void onStartTrackingTouch(SeekBar paramSeekBar)
+  public final void onStartTrackingTouch(SeekBar seekBar)
   {
   }
 
-  public final void onStopTrackingTouch(SeekBar paramSeekBar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
   }
 }

@@ -11,14 +11,14 @@ final class CustomSetTimeCheckListener implements CompoundButton.OnCheckedChange
 {
   final CustomProfilePopup popup;
 
-  CustomSetTimeCheckListener(CustomProfilePopup paramCustomProfilePopup)
+  CustomSetTimeCheckListener(CustomProfilePopup profilePopup)
   {
-    this.popup = paramCustomProfilePopup;
+    this.popup = profilePopup;
   }
 
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    if (paramBoolean)
+    if (isChecked)
     {
       this.popup.setTimeBg.setVisibility(View.VISIBLE);
     }

@@ -11,8 +11,8 @@ final class FullCheckedListener implements RadioGroup.OnCheckedChangeListener
 {
   final TimerModeFullPickerPopup owner;
 
-  FullCheckedListener(TimerModeFullPickerPopup paramTimerModePickerPopup) {
-      this.owner = paramTimerModePickerPopup;
+  FullCheckedListener(TimerModeFullPickerPopup popup) {
+      this.owner = popup;
   }
 
   public final void onCheckedChanged(RadioGroup group, int checkedId)

@@ -14,11 +14,11 @@ final class FullConfirmClickListener implements View.OnClickListener
 {
   final TimerModeFullPickerPopup owner;
 
-  FullConfirmClickListener(TimerModeFullPickerPopup paramTimerModePickerPopup) {
-      this.owner = paramTimerModePickerPopup;
+  FullConfirmClickListener(TimerModeFullPickerPopup pickerPopup) {
+      this.owner = pickerPopup;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     byte b5,b1 = -1,b2 = -1,b3 = 0,b4 = 0,b6 = 0,b7 = 0;
 		  

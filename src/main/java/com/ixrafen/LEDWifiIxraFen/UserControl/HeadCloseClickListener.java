@@ -14,7 +14,7 @@ final class HeadCloseClickListener implements View.OnClickListener
     this.headView = ledHeadView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
 	  this.headView.menuCallback.onStop();
   }

@@ -14,12 +14,12 @@ final class IconClickListener implements View.OnClickListener
 {
   final CustomProfilePopup popup;
 
-  IconClickListener(CustomProfilePopup paramCustomProfilePopup)
+  IconClickListener(CustomProfilePopup profilePopup)
   {
-    this.popup = paramCustomProfilePopup;
+    this.popup = profilePopup;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
 	  // The popup's profile callback is handed to the chooser, which is how the chosen icon is
 	  // meant to come back.

@@ -10,11 +10,11 @@ final class LEDHeadClickListener implements View.OnClickListener
 {
   final LEDHeadView owner;
 
-  LEDHeadClickListener(LEDHeadView paramLEDHeadView) {
-      this.owner = paramLEDHeadView;
+  LEDHeadClickListener(LEDHeadView headView) {
+      this.owner = headView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     	if(this.owner.menuCallback != null)
     		this.owner.menuCallback.onStateChanged(true);

@@ -9,21 +9,21 @@ final class LuminanceSeekListener implements SeekBar.OnSeekBarChangeListener
 {
   final AwaySleepPopup popup;
 
-  LuminanceSeekListener(AwaySleepPopup paramAwaySleepPopup)
+  LuminanceSeekListener(AwaySleepPopup sleepPopup)
   {
-    this.popup = paramAwaySleepPopup;
+    this.popup = sleepPopup;
   }
 
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
-	  this.popup.luminanceText.setText(paramSeekBar.getProgress()+"%");
+	  this.popup.luminanceText.setText(seekBar.getProgress()+"%");
   }
 
-  public final void onStartTrackingTouch(SeekBar paramSeekBar)
+  public final void onStartTrackingTouch(SeekBar seekBar)
   {
   }
 
-  public final void onStopTrackingTouch(SeekBar paramSeekBar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
   }
 }

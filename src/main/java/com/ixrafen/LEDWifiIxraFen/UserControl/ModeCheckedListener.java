@@ -11,8 +11,8 @@ final class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener
 {
   final TimerModePickerPopup owner;
 
-  ModeCheckedListener(TimerModePickerPopup paramTimerModePickerPopup) {
-      this.owner = paramTimerModePickerPopup;
+  ModeCheckedListener(TimerModePickerPopup pickerPopup) {
+      this.owner = pickerPopup;
   }
 
   public final void onCheckedChanged(RadioGroup group, int checkedId)

@@ -12,11 +12,11 @@ final class ModeConfirmClickListener implements View.OnClickListener
 {
   final TimerModePickerPopup owner;
 
-  ModeConfirmClickListener(TimerModePickerPopup paramTimerModePickerPopup) {
-      this.owner = paramTimerModePickerPopup;
+  ModeConfirmClickListener(TimerModePickerPopup pickerPopup) {
+      this.owner = pickerPopup;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     byte b5,b1 = -1,b2 = -1,b3 = 0,b4 = 0,b6 = 0,b7 = 0;
 		  

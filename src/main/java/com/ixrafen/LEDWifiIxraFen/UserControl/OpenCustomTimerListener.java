@@ -9,12 +9,12 @@ final class OpenCustomTimerListener implements View.OnClickListener
 {
   final CustomProfilePopup popup;
 
-  OpenCustomTimerListener(CustomProfilePopup paramCustomProfilePopup)
+  OpenCustomTimerListener(CustomProfilePopup profilePopup)
   {
-    this.popup = paramCustomProfilePopup;
+    this.popup = profilePopup;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     CustomTimerPicker picker = new CustomTimerPicker(this.popup, this.popup.context);
     picker.setTime(this.popup.hours, this.popup.minutes);

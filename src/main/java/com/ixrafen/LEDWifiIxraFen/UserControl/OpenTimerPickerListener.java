@@ -9,12 +9,12 @@ final class OpenTimerPickerListener implements View.OnClickListener
 {
   final AwaySleepPopup popup;
 
-  OpenTimerPickerListener(AwaySleepPopup paramAwaySleepPopup)
+  OpenTimerPickerListener(AwaySleepPopup awaySleepPopup)
   {
-    this.popup = paramAwaySleepPopup;
+    this.popup = awaySleepPopup;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     AwaySleepTimerPicker picker = new AwaySleepTimerPicker(this.popup, this.popup.context);
     picker.setTime(this.popup.hours, this.popup.minutes);

@@ -5,7 +5,7 @@ package com.ixrafen.LEDWifiIxraFen.UserControl;
  */
 public abstract interface PopupActionListener
 {
-  public abstract void onStateChanged(boolean paramBoolean);
+  public abstract void onStateChanged(boolean isOn);
 
   public abstract void onStart();
 

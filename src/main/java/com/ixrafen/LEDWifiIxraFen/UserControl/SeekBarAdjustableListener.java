@@ -9,28 +9,28 @@ final class SeekBarAdjustableListener implements SeekBar.OnSeekBarChangeListener
 {
   final SeekBarAdjustableView owner;
 
-  SeekBarAdjustableListener(SeekBarAdjustableView paramSpeedBarView) {
-      this.owner = paramSpeedBarView;
+  SeekBarAdjustableListener(SeekBarAdjustableView adjustableView) {
+      this.owner = adjustableView;
   }
 
   /**
    * Fires while dragging and on programmatic changes; the boolean tells the callback which one it
    * is.
    */
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
 		  if(this.owner.callback != null)
-			  this.owner.callback.onValueSet(((float)this.owner.seekBarSpeed.getProgress())/100f,paramBoolean);
+			  this.owner.callback.onValueSet(((float)this.owner.seekBarSpeed.getProgress())/100f,fromUser);
   }
   
-  public final void onStartTrackingTouch(SeekBar paramSeekBar)
+  public final void onStartTrackingTouch(SeekBar seekBar)
   {
   }
   
   /**
    * onValueChanged is sent only once the drag ends, so it gives the final value.
    */
-  public final void onStopTrackingTouch(SeekBar paramSeekBar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
   
 	  if(this.owner.callback != null)

@@ -11,14 +11,14 @@ final class SetTimeCheckListener implements CompoundButton.OnCheckedChangeListen
 {
   final AwaySleepPopup popup;
 
-  SetTimeCheckListener(AwaySleepPopup paramAwaySleepPopup)
+  SetTimeCheckListener(AwaySleepPopup awaySleepPopup)
   {
-    this.popup = paramAwaySleepPopup;
+    this.popup = awaySleepPopup;
   }
 
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    if (paramBoolean)
+    if (isChecked)
     {
       this.popup.setTimeBg.setVisibility(View.VISIBLE);
     }

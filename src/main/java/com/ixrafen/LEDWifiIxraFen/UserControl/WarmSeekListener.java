@@ -10,22 +10,22 @@ final class WarmSeekListener implements SeekBar.OnSeekBarChangeListener
 {
   final AwaySleepPopup popup;
 
-  WarmSeekListener(AwaySleepPopup paramAwaySleepPopup)
+  WarmSeekListener(AwaySleepPopup sleepPopup)
   {
-    this.popup = paramAwaySleepPopup;
+    this.popup = sleepPopup;
   }
 
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
-	  this.popup.lightWarmText.setText(paramSeekBar.getProgress()+"%");
-	  this.popup.lightCoolText.setText(100 - paramSeekBar.getProgress()+"%");
+	  this.popup.lightWarmText.setText(seekBar.getProgress()+"%");
+	  this.popup.lightCoolText.setText(100 - seekBar.getProgress()+"%");
   }
 
-  public final void onStartTrackingTouch(SeekBar paramSeekBar)
+  public final void onStartTrackingTouch(SeekBar seekBar)
   {
   }
 
-  public final void onStopTrackingTouch(SeekBar paramSeekBar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
   }
 }

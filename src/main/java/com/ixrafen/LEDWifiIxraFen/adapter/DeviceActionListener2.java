@@ -9,15 +9,15 @@ import com.ixrafen.LEDWifiIxraFen.network.protocol.DeviceInfo;
  */
 public abstract interface DeviceActionListener2
 {
-    public abstract void onDeviceClicked(DeviceInfo paramDeviceInfo);
+    public abstract void onDeviceClicked(DeviceInfo device);
 
-    public abstract void onDeviceLongPressed(DeviceInfo paramDeviceInfo);
+    public abstract void onDeviceLongPressed(DeviceInfo device);
 
-    public abstract void onDeviceSelected(DeviceInfo paramDeviceInfo);
+    public abstract void onDeviceSelected(DeviceInfo device);
 
-    public abstract void onGroupLongPressed(DeviceGroup paramDeviceGroup);
+    public abstract void onGroupLongPressed(DeviceGroup group);
 
-    public abstract void onGroupPowerChanged(DeviceGroup paramDeviceGroup, boolean paramBoolean);
+    public abstract void onGroupPowerChanged(DeviceGroup group, boolean isOn);
 
-    public abstract void onGroupSelected(DeviceGroup paramDeviceGroup);
+    public abstract void onGroupSelected(DeviceGroup group);
 }

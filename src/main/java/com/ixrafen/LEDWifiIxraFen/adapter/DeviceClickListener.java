@@ -13,14 +13,14 @@ final class DeviceClickListener
     final DeviceExpandableAdapter adapter;
     private final DeviceInfo device;
 
-    DeviceClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter, DeviceInfo paramDeviceInfo)
+    DeviceClickListener(DeviceExpandableAdapter deviceAdapter, DeviceInfo deviceInfo)
     {
-        this.adapter = paramDeviceExpandableAdapter;
-        this.device = paramDeviceInfo;
+        this.adapter = deviceAdapter;
+        this.device = deviceInfo;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.adapter.listener.onDeviceClicked(this.device);
     }

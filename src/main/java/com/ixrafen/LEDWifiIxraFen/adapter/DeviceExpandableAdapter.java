@@ -38,11 +38,11 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter
     ArrayList groups;
     LayoutInflater inflater;
 
-    public DeviceExpandableAdapter(Context paramContext, ArrayList paramArrayList)
+    public DeviceExpandableAdapter(Context ctx, ArrayList groupList)
     {
-        this.context = paramContext;
-        this.groups = paramArrayList;
-        this.context = paramContext;
+        this.context = ctx;
+        this.groups = groupList;
+        this.context = ctx;
         this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
     }
 
@@ -50,221 +50,221 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter
      * Throws IndexOutOfBoundsException if either index is outside the current group list or its
      * device list.
      */
-    private DeviceInfo getDeviceAt(int paramInt1, int paramInt2)
+    private DeviceInfo getDeviceAt(int groupPosition, int childPosition)
     {
-        return (DeviceInfo)((DeviceGroup)this.groups.get(paramInt1)).getDevices().get(paramInt2);
+        return (DeviceInfo)((DeviceGroup)this.groups.get(groupPosition)).getDevices().get(childPosition);
     }
 
     /**
      * Chooses the icon from the device mode code alone. Some codes share an icon (18, 34 and 66
      * all use the ceiling CCT icon), and any code not listed falls through to the unknown icon.
      */
-    public static void setDeviceIcon(DeviceInfo paramDeviceInfo, ImageView paramImageView)
+    public static void setDeviceIcon(DeviceInfo device, ImageView imageView)
     {
-        if (paramDeviceInfo.getMode() == 4)
-            paramImageView.setImageResource(R.drawable.icon_ufo_rgbw);
-        else if (paramDeviceInfo.getMode() == 128)
-            paramImageView.setImageResource(R.drawable.icon_ufo_fish);
-        else if (paramDeviceInfo.getMode() == 129)
-            paramImageView.setImageResource(R.drawable.icon_ufo_strip);
-        else if (paramDeviceInfo.getMode() == 161)
-            paramImageView.setImageResource(R.drawable.icon_lampholder);
-        else if (paramDeviceInfo.getMode() == 160)
-            paramImageView.setImageResource(R.drawable.icon_mini_brightness);
-        else if ((paramDeviceInfo.getMode() == 20) || (paramDeviceInfo.getMode() == 68))
-            paramImageView.setImageResource(R.drawable.icon_bulb_rgbw);
-        else if ((paramDeviceInfo.getMode() == 19) || (paramDeviceInfo.getMode() == 50))
-            paramImageView.setImageResource(R.drawable.icon_bulb_cct);
-        else if ((paramDeviceInfo.getMode() == 1) || (paramDeviceInfo.getMode() == 51))
-            paramImageView.setImageResource(R.drawable.icon_mini_rgb);
-        else if ((paramDeviceInfo.getMode() == 2) || (paramDeviceInfo.getMode() == 49))
-            paramImageView.setImageResource(R.drawable.icon_mini_brightness);
-        else if (paramDeviceInfo.getMode() == 3)
-            paramImageView.setImageResource(R.drawable.icon_mini_cct);
-        else if (paramDeviceInfo.getMode() == 34)
-            paramImageView.setImageResource(R.drawable.icon_ceding_cct);
-        else if (paramDeviceInfo.getMode() == 18)
-            paramImageView.setImageResource(R.drawable.icon_ceding_cct);
-        else if (paramDeviceInfo.getMode() == 84)
-            paramImageView.setImageResource(R.drawable.icon_downlight_rgbw);
-        else if (paramDeviceInfo.getMode() == 21)
-            paramImageView.setImageResource(R.drawable.icon_ceding_rgbw);
-        else if (paramDeviceInfo.getMode() == 131)
-            paramImageView.setImageResource(R.drawable.icon_fish_new);
-        else if (paramDeviceInfo.getMode() == 224)
-            paramImageView.setImageResource(R.drawable.icon_voicebox);
-        else if (paramDeviceInfo.getMode() == 66)
-            paramImageView.setImageResource(R.drawable.icon_ceding_cct);
-        else if (paramDeviceInfo.getMode() == 37)
-            paramImageView.setImageResource(R.drawable.icon_ctrller_rgbcct);
-        else if (paramDeviceInfo.getMode() == DeviceInfo.headerCode)
-            paramImageView.setImageResource(R.drawable.icon_tommox_dev);
+        if (device.getMode() == 4)
+            imageView.setImageResource(R.drawable.icon_ufo_rgbw);
+        else if (device.getMode() == 128)
+            imageView.setImageResource(R.drawable.icon_ufo_fish);
+        else if (device.getMode() == 129)
+            imageView.setImageResource(R.drawable.icon_ufo_strip);
+        else if (device.getMode() == 161)
+            imageView.setImageResource(R.drawable.icon_lampholder);
+        else if (device.getMode() == 160)
+            imageView.setImageResource(R.drawable.icon_mini_brightness);
+        else if ((device.getMode() == 20) || (device.getMode() == 68))
+            imageView.setImageResource(R.drawable.icon_bulb_rgbw);
+        else if ((device.getMode() == 19) || (device.getMode() == 50))
+            imageView.setImageResource(R.drawable.icon_bulb_cct);
+        else if ((device.getMode() == 1) || (device.getMode() == 51))
+            imageView.setImageResource(R.drawable.icon_mini_rgb);
+        else if ((device.getMode() == 2) || (device.getMode() == 49))
+            imageView.setImageResource(R.drawable.icon_mini_brightness);
+        else if (device.getMode() == 3)
+            imageView.setImageResource(R.drawable.icon_mini_cct);
+        else if (device.getMode() == 34)
+            imageView.setImageResource(R.drawable.icon_ceding_cct);
+        else if (device.getMode() == 18)
+            imageView.setImageResource(R.drawable.icon_ceding_cct);
+        else if (device.getMode() == 84)
+            imageView.setImageResource(R.drawable.icon_downlight_rgbw);
+        else if (device.getMode() == 21)
+            imageView.setImageResource(R.drawable.icon_ceding_rgbw);
+        else if (device.getMode() == 131)
+            imageView.setImageResource(R.drawable.icon_fish_new);
+        else if (device.getMode() == 224)
+            imageView.setImageResource(R.drawable.icon_voicebox);
+        else if (device.getMode() == 66)
+            imageView.setImageResource(R.drawable.icon_ceding_cct);
+        else if (device.getMode() == 37)
+            imageView.setImageResource(R.drawable.icon_ctrller_rgbcct);
+        else if (device.getMode() == DeviceInfo.headerCode)
+            imageView.setImageResource(R.drawable.icon_tommox_dev);
         else
-            paramImageView.setImageResource(R.drawable.select_color_unkown);
+            imageView.setImageResource(R.drawable.select_color_unkown);
     }
 
-    public final DeviceGroup getGroupAt(int paramInt)
+    public final DeviceGroup getGroupAt(int groupPosition)
     {
-        return (DeviceGroup)this.groups.get(paramInt);
+        return (DeviceGroup)this.groups.get(groupPosition);
     }
 
-    public final void setListener(DeviceActionListener2 paramDeviceActionListener2)
+    public final void setListener(DeviceActionListener2 actionListener)
     {
-        this.listener = paramDeviceActionListener2;
+        this.listener = actionListener;
     }
 
     @Override
-    public final Object getChild(int paramInt1, int paramInt2)
+    public final Object getChild(int groupPosition, int childPosition)
     {
-        return getDeviceAt(paramInt1, paramInt2);
+        return getDeviceAt(groupPosition, childPosition);
     }
 
     @Override
-    public final long getChildId(int paramInt1, int paramInt2)
+    public final long getChildId(int groupPosition, int childPosition)
     {
         // Ids are plain positions, which is consistent with hasStableIds returning false.
-        return paramInt2;
+        return childPosition;
     }
 
     @Override
-    public final View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
     {
         // A null device yields a null view, which the list widget does not accept.
-        DeviceInfo localDeviceInfo = getDeviceAt(paramInt1, paramInt2);
-        View localView;
+        DeviceInfo device = getDeviceAt(groupPosition, childPosition);
+        View view;
         // Branch order matters: timeout 2 (failed) is checked before flagged, so a flagged device
         // that failed still gets the failed cell.
-        if (localDeviceInfo == null)
+        if (device == null)
         {
-            localView = null;
+            view = null;
         }
-        else if (localDeviceInfo.timeout == 2)
+        else if (device.timeout == 2)
         {
             // device that failed to connect
-            localView = this.inflater.inflate(R.layout.uc_cell_deivce_failed, null);
-            ImageView localImageView = (ImageView)localView.findViewById(R.id.ivImage);
-            TextView localTextView1 = (TextView)localView.findViewById(R.id.tvTitle);
-            ((TextView)localView.findViewById(R.id.tvDetail)).setText(localDeviceInfo.getAddress());
-            setDeviceIcon(localDeviceInfo, localImageView);
-            String str = localDeviceInfo.getSsid();
+            view = this.inflater.inflate(R.layout.uc_cell_deivce_failed, null);
+            ImageView iconView = (ImageView)view.findViewById(R.id.ivImage);
+            TextView titleView = (TextView)view.findViewById(R.id.tvTitle);
+            ((TextView)view.findViewById(R.id.tvDetail)).setText(device.getAddress());
+            setDeviceIcon(device, iconView);
+            String str = device.getSsid();
             // Title fallback: a non-empty SSID wins, then mode 0 shows the unknown-controller
             // text, and everything else asks the user to long-press to rename.
             if ((str != null) && (!str.equalsIgnoreCase("")))
-                localTextView1.setText(str);
-            else if (localDeviceInfo.getMode() == 0)
-                localTextView1.setText(R.string.txt_Unknown_controller);
+                titleView.setText(str);
+            else if (device.getMode() == 0)
+                titleView.setText(R.string.txt_Unknown_controller);
             else
-                localTextView1.setText(R.string.txt_Long_press_modify);
-            localView.setOnClickListener(new FailedCellClickListener(this, localDeviceInfo));
+                titleView.setText(R.string.txt_Long_press_modify);
+            view.setOnClickListener(new FailedCellClickListener(this, device));
         }
-        else if (localDeviceInfo.flagged)
+        else if (device.flagged)
         {
-            localView = this.inflater.inflate(R.layout.uc_cell_deivce, null);
-            ImageView localImageView1 = (ImageView)localView.findViewById(R.id.ivImage);
-            TextView localTextView1 = (TextView)localView.findViewById(R.id.tvTitle);
-            TextView localTextView2 = (TextView)localView.findViewById(R.id.tvDetail);
-            ImageButton localImageButton1 = (ImageButton)localView.findViewById(R.id.btnPowerOn);
-            ImageButton localImageButton2 = (ImageButton)localView.findViewById(R.id.btnPowerOff);
-            RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id.layoutCheck);
-            ProgressBar localProgressBar = (ProgressBar)localView.findViewById(R.id.progressBar);
-            ((ImageView)localView.findViewById(R.id.ivRemoteState)).setVisibility(4);
-            localTextView2.setText(new StringBuilder(String.valueOf(localDeviceInfo.getAddress())).append(" , v").append(localDeviceInfo.getSubMode()).toString());
-            setDeviceIcon(localDeviceInfo, localImageView1);
-            String str = localDeviceInfo.getSsid();
+            view = this.inflater.inflate(R.layout.uc_cell_deivce, null);
+            ImageView iconView = (ImageView)view.findViewById(R.id.ivImage);
+            TextView titleView = (TextView)view.findViewById(R.id.tvTitle);
+            TextView detailView = (TextView)view.findViewById(R.id.tvDetail);
+            ImageButton powerOnButton = (ImageButton)view.findViewById(R.id.btnPowerOn);
+            ImageButton powerOffButton = (ImageButton)view.findViewById(R.id.btnPowerOff);
+            RelativeLayout checkLayout = (RelativeLayout)view.findViewById(R.id.layoutCheck);
+            ProgressBar progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+            ((ImageView)view.findViewById(R.id.ivRemoteState)).setVisibility(4);
+            detailView.setText(new StringBuilder(String.valueOf(device.getAddress())).append(" , v").append(device.getSubMode()).toString());
+            setDeviceIcon(device, iconView);
+            String str = device.getSsid();
             if ((str != null) && (!str.equalsIgnoreCase("")))
-                localTextView1.setText(str);
-            else if (localDeviceInfo.timeout == 0)
-                localTextView1.setText(R.string.txt_Connecting);
+                titleView.setText(str);
+            else if (device.timeout == 0)
+                titleView.setText(R.string.txt_Connecting);
             else
-                localTextView1.setText(R.string.txt_Long_press_modify);
-            localImageButton2.setVisibility(4);
+                titleView.setText(R.string.txt_Long_press_modify);
+            powerOffButton.setVisibility(4);
             // Throws NullPointerException if getModel() returns null. This model hides the whole
             // check area, including the power button and the spinner.
-            if (localDeviceInfo.getModel().equals("ZJ-Voice001"))
+            if (device.getModel().equals("ZJ-Voice001"))
             {
-                localRelativeLayout.setVisibility(8);
+                checkLayout.setVisibility(8);
             }
-            else if (localDeviceInfo.timeout == 0)
+            else if (device.timeout == 0)
             {
-                localProgressBar.setVisibility(0);
-                localImageButton1.setVisibility(4);
+                progressBar.setVisibility(0);
+                powerOnButton.setVisibility(4);
             }
             else
             {
-                localProgressBar.setVisibility(4);
-                localImageButton1.setVisibility(0);
+                progressBar.setVisibility(4);
+                powerOnButton.setVisibility(0);
             }
-            localImageButton1.setOnClickListener(new PowerButtonClickListener(this, localDeviceInfo));
+            powerOnButton.setOnClickListener(new PowerButtonClickListener(this, device));
             // Consumes every touch on the check area so it never reaches the row's own click and
             // long-press handlers.
-            localRelativeLayout.setOnTouchListener(new TouchBlockListener(this));
-            localView.setOnLongClickListener(new DeviceOptionLongClickListener(this, localDeviceInfo));
-            localView.setOnClickListener(new DeviceTapListener(this, localDeviceInfo));
+            checkLayout.setOnTouchListener(new TouchBlockListener(this));
+            view.setOnLongClickListener(new DeviceOptionLongClickListener(this, device));
+            view.setOnClickListener(new DeviceTapListener(this, device));
         }
         else
         {
-            localView = this.inflater.inflate(R.layout.uc_cell_deivce, null);
-            ImageView localImageView3 = (ImageView)localView.findViewById(R.id.ivImage);
-            TextView localTextView1 = (TextView)localView.findViewById(R.id.tvTitle);
-            TextView localTextView2 = (TextView)localView.findViewById(R.id.tvDetail);
-            ImageButton localImageButton1 = (ImageButton)localView.findViewById(R.id.btnPowerOn);
-            ImageButton localImageButton2 = (ImageButton)localView.findViewById(R.id.btnPowerOff);
-            RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id.layoutCheck);
-            ProgressBar localProgressBar = (ProgressBar)localView.findViewById(R.id.progressBar);
-            ImageView localImageView1 = (ImageView)localView.findViewById(R.id.ivRemoteState);
+            view = this.inflater.inflate(R.layout.uc_cell_deivce, null);
+            ImageView iconView = (ImageView)view.findViewById(R.id.ivImage);
+            TextView titleView = (TextView)view.findViewById(R.id.tvTitle);
+            TextView detailView = (TextView)view.findViewById(R.id.tvDetail);
+            ImageButton powerOnButton = (ImageButton)view.findViewById(R.id.btnPowerOn);
+            ImageButton powerOffButton = (ImageButton)view.findViewById(R.id.btnPowerOff);
+            RelativeLayout checkLayout = (RelativeLayout)view.findViewById(R.id.layoutCheck);
+            ProgressBar progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+            ImageView remoteStateView = (ImageView)view.findViewById(R.id.ivRemoteState);
             // Shown by default here and later changed per timeout state; any timeout other than 0,
             // 3 or 4 keeps the layout's default image.
-            localImageView1.setVisibility(0);
-            localImageButton2.setVisibility(4);
-            localImageButton1.setVisibility(4);
-            localTextView2.setText(new StringBuilder(String.valueOf(localDeviceInfo.getAddress())).append(" , v").append(localDeviceInfo.getSubMode()).toString());
-            setDeviceIcon(localDeviceInfo, localImageView3);
-            String str = localDeviceInfo.getSsid();
+            remoteStateView.setVisibility(0);
+            powerOffButton.setVisibility(4);
+            powerOnButton.setVisibility(4);
+            detailView.setText(new StringBuilder(String.valueOf(device.getAddress())).append(" , v").append(device.getSubMode()).toString());
+            setDeviceIcon(device, iconView);
+            String str = device.getSsid();
             if ((str != null) && (!str.equalsIgnoreCase("")))
-                localTextView1.setText(str);
-            else if (localDeviceInfo.timeout == 0)
-                localTextView1.setText(R.string.txt_Connecting);
+                titleView.setText(str);
+            else if (device.timeout == 0)
+                titleView.setText(R.string.txt_Connecting);
             else
-                localTextView1.setText(R.string.txt_Long_press_modify);
+                titleView.setText(R.string.txt_Long_press_modify);
             // Same NullPointerException risk as in the flagged branch: getModel() must not return
             // null.
-            if (localDeviceInfo.getModel().equals("ZJ-Voice001"))
+            if (device.getModel().equals("ZJ-Voice001"))
             {
-                localRelativeLayout.setVisibility(8);
+                checkLayout.setVisibility(8);
             }
-            else if (localDeviceInfo.timeout == 0)
+            else if (device.timeout == 0)
             {
-                localProgressBar.setVisibility(0);
-                localImageView1.setVisibility(4);
+                progressBar.setVisibility(0);
+                remoteStateView.setVisibility(4);
             }
-            else if (localDeviceInfo.timeout == 3)
+            else if (device.timeout == 3)
             {
-                localProgressBar.setVisibility(4);
-                localImageView1.setVisibility(0);
-                localImageView1.setImageResource(R.drawable.remote);
+                progressBar.setVisibility(4);
+                remoteStateView.setVisibility(0);
+                remoteStateView.setImageResource(R.drawable.remote);
             }
-            else if (localDeviceInfo.timeout == 4)
+            else if (device.timeout == 4)
             {
-                localProgressBar.setVisibility(4);
-                localImageView1.setVisibility(0);
-                localImageView1.setImageResource(R.drawable.offline);
+                progressBar.setVisibility(4);
+                remoteStateView.setVisibility(0);
+                remoteStateView.setImageResource(R.drawable.offline);
             }
-            localView.setOnLongClickListener(new DeviceLongClickListener(this, localDeviceInfo));
-            localView.setOnClickListener(new DeviceClickListener(this, localDeviceInfo));
+            view.setOnLongClickListener(new DeviceLongClickListener(this, device));
+            view.setOnClickListener(new DeviceClickListener(this, device));
         }
-        return localView;
+        return view;
     }
 
     @Override
-    public final int getChildrenCount(int paramInt)
+    public final int getChildrenCount(int groupPosition)
     {
-        return ((DeviceGroup)this.groups.get(paramInt)).getDevices().size();
+        return ((DeviceGroup)this.groups.get(groupPosition)).getDevices().size();
     }
 
     @Override
-    public final Object getGroup(int paramInt)
+    public final Object getGroup(int groupPosition)
     {
-        return getGroupAt(paramInt);
+        return getGroupAt(groupPosition);
     }
 
     @Override
@@ -274,49 +274,49 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public final long getGroupId(int paramInt)
+    public final long getGroupId(int groupPosition)
     {
-        return paramInt;
+        return groupPosition;
     }
 
     @Override
-    public final View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+    public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
     {
-        View localView = null;
-        DeviceGroup localDeviceGroup = getGroupAt(paramInt);
+        View view = null;
+        DeviceGroup group = getGroupAt(groupPosition);
         // Null group returns a null view, as in getChildView.
-        if (localDeviceGroup == null)
-            return localView;
+        if (group == null)
+            return view;
         // Groups that are not marked expanded get a plain header whose click does nothing.
-        if (!localDeviceGroup.isExpanded())
+        if (!group.isExpanded())
         {
-            localView = inflater.inflate(R.layout.uc_cell_group_otherheader, null);
-            localView.setOnClickListener(new OtherHeaderClickListener(this));
-            return localView;
+            view = inflater.inflate(R.layout.uc_cell_group_otherheader, null);
+            view.setOnClickListener(new OtherHeaderClickListener(this));
+            return view;
         }
-        localView = inflater.inflate(R.layout.uc_cell_group_header, null);
-        TextView localTextView = (TextView)localView.findViewById(R.id.tvTitle);
-        TextView localTextView2 = (TextView)localView.findViewById(R.id.tvDetail);
-        Button localButton1 = (Button)localView.findViewById(R.id.btnPowerOn);
-        Button localButton2 = (Button)localView.findViewById(R.id.btnPowerOff);
-        localTextView.setText(localDeviceGroup.getName());
+        view = inflater.inflate(R.layout.uc_cell_group_header, null);
+        TextView titleView = (TextView)view.findViewById(R.id.tvTitle);
+        TextView detailView = (TextView)view.findViewById(R.id.tvDetail);
+        Button powerOnButton = (Button)view.findViewById(R.id.btnPowerOn);
+        Button powerOffButton = (Button)view.findViewById(R.id.btnPowerOff);
+        titleView.setText(group.getName());
         // Device count followed by a localized label, e.g. "3 devices".
-        localTextView2.setText(new StringBuilder(String.valueOf(localDeviceGroup.getDevices().size())).append(" ").append(this.context.getString(R.string.LIST_GROUP_d_device)).toString());
-        localButton1.setOnClickListener(new GroupPowerOnClickListener(this, localDeviceGroup));
-        localButton2.setOnClickListener(new GroupPowerOffClickListener(this, localDeviceGroup));
-        localView.setOnLongClickListener(new GroupLongClickListener(this, localDeviceGroup));
-        localView.setOnClickListener(new GroupClickListener(this, localDeviceGroup));
+        detailView.setText(new StringBuilder(String.valueOf(group.getDevices().size())).append(" ").append(this.context.getString(R.string.LIST_GROUP_d_device)).toString());
+        powerOnButton.setOnClickListener(new GroupPowerOnClickListener(this, group));
+        powerOffButton.setOnClickListener(new GroupPowerOffClickListener(this, group));
+        view.setOnLongClickListener(new GroupLongClickListener(this, group));
+        view.setOnClickListener(new GroupClickListener(this, group));
         // Group power buttons are hidden while any device in the group is unset;
         // GroupClickListener applies the same rule to taps.
-        if (localDeviceGroup.hasUnsetDevice())
+        if (group.hasUnsetDevice())
         {
-            localButton2.setVisibility(4);
-            localButton1.setVisibility(4);
-            return localView;
+            powerOffButton.setVisibility(4);
+            powerOnButton.setVisibility(4);
+            return view;
         }
-        localButton2.setVisibility(0);
-        localButton1.setVisibility(0);
-        return localView;
+        powerOffButton.setVisibility(0);
+        powerOnButton.setVisibility(0);
+        return view;
     }
 
     @Override
@@ -326,7 +326,7 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public final boolean isChildSelectable(int paramInt1, int paramInt2)
+    public final boolean isChildSelectable(int groupPosition, int childPosition)
     {
         return true;
     }

@@ -13,14 +13,14 @@ final class DeviceLongClickListener
     final DeviceExpandableAdapter adapter;
     private final DeviceInfo device;
 
-    DeviceLongClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter, DeviceInfo paramDeviceInfo)
+    DeviceLongClickListener(DeviceExpandableAdapter deviceAdapter, DeviceInfo deviceInfo)
     {
-        this.adapter = paramDeviceExpandableAdapter;
-        this.device = paramDeviceInfo;
+        this.adapter = deviceAdapter;
+        this.device = deviceInfo;
     }
 
     @Override
-    public final boolean onLongClick(View paramView)
+    public final boolean onLongClick(View view)
     {
         this.adapter.listener.onDeviceLongPressed(this.device);
         return true;

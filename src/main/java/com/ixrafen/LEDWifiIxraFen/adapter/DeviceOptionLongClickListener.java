@@ -13,14 +13,14 @@ final class DeviceOptionLongClickListener
     final DeviceExpandableAdapter adapter;
     private final DeviceInfo device;
 
-    DeviceOptionLongClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter, DeviceInfo paramDeviceInfo)
+    DeviceOptionLongClickListener(DeviceExpandableAdapter expandableAdapter, DeviceInfo deviceInfo)
     {
-        this.adapter = paramDeviceExpandableAdapter;
-        this.device = paramDeviceInfo;
+        this.adapter = expandableAdapter;
+        this.device = deviceInfo;
     }
 
     @Override
-    public final boolean onLongClick(View paramView)
+    public final boolean onLongClick(View view)
     {
         this.adapter.listener.onDeviceLongPressed(this.device);
         return true;

@@ -14,14 +14,14 @@ final class DeviceTapListener
     final DeviceExpandableAdapter adapter;
     private final DeviceInfo device;
 
-    DeviceTapListener(DeviceExpandableAdapter paramDeviceExpandableAdapter, DeviceInfo paramDeviceInfo)
+    DeviceTapListener(DeviceExpandableAdapter expandableAdapter, DeviceInfo deviceInfo)
     {
-        this.adapter = paramDeviceExpandableAdapter;
-        this.device = paramDeviceInfo;
+        this.adapter = expandableAdapter;
+        this.device = deviceInfo;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.adapter.listener.onDeviceClicked(this.device);
     }

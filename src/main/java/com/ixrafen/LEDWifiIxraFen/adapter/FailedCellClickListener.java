@@ -14,14 +14,14 @@ final class FailedCellClickListener
     final DeviceExpandableAdapter adapter;
     private final DeviceInfo device;
 
-    FailedCellClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter, DeviceInfo paramDeviceInfo)
+    FailedCellClickListener(DeviceExpandableAdapter deviceAdapter, DeviceInfo deviceInfo)
     {
-        this.adapter = paramDeviceExpandableAdapter;
-        this.device = paramDeviceInfo;
+        this.adapter = deviceAdapter;
+        this.device = deviceInfo;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.adapter.listener.onDeviceClicked(this.device);
     }

@@ -14,14 +14,14 @@ final class GroupClickListener
     final DeviceExpandableAdapter adapter;
     private final DeviceGroup group;
 
-    GroupClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter, DeviceGroup paramDeviceGroup)
+    GroupClickListener(DeviceExpandableAdapter expandableAdapter, DeviceGroup deviceGroup)
     {
-        this.adapter = paramDeviceExpandableAdapter;
-        this.group = paramDeviceGroup;
+        this.adapter = expandableAdapter;
+        this.group = deviceGroup;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         if (!this.group.hasUnsetDevice())
             this.adapter.listener.onGroupLongPressed(this.group);

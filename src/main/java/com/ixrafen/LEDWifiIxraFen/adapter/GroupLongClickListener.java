@@ -13,14 +13,14 @@ final class GroupLongClickListener
     final DeviceExpandableAdapter adapter;
     private final DeviceGroup group;
 
-    GroupLongClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter, DeviceGroup paramDeviceGroup)
+    GroupLongClickListener(DeviceExpandableAdapter expandableAdapter, DeviceGroup deviceGroup)
     {
-        this.adapter = paramDeviceExpandableAdapter;
-        this.group = paramDeviceGroup;
+        this.adapter = expandableAdapter;
+        this.group = deviceGroup;
     }
 
     @Override
-    public final boolean onLongClick(View paramView)
+    public final boolean onLongClick(View view)
     {
         this.adapter.listener.onGroupSelected(this.group);
         return true;

@@ -14,14 +14,14 @@ final class GroupPowerOffClickListener
     final DeviceExpandableAdapter adapter;
     private final DeviceGroup group;
 
-    GroupPowerOffClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter, DeviceGroup paramDeviceGroup)
+    GroupPowerOffClickListener(DeviceExpandableAdapter deviceAdapter, DeviceGroup deviceGroup)
     {
-        this.adapter = paramDeviceExpandableAdapter;
-        this.group = paramDeviceGroup;
+        this.adapter = deviceAdapter;
+        this.group = deviceGroup;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.adapter.listener.onGroupPowerChanged(this.group, false);
     }

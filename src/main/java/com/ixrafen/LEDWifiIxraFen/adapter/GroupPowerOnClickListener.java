@@ -14,14 +14,14 @@ final class GroupPowerOnClickListener
     final DeviceExpandableAdapter adapter;
     private final DeviceGroup group;
 
-    GroupPowerOnClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter, DeviceGroup paramDeviceGroup)
+    GroupPowerOnClickListener(DeviceExpandableAdapter expandableAdapter, DeviceGroup deviceGroup)
     {
-        this.adapter = paramDeviceExpandableAdapter;
-        this.group = paramDeviceGroup;
+        this.adapter = expandableAdapter;
+        this.group = deviceGroup;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.adapter.listener.onGroupPowerChanged(this.group, true);
     }

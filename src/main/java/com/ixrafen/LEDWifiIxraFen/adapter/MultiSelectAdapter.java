@@ -24,16 +24,16 @@ public final class MultiSelectAdapter extends BaseAdapter
     Context context;
     LayoutInflater inflater;
 
-    public MultiSelectAdapter(Context paramContext, ArrayList paramArrayList)
+    public MultiSelectAdapter(Context ctx, ArrayList values)
     {
-        this.items = paramArrayList;
-        this.context = paramContext;
+        this.items = values;
+        this.context = ctx;
         this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
     }
 
-    private TaggedValue getItemAt(int paramInt)
+    private TaggedValue getItemAt(int position)
     {
-        return (TaggedValue)this.items.get(paramInt);
+        return (TaggedValue)this.items.get(position);
     }
 
     @Override
@@ -43,15 +43,15 @@ public final class MultiSelectAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return getItemAt(paramInt);
+        return getItemAt(position);
     }
 
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     /**
@@ -60,41 +60,41 @@ public final class MultiSelectAdapter extends BaseAdapter
      */
     public final ArrayList getSelectedItems()
     {
-        ArrayList localArrayList = new ArrayList();
-        Iterator localIterator = this.items.iterator();
-        while (localIterator.hasNext())
+        ArrayList selected = new ArrayList();
+        Iterator iterator = this.items.iterator();
+        while (iterator.hasNext())
         {
-            TaggedValue localTaggedValue = (TaggedValue)localIterator.next();
-            if (localTaggedValue.isFlag())
-                localArrayList.add(localTaggedValue);
+            TaggedValue item = (TaggedValue)iterator.next();
+            if (item.isFlag())
+                selected.add(item);
         }
-        return localArrayList;
+        return selected;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        View localView = this.inflater.inflate(R.layout.uc_cell_valueitem_multi, null);
-        TextView localTextView = (TextView)localView.findViewById(R.id.tvName);
-        CheckBox localCheckBox = (CheckBox)localView.findViewById(R.id.chkSelect);
-        TaggedValue localTaggedValue = (TaggedValue)this.items.get(paramInt);
-        localTextView.setText(localTaggedValue.text);
-        localCheckBox.setChecked(localTaggedValue.isFlag());
+        View view = this.inflater.inflate(R.layout.uc_cell_valueitem_multi, null);
+        TextView nameText = (TextView)view.findViewById(R.id.tvName);
+        CheckBox checkBox = (CheckBox)view.findViewById(R.id.chkSelect);
+        TaggedValue item = (TaggedValue)this.items.get(position);
+        nameText.setText(item.text);
+        checkBox.setChecked(item.isFlag());
         // Registered after setChecked, so setting the initial state does not fire the new
         // listener.
-        localCheckBox.setOnCheckedChangeListener(new ItemCheckedChangeListener(this, localTaggedValue));
-        return localView;
+        checkBox.setOnCheckedChangeListener(new ItemCheckedChangeListener(this, item));
+        return view;
     }
 
     /**
      * Throws for an index out of range. The null check only skips null entries inside the list.
      */
-    public final void toggleSelection(int paramInt)
+    public final void toggleSelection(int position)
     {
-        TaggedValue localTaggedValue = getItemAt(paramInt);
-        if (localTaggedValue != null)
+        TaggedValue item = getItemAt(position);
+        if (item != null)
         {
-            localTaggedValue.setFlag(!localTaggedValue.isFlag());
+            item.setFlag(!item.isFlag());
             notifyDataSetChanged();
         }
     }

@@ -24,10 +24,10 @@ public final class MusicListAdapter extends BaseAdapter
     Context context;
     LayoutInflater inflater;
 
-    public MusicListAdapter(Context paramContext, ArrayList paramArrayList)
+    public MusicListAdapter(Context ctx, ArrayList records)
     {
-        this.items = paramArrayList;
-        this.context = paramContext;
+        this.items = records;
+        this.context = ctx;
         this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
     }
 
@@ -38,15 +38,15 @@ public final class MusicListAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return this.items.get(paramInt);
+        return this.items.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     /**
@@ -54,27 +54,27 @@ public final class MusicListAdapter extends BaseAdapter
      */
     public final ArrayList getSelectedItems()
     {
-        ArrayList localArrayList = new ArrayList();
-        Iterator localIterator = this.items.iterator();
-        while (localIterator.hasNext())
+        ArrayList selected = new ArrayList();
+        Iterator iterator = this.items.iterator();
+        while (iterator.hasNext())
         {
-            DeviceRecord localDeviceRecord = (DeviceRecord)localIterator.next();
-            if (localDeviceRecord.isSelected())
-                localArrayList.add(localDeviceRecord);
+            DeviceRecord record = (DeviceRecord)iterator.next();
+            if (record.isSelected())
+                selected.add(record);
         }
-        return localArrayList;
+        return selected;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        View localView = this.inflater.inflate(R.layout.uc_cell_valueitem_multi, null);
-        TextView localTextView = (TextView)localView.findViewById(R.id.tvName);
-        CheckBox localCheckBox = (CheckBox)localView.findViewById(R.id.chkSelect);
-        DeviceRecord localDeviceRecord = (DeviceRecord)this.items.get(paramInt);
-        localTextView.setText(localDeviceRecord.getName());
-        localCheckBox.setChecked(localDeviceRecord.isSelected());
-        localCheckBox.setOnCheckedChangeListener(new MusicCheckedChangeListener(localDeviceRecord));
-        return localView;
+        View view = this.inflater.inflate(R.layout.uc_cell_valueitem_multi, null);
+        TextView nameText = (TextView)view.findViewById(R.id.tvName);
+        CheckBox selectCheck = (CheckBox)view.findViewById(R.id.chkSelect);
+        DeviceRecord record = (DeviceRecord)this.items.get(position);
+        nameText.setText(record.getName());
+        selectCheck.setChecked(record.isSelected());
+        selectCheck.setOnCheckedChangeListener(new MusicCheckedChangeListener(record));
+        return view;
     }
 }

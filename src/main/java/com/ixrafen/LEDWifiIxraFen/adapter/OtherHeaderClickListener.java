@@ -10,13 +10,13 @@ final class OtherHeaderClickListener
 {
     final DeviceExpandableAdapter adapter;
 
-    OtherHeaderClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter)
+    OtherHeaderClickListener(DeviceExpandableAdapter expandableAdapter)
     {
-        this.adapter = paramDeviceExpandableAdapter;
+        this.adapter = expandableAdapter;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
     }
 }

@@ -14,14 +14,14 @@ final class PowerButtonClickListener
     final DeviceExpandableAdapter adapter;
     private final DeviceInfo device;
 
-    PowerButtonClickListener(DeviceExpandableAdapter paramDeviceExpandableAdapter, DeviceInfo paramDeviceInfo)
+    PowerButtonClickListener(DeviceExpandableAdapter deviceAdapter, DeviceInfo deviceInfo)
     {
-        this.adapter = paramDeviceExpandableAdapter;
-        this.device = paramDeviceInfo;
+        this.adapter = deviceAdapter;
+        this.device = deviceInfo;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.adapter.listener.onDeviceSelected(this.device);
     }

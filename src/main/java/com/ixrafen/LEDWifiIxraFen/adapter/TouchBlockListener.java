@@ -11,13 +11,13 @@ final class TouchBlockListener
 {
     final DeviceExpandableAdapter adapter;
 
-    TouchBlockListener(DeviceExpandableAdapter paramDeviceExpandableAdapter)
+    TouchBlockListener(DeviceExpandableAdapter expandableAdapter)
     {
-        this.adapter = paramDeviceExpandableAdapter;
+        this.adapter = expandableAdapter;
     }
 
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         return true;
     }

@@ -17,10 +17,10 @@ public final class ValueWheelAdapter extends WheelAdapter
 {
     private ArrayList devices;
 
-    public ValueWheelAdapter(Context paramContext, ArrayList paramArrayList)
+    public ValueWheelAdapter(Context context, ArrayList items)
     {
-        super(paramContext);
-        this.devices = paramArrayList;
+        super(context);
+        this.devices = items;
     }
 
     @Override
@@ -30,20 +30,20 @@ public final class ValueWheelAdapter extends WheelAdapter
     }
 
     @Override
-    protected final CharSequence getItemText(int paramInt)
+    protected final CharSequence getItemText(int index)
     {
-        return ((TaggedValue)this.devices.get(paramInt)).text;
+        return ((TaggedValue)this.devices.get(index)).text;
     }
 
     @Override
-    protected final void styleItemView(TextView paramTextView)
+    protected final void styleItemView(TextView view)
     {
-        super.styleItemView(paramTextView);
-        paramTextView.setTypeface(Typeface.SANS_SERIF);
+        super.styleItemView(view);
+        view.setTypeface(Typeface.SANS_SERIF);
         // 3 is Gravity.LEFT. Padding of 5 dp sits above and below each item, converted to pixels
         // for the screen density.
-        paramTextView.setGravity(3);
+        view.setGravity(3);
         int i = (int)App.dpToPx(5.0F);
-        paramTextView.setPadding(0, i, 0, i);
+        view.setPadding(0, i, 0, i);
     }
 }

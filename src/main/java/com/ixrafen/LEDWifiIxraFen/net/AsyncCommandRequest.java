@@ -12,16 +12,16 @@ final class AsyncCommandRequest extends RequestBase
 {
   final CommandSession session;
 
-  AsyncCommandRequest(CommandSession paramCommandSession, String paramString)
+  AsyncCommandRequest(CommandSession commandSession, String address)
   {
-    super(paramString);
-    this.session = paramCommandSession;
+    super(address);
+    this.session = commandSession;
   }
 
   @Override
-  public final void onProgress(int paramInt)
+  public final void onProgress(int state)
   {
-    switch (paramInt)
+    switch (state)
     {
     // State 2 is passed to notifyIfReady and state 3 completes the session.
     case 2:
@@ -36,9 +36,9 @@ final class AsyncCommandRequest extends RequestBase
   }
 
   @Override
-  public final void onReceived(byte[] paramArrayOfByte, int paramInt)
+  public final void onReceived(byte[] data, int length)
   {
-    String str = "LEDCommandRequestAnsy onReceived:" + paramInt;
+    String str = "LEDCommandRequestAnsy onReceived:" + length;
     // Bytes are ignored unless a reply is expected.
     if (this.session.expectedLength != -1)
     {
@@ -46,8 +46,8 @@ final class AsyncCommandRequest extends RequestBase
       {
         if (this.session.pendingBytes == null)
           this.session.pendingBytes = new ArrayList();
-        for (int i = 0; i < paramInt; i++)
-          this.session.pendingBytes.add(Byte.valueOf(paramArrayOfByte[i]));
+        for (int i = 0; i < length; i++)
+          this.session.pendingBytes.add(Byte.valueOf(data[i]));
         // The same completion rule as CommandRequestConnection, where 0 accepts any data.
         if ((this.session.pendingBytes != null) && (this.session.expectedLength == 0)
             || (this.session.pendingBytes != null) && (this.session.pendingBytes.size() >= this.session.expectedLength))
@@ -63,7 +63,7 @@ final class AsyncCommandRequest extends RequestBase
           }
           if (this.session.callback != null)
           {
-            SessionCallback localSessionCallback = this.session.callback;
+            SessionCallback callback = this.session.callback;
           }
           return;
         }

@@ -13,21 +13,21 @@ final class CommandHandler extends Handler
 {
   final DeviceCommand owner;
 
-  CommandHandler(DeviceCommand paramDeviceCommand)
+  CommandHandler(DeviceCommand command)
   {
-    this.owner = paramDeviceCommand;
+    this.owner = command;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 0:
     {
-      BaseSettings localBaseSettings = (BaseSettings)paramMessage.obj;
+      BaseSettings settings = (BaseSettings)msg.obj;
       if (this.owner.listener != null)
-        this.owner.listener.onMessage(this.owner, localBaseSettings);
+        this.owner.listener.onMessage(this.owner, settings);
       break;
     }
     case 1:

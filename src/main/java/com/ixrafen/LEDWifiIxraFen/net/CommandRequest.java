@@ -18,9 +18,9 @@ public final class CommandRequest
   ArrayList response;
   String address;
 
-  public CommandRequest(String paramString)
+  public CommandRequest(String host)
   {
-    this.address = paramString;
+    this.address = host;
   }
 
   public final boolean connect()
@@ -34,21 +34,21 @@ public final class CommandRequest
     }
   }
 
-  public final byte[] request(byte[] paramArrayOfByte)
+  public final byte[] request(byte[] command)
   {
-    return requestWithTimeoutAndLength(paramArrayOfByte, 5000, 0);
+    return requestWithTimeoutAndLength(command, 5000, 0);
   }
 
-  public final byte[] requestWithTimeout(byte[] paramArrayOfByte, int paramInt)
+  public final byte[] requestWithTimeout(byte[] command, int timeoutMs)
   {
-    return requestWithTimeoutAndLength(paramArrayOfByte, paramInt, 0);
+    return requestWithTimeoutAndLength(command, timeoutMs, 0);
   }
 
   /**
    * A length of 0 accepts the first chunk. Otherwise bytes accumulate until at least that many
    * arrive; a timeout returns what came, and throws only when nothing came.
    */
-  public final byte[] requestWithTimeoutAndLength(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+  public final byte[] requestWithTimeoutAndLength(byte[] command, int timeoutMs, int responseLength)
   {
     try
     {
@@ -57,15 +57,15 @@ public final class CommandRequest
         synchronized (this.responseLock)
         {
           this.response = null;
-          this.expectedLength = paramInt2;
-          this.connection.send(paramArrayOfByte);
-          String str = "---------wait lock:" + paramArrayOfByte;
-          this.responseLock.wait(paramInt1);
+          this.expectedLength = responseLength;
+          this.connection.send(command);
+          String str = "---------wait lock:" + command;
+          this.responseLock.wait(timeoutMs);
         if (this.response == null)
         {
           // Resetting to -1 makes the receiver ignore late bytes.
           this.expectedLength = -1;
-          throw new Exception("request time out:" + paramArrayOfByte + "!");
+          throw new Exception("request time out:" + command + "!");
         }
         byte[] arrayOfByte = new byte[this.response.size()];
         for (int i = 0; i < this.response.size(); i++)
@@ -76,20 +76,20 @@ public final class CommandRequest
         }
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
-      throw sneakyThrow(localThrowable);
+      throw sneakyThrow(e);
     }
   }
 
   /**
    * Does not wait and takes no lock, and any reply is ignored since expectedLength is -1.
    */
-  public final void sendOnly(byte[] paramArrayOfByte)
+  public final void sendOnly(byte[] command)
   {
     this.response = null;
     this.expectedLength = -1;
-    this.connection.send(paramArrayOfByte);
+    this.connection.send(command);
   }
 
   public final boolean reconnect()
@@ -107,8 +107,8 @@ public final class CommandRequest
   }
 
   // Rethrows a checked exception without declaring it
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable) throws T
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T
   {
-    throw (T)paramThrowable;
+    throw (T)throwable;
   }
 }

@@ -12,16 +12,16 @@ final class CommandRequestConnection extends RequestBase
 {
   final CommandRequest owner;
 
-  CommandRequestConnection(CommandRequest paramCommandRequest, String paramString)
+  CommandRequestConnection(CommandRequest request, String address)
   {
-    super(paramString);
-    this.owner = paramCommandRequest;
+    super(address);
+    this.owner = request;
   }
 
   @Override
-  public final void onProgress(int paramInt)
+  public final void onProgress(int state)
   {
-    switch (paramInt)
+    switch (state)
     {
     case 2:
       synchronized (this.owner.responseLock)
@@ -36,9 +36,9 @@ final class CommandRequestConnection extends RequestBase
   }
 
   @Override
-  public final void onReceived(byte[] paramArrayOfByte, int paramInt)
+  public final void onReceived(byte[] data, int length)
   {
-    String str = "LEDCommandRequest onReceived:" + paramInt;
+    String str = "LEDCommandRequest onReceived:" + length;
     // A value of -1 means no request is waiting, so the bytes are dropped.
     if (this.owner.expectedLength != -1)
     {
@@ -46,8 +46,8 @@ final class CommandRequestConnection extends RequestBase
       {
         if (this.owner.response == null)
           this.owner.response = new ArrayList();
-        for (int i = 0; i < paramInt; i++)
-          this.owner.response.add(Byte.valueOf(paramArrayOfByte[i]));
+        for (int i = 0; i < length; i++)
+          this.owner.response.add(Byte.valueOf(data[i]));
         // The reply is complete on any data when the expected length is 0, otherwise once enough
         // bytes have arrived.
         if ((this.owner.response != null) && (this.owner.expectedLength == 0)

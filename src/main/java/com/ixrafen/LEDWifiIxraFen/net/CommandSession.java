@@ -20,9 +20,9 @@ public final class CommandSession
   CommandSession self = this;
   private Timer timeoutTimer = null;
 
-  public CommandSession(String paramString)
+  public CommandSession(String host)
   {
-    this.address = paramString;
+    this.address = host;
   }
 
   final void cancelTimer()
@@ -41,8 +41,8 @@ public final class CommandSession
   {
     if (this.listener != null)
     {
-      SessionListener localSessionListener = this.listener;
-      CommandSession localCommandSession = this.self;
+      SessionListener currentListener = this.listener;
+      CommandSession session = this.self;
     }
   }
 
@@ -67,22 +67,22 @@ public final class CommandSession
     }
   }
 
-  public final void connect(SessionListener paramSessionListener)
+  public final void connect(SessionListener sessionListener)
   {
-    this.listener = paramSessionListener;
+    this.listener = sessionListener;
     new Thread(new ConnectTask(this)).start();
   }
 
   /**
    * Requires the connection set up by ConnectTask, or this fails.
    */
-  public final void send(byte[] paramArrayOfByte)
+  public final void send(byte[] command)
   {
     synchronized (this.lock)
     {
       this.pendingBytes = null;
       this.expectedLength = -1;
-      this.connection.send(paramArrayOfByte);
+      this.connection.send(command);
       return;
     }
   }

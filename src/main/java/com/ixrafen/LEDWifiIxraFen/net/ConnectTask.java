@@ -8,16 +8,16 @@ final class ConnectTask
 {
   final CommandSession session;
 
-  ConnectTask(CommandSession paramCommandSession)
+  ConnectTask(CommandSession commandSession)
   {
-    this.session = paramCommandSession;
+    this.session = commandSession;
   }
 
   @Override
   public final void run()
   {
-    CommandSession localCommandSession = this.session;
-    localCommandSession.connection = new AsyncCommandRequest(localCommandSession, localCommandSession.address);
-    localCommandSession.connection.connect(3000);
+    CommandSession commandSession = this.session;
+    commandSession.connection = new AsyncCommandRequest(commandSession, commandSession.address);
+    commandSession.connection.connect(3000);
   }
 }

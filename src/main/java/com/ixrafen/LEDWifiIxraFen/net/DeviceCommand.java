@@ -26,9 +26,9 @@ public abstract class DeviceCommand
   public boolean handled = false;
   Handler handler = new CommandHandler(this);
 
-  public DeviceCommand(String paramString)
+  public DeviceCommand(String name)
   {
-    this.deviceName = paramString;
+    this.deviceName = name;
   }
 
   /**
@@ -42,13 +42,13 @@ public abstract class DeviceCommand
       this.timeoutTimer = null;
     }
     stop();
-    Message localMessage = this.handler.obtainMessage(1);
-    this.handler.sendMessage(localMessage);
+    Message message = this.handler.obtainMessage(1);
+    this.handler.sendMessage(message);
   }
 
   protected abstract int getCommandType();
 
-  protected abstract BaseSettings parseResponse(byte[] paramArrayOfByte);
+  protected abstract BaseSettings parseResponse(byte[] data);
 
   protected abstract byte[] buildRequest();
 
@@ -63,10 +63,10 @@ public abstract class DeviceCommand
   /**
    * Data is dropped until the connection is established.
    */
-  public final void send(byte[] paramArrayOfByte)
+  public final void send(byte[] data)
   {
     if (this.connected)
-      this.manager.send(paramArrayOfByte);
+      this.manager.send(data);
   }
 
   /**

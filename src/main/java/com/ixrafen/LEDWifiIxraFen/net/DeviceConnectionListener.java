@@ -14,9 +14,9 @@ final class DeviceConnectionListener
 {
   final DeviceManager manager;
 
-  DeviceConnectionListener(DeviceManager paramDeviceManager)
+  DeviceConnectionListener(DeviceManager deviceManager)
   {
-    this.manager = paramDeviceManager;
+    this.manager = deviceManager;
   }
 
   /**
@@ -24,24 +24,24 @@ final class DeviceConnectionListener
    * then marks the device with timeout 2.
    */
   @Override
-  public final void onConnect(DeviceCommand paramDeviceCommand)
+  public final void onConnect(DeviceCommand command)
   {
-    String str = "onConnecteFailed:" + paramDeviceCommand.deviceName;
+    String str = "onConnecteFailed:" + command.deviceName;
     // Detaching the listener keeps late callbacks from the abandoned command from reaching this
     // manager.
-    paramDeviceCommand.listener = null;
-    DeviceInfo localDeviceInfo = (DeviceInfo)this.manager.devices.get(paramDeviceCommand.deviceName);
-    if (localDeviceInfo != null)
+    command.listener = null;
+    DeviceInfo device = (DeviceInfo)this.manager.devices.get(command.deviceName);
+    if (device != null)
     {
-      if (localDeviceInfo.priority < 3)
+      if (device.priority < 3)
       {
-        localDeviceInfo.timeout = 0;
-        localDeviceInfo.priority = (1 + localDeviceInfo.priority);
-        this.manager.startTask(paramDeviceCommand.deviceName, localDeviceInfo);
+        device.timeout = 0;
+        device.priority = (1 + device.priority);
+        this.manager.startTask(command.deviceName, device);
       }
       else
       {
-        localDeviceInfo.timeout = 2;
+        device.timeout = 2;
       }
       this.manager.notifyChanged();
     }
@@ -52,28 +52,28 @@ final class DeviceConnectionListener
    * saves the device and syncs the clock.
    */
   @Override
-  public final void onMessage(DeviceCommand paramDeviceCommand, BaseSettings paramBaseSettings)
+  public final void onMessage(DeviceCommand command, BaseSettings settings)
   {
-    DeviceInfo localDeviceInfo = (DeviceInfo)this.manager.devices.get(paramDeviceCommand.deviceName);
-    if (localDeviceInfo != null)
+    DeviceInfo device = (DeviceInfo)this.manager.devices.get(command.deviceName);
+    if (device != null)
     {
-      int i = localDeviceInfo.timeout;
-      localDeviceInfo.timeout = 1;
-      localDeviceInfo.configure(paramBaseSettings.getRetryCount(), paramBaseSettings.getErrorCode(), localDeviceInfo.getModel());
-      localDeviceInfo.setState(paramBaseSettings);
+      int i = device.timeout;
+      device.timeout = 1;
+      device.configure(settings.getRetryCount(), settings.getErrorCode(), device.getModel());
+      device.setState(settings);
       this.manager.notifyChanged();
       if (i != 1)
       {
-        GroupService.saveDevice(localDeviceInfo, App.getInstance().getBaseContext());
-        Calendar localCalendar = Calendar.getInstance();
+        GroupService.saveDevice(device, App.getInstance().getBaseContext());
+        Calendar calendar = Calendar.getInstance();
         // Two-digit year, for example 2024 becomes 24. Calendar months are 0-based, hence the +1.
-        int j = -2000 + localCalendar.get(1);
-        int k = 1 + localCalendar.get(2);
-        int m = localCalendar.get(5);
-        int n = localCalendar.get(11);
-        int i1 = localCalendar.get(12);
-        int i2 = localCalendar.get(13);
-        int i3 = localCalendar.get(7);
+        int j = -2000 + calendar.get(1);
+        int k = 1 + calendar.get(2);
+        int m = calendar.get(5);
+        int n = calendar.get(11);
+        int i1 = calendar.get(12);
+        int i2 = calendar.get(13);
+        int i3 = calendar.get(7);
         // Calendar counts Sunday as 1; the device expects Monday = 1 .. Sunday = 7
         if (i3 == 1)
           i3 = 7;
@@ -81,7 +81,7 @@ final class DeviceConnectionListener
           i3--;
         // The clock command differs by level. Level 3 appends a checksum, level 1 uses the
         // builder, and level 2 sends 11 bytes with no checksum.
-        if (localDeviceInfo.getLevel() == 3)
+        if (device.getLevel() == 3)
         {
           byte[] arrayOfByte2 = new byte[12];
           arrayOfByte2[0] = 16;
@@ -96,17 +96,17 @@ final class DeviceConnectionListener
           arrayOfByte2[9] = 0;
           arrayOfByte2[10] = 15;
           arrayOfByte2[11] = LedCommandBuilder.checksum(arrayOfByte2, arrayOfByte2.length - 1);
-          this.manager.sendTo(localDeviceInfo.getName(), arrayOfByte2);
+          this.manager.sendTo(device.getName(), arrayOfByte2);
         }
-        else if (localDeviceInfo.getLevel() == 1)
+        else if (device.getLevel() == 1)
         {
           byte[] arrayOfByte1 = ChecksumCommandBuilder.getTimerSetCommand(j, k, m, n, i1, i2, i3);
-          this.manager.sendTo(localDeviceInfo.getName(), arrayOfByte1);
+          this.manager.sendTo(device.getName(), arrayOfByte1);
         }
-        else if (localDeviceInfo.getLevel() == 2)
+        else if (device.getLevel() == 2)
         {
           byte[] arrayOfByte3 = { 16, 20, (byte)j, (byte)k, (byte)m, (byte)n, (byte)i1, (byte)i2, (byte)i3, 0, 1 };
-          this.manager.sendTo(localDeviceInfo.getName(), arrayOfByte3);
+          this.manager.sendTo(device.getName(), arrayOfByte3);
         }
       }
     }
@@ -116,14 +116,14 @@ final class DeviceConnectionListener
    * Marks the device with timeout 2 and detaches the listener so no further events arrive.
    */
   @Override
-  public final void onDisconnect(DeviceCommand paramDeviceCommand)
+  public final void onDisconnect(DeviceCommand command)
   {
-    String str = "onLostConnect:" + paramDeviceCommand.deviceName;
-    paramDeviceCommand.listener = null;
-    DeviceInfo localDeviceInfo = (DeviceInfo)this.manager.devices.get(paramDeviceCommand.deviceName);
-    if (localDeviceInfo != null)
+    String str = "onLostConnect:" + command.deviceName;
+    command.listener = null;
+    DeviceInfo device = (DeviceInfo)this.manager.devices.get(command.deviceName);
+    if (device != null)
     {
-      localDeviceInfo.timeout = 2;
+      device.timeout = 2;
       this.manager.notifyChanged();
     }
   }

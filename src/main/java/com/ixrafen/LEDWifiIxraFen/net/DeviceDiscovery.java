@@ -24,23 +24,23 @@ public final class DeviceDiscovery
   HashMap foundDevices = new HashMap();
   TimerTask progressTask;
 
-  public DeviceDiscovery(int paramInt)
+  public DeviceDiscovery(int ip)
   {
-    this.localIp = paramInt;
+    this.localIp = ip;
   }
 
   /**
    * Any earlier scan is stopped first so its socket and timer do not run alongside the new one.
    */
-  private void startDiscovery(int paramInt, ArrayList paramArrayList, boolean paramBoolean)
+  private void startDiscovery(int waitMs, ArrayList hosts, boolean inDepth)
     throws SocketException
   {
-    this.timeoutMs = paramInt;
+    this.timeoutMs = waitMs;
     stop();
     this.socket = new UdpClient();
     this.socket.open();
     this.socket.listener = new DiscoveryReceiver(this);
-    this.discoverTask = new DiscoveryTask(this, paramBoolean, paramArrayList);
+    this.discoverTask = new DiscoveryTask(this, inDepth, hosts);
     this.discoverTask.execute(new Void[] { null, null, null });
   }
 
@@ -56,15 +56,15 @@ public final class DeviceDiscovery
   /**
    * The fast scan broadcasts, then probes only the given hosts and waits 3 seconds.
    */
-  public final void discoverFast(ArrayList paramArrayList)
+  public final void discoverFast(ArrayList hosts)
     throws SocketException
   {
-    startDiscovery(3000, paramArrayList, false);
+    startDiscovery(3000, hosts, false);
   }
 
-  public final void setListener(DiscoveryListener paramDiscoveryListener)
+  public final void setListener(DiscoveryListener discoveryListener)
   {
-    this.listener = paramDiscoveryListener;
+    this.listener = discoveryListener;
   }
 
   /**
@@ -77,7 +77,7 @@ public final class DeviceDiscovery
       if (this.socket != null)
         this.socket.close();
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
     }
     if ((this.discoverTask != null) && (!this.discoverTask.isCancelled()))
@@ -88,9 +88,9 @@ public final class DeviceDiscovery
       {
         this.timer.cancel();
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
-        localException2.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

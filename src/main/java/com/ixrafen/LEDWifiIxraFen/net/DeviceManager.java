@@ -33,43 +33,43 @@ public final class DeviceManager extends Observable
    * Each call replaces the singleton with a fresh manager. Tasks held by the old instance are not
    * stopped here.
    */
-  public static DeviceManager init(Collection paramCollection, Context paramContext, String paramString)
+  public static DeviceManager init(Collection entries, Context context, String group)
   {
     synchronized (instanceLock)
     {
-      DeviceManager localDeviceManager = new DeviceManager();
-      instance = localDeviceManager;
-      localDeviceManager.groupName = paramString;
-      ArrayList localArrayList = new ArrayList();
+      DeviceManager manager = new DeviceManager();
+      instance = manager;
+      manager.groupName = group;
+      ArrayList addresses = new ArrayList();
       synchronized (dataLock)
       {
-        Iterator localIterator = paramCollection.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = entries.iterator();
+        while (iterator.hasNext())
         {
           // Each entry is read as first = device name, second = network address and third = module
           // type, as the calls below use them.
-          DeviceAddress localDeviceAddress = (DeviceAddress)localIterator.next();
-          String str1 = localDeviceAddress.getFirst();
-          String str2 = localDeviceAddress.getSecond();
-          DeviceInfo localDeviceInfo = new DeviceInfo();
-          localDeviceInfo.setName(str1);
-          localDeviceInfo.setAddress(str2);
+          DeviceAddress entry = (DeviceAddress)iterator.next();
+          String str1 = entry.getFirst();
+          String str2 = entry.getSecond();
+          DeviceInfo device = new DeviceInfo();
+          device.setName(str1);
+          device.setAddress(str2);
           // The device gets zero mode values first, so it stays usable even when no saved config
           // exists for its address.
-          localDeviceInfo.configure(0, 0, localDeviceAddress.getThird());
+          device.configure(0, 0, entry.getThird());
           // A saved config for this address overrides the zero mode values and adds ssid and
           // version.
-          DeviceConfig localDeviceConfig = GroupService.findDevice(str2, paramContext);
-          if (localDeviceConfig != null)
+          DeviceConfig config = GroupService.findDevice(str2, context);
+          if (config != null)
           {
-            localDeviceInfo.setSsid(localDeviceConfig.getSsid());
-            localDeviceInfo.configure(localDeviceConfig.getMode(), localDeviceConfig.getSubMode(), localDeviceAddress.getThird());
-            localDeviceInfo.setVersion(localDeviceConfig.getVersion());
+            device.setSsid(config.getSsid());
+            device.configure(config.getMode(), config.getSubMode(), entry.getThird());
+            device.setVersion(config.getVersion());
           }
-          localArrayList.add(str2);
+          addresses.add(str2);
           // Devices are keyed by name, so two entries with the same name leave only the last one
           // in the map.
-          localDeviceManager.devices.put(str1, localDeviceInfo);
+          manager.devices.put(str1, device);
         }
       }
     }
@@ -88,31 +88,31 @@ public final class DeviceManager extends Observable
    * Matches names ignoring case, although the map itself is keyed case-sensitively. Returns null
    * when nothing matches.
    */
-  public final DeviceInfo findDeviceByName(String paramString)
+  public final DeviceInfo findDeviceByName(String name)
   {
     synchronized (dataLock)
     {
-      Iterator localIterator = this.devices.values().iterator();
-      DeviceInfo localDeviceInfo;
+      Iterator iterator = this.devices.values().iterator();
+      DeviceInfo device;
       do
-        if (!localIterator.hasNext())
+        if (!iterator.hasNext())
           return null;
-      while (!(localDeviceInfo = (DeviceInfo)localIterator.next()).getName().equalsIgnoreCase(paramString));
-      return localDeviceInfo;
+      while (!(device = (DeviceInfo)iterator.next()).getName().equalsIgnoreCase(name));
+      return device;
     }
   }
 
   /**
    * Stops the device's task and drops it from the known devices.
    */
-  public final void removeDevice(DeviceInfo paramDeviceInfo)
+  public final void removeDevice(DeviceInfo device)
   {
     synchronized (dataLock)
     {
-      DeviceCommand localDeviceCommand = (DeviceCommand)this.tasks.remove(paramDeviceInfo.getName());
-      if (localDeviceCommand != null)
-        localDeviceCommand.stop();
-      this.devices.remove(paramDeviceInfo.getName());
+      DeviceCommand task = (DeviceCommand)this.tasks.remove(device.getName());
+      if (task != null)
+        task.stop();
+      this.devices.remove(device.getName());
     }
   }
 
@@ -121,26 +121,26 @@ public final class DeviceManager extends Observable
     return this.groupName;
   }
 
-  public final void removeCached(DeviceInfo paramDeviceInfo)
+  public final void removeCached(DeviceInfo device)
   {
-    this.removedDevices.remove(paramDeviceInfo.getAddress());
+    this.removedDevices.remove(device.getAddress());
   }
 
   /**
    * Any running task for this name is stopped before its replacement is started, so a device never
    * has two live connections.
    */
-  public final void startTask(String paramString, DeviceInfo paramDeviceInfo)
+  public final void startTask(String name, DeviceInfo device)
   {
     synchronized (dataLock)
     {
-      DeviceCommand localDeviceCommand1 = (DeviceCommand)this.tasks.get(paramString);
-      if (localDeviceCommand1 != null)
-        localDeviceCommand1.stop();
-      DeviceCommand localDeviceCommand2 = new com.ixrafen.LEDWifiIxraFen.b.command.CommandSession(paramString, paramDeviceInfo);
-      localDeviceCommand2.listener = this.listener;
-      localDeviceCommand2.start();
-      this.tasks.put(paramString, localDeviceCommand2);
+      DeviceCommand oldTask = (DeviceCommand)this.tasks.get(name);
+      if (oldTask != null)
+        oldTask.stop();
+      DeviceCommand task = new com.ixrafen.LEDWifiIxraFen.b.command.CommandSession(name, device);
+      task.listener = this.listener;
+      task.start();
+      this.tasks.put(name, task);
       return;
     }
   }
@@ -149,28 +149,28 @@ public final class DeviceManager extends Observable
    * Names with no task are ignored without error, and the command itself drops the data unless
    * connected.
    */
-  public final void sendTo(String paramString, byte[] paramArrayOfByte)
+  public final void sendTo(String name, byte[] data)
   {
     synchronized (dataLock)
     {
-      DeviceCommand localDeviceCommand = (DeviceCommand)this.tasks.get(paramString);
-      if (localDeviceCommand != null)
-        localDeviceCommand.send(paramArrayOfByte);
+      DeviceCommand task = (DeviceCommand)this.tasks.get(name);
+      if (task != null)
+        task.send(data);
       return;
     }
   }
 
-  public final void sendToMany(String[] paramArrayOfString, byte[] paramArrayOfByte)
+  public final void sendToMany(String[] names, byte[] data)
   {
     synchronized (dataLock)
     {
-      int i = paramArrayOfString.length;
+      int i = names.length;
       int j = 0;
       while (j < i)
       {
-        DeviceCommand localDeviceCommand = (DeviceCommand)this.tasks.get(paramArrayOfString[j]);
-        if (localDeviceCommand != null)
-          localDeviceCommand.send(paramArrayOfByte);
+        DeviceCommand task = (DeviceCommand)this.tasks.get(names[j]);
+        if (task != null)
+          task.send(data);
         j++;
       }
     }
@@ -178,12 +178,12 @@ public final class DeviceManager extends Observable
 
   public final DeviceInfo getFirstDevice()
   {
-    DeviceInfo localDeviceInfo = null;
+    DeviceInfo device = null;
     synchronized (dataLock)
     {
       if (this.devices.size() > 0)
-        localDeviceInfo = (DeviceInfo)this.devices.values().iterator().next();
-      return localDeviceInfo;
+        device = (DeviceInfo)this.devices.values().iterator().next();
+      return device;
     }
   }
 
@@ -193,9 +193,9 @@ public final class DeviceManager extends Observable
    */
   public final Collection getAllDevices()
   {
-    ArrayList localArrayList = new ArrayList(this.devices.values());
-    localArrayList.addAll(this.removedDevices.values());
-    return localArrayList;
+    ArrayList all = new ArrayList(this.devices.values());
+    all.addAll(this.removedDevices.values());
+    return all;
   }
 
   /**
@@ -206,15 +206,15 @@ public final class DeviceManager extends Observable
   {
     synchronized (dataLock)
     {
-      Iterator localIterator = this.devices.values().iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.devices.values().iterator();
+      while (iterator.hasNext())
       {
-        DeviceInfo localDeviceInfo = (DeviceInfo)localIterator.next();
-        String str = localDeviceInfo.getName();
-        DeviceCommand localDeviceCommand = new com.ixrafen.LEDWifiIxraFen.b.command.CommandSession(str, localDeviceInfo);
-        localDeviceCommand.listener = this.listener;
-        localDeviceCommand.start();
-        this.tasks.put(str, localDeviceCommand);
+        DeviceInfo device = (DeviceInfo)iterator.next();
+        String str = device.getName();
+        DeviceCommand task = new com.ixrafen.LEDWifiIxraFen.b.command.CommandSession(str, device);
+        task.listener = this.listener;
+        task.start();
+        this.tasks.put(str, task);
       }
     }
   }
@@ -226,9 +226,9 @@ public final class DeviceManager extends Observable
   {
     synchronized (dataLock)
     {
-      Iterator localIterator = this.tasks.values().iterator();
-      while (localIterator.hasNext())
-        ((DeviceCommand)localIterator.next()).stop();
+      Iterator iterator = this.tasks.values().iterator();
+      while (iterator.hasNext())
+        ((DeviceCommand)iterator.next()).stop();
     }
   }
 
@@ -241,11 +241,11 @@ public final class DeviceManager extends Observable
     {
       if (this.tasks != null)
       {
-        Iterator localIterator = this.tasks.values().iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.tasks.values().iterator();
+        while (iterator.hasNext())
         {
-          DeviceCommand localDeviceCommand = (DeviceCommand)localIterator.next();
-          localDeviceCommand.stop();
+          DeviceCommand task = (DeviceCommand)iterator.next();
+          task.stop();
         }
         this.tasks = new LinkedHashMap();
         this.devices = new HashMap();

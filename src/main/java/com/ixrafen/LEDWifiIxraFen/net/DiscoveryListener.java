@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public abstract interface DiscoveryListener
 {
-  public abstract void onProgress(int paramInt);
+  public abstract void onProgress(int percent);
 
-  public abstract void onCompleted(DeviceDiscovery paramDeviceDiscovery, HashMap paramHashMap);
+  public abstract void onCompleted(DeviceDiscovery discovery, HashMap devices);
 }

@@ -12,10 +12,10 @@ final class DiscoveryProgressTask extends TimerTask
   final DiscoveryTask task;
   private final long startTime;
 
-  DiscoveryProgressTask(DiscoveryTask paramDiscoveryTask, long paramLong)
+  DiscoveryProgressTask(DiscoveryTask discoveryTask, long startMs)
   {
-    this.task = paramDiscoveryTask;
-    this.startTime = paramLong;
+    this.task = discoveryTask;
+    this.startTime = startMs;
   }
 
   @Override
@@ -33,9 +33,9 @@ final class DiscoveryProgressTask extends TimerTask
       {
         this.task.discovery.timer.cancel();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       synchronized (this.task.discovery.waitLock)
       {

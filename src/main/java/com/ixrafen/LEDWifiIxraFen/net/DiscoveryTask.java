@@ -20,11 +20,11 @@ final class DiscoveryTask extends AsyncTask
   private final ArrayList knownHosts;
   private final boolean deepScan;
 
-  DiscoveryTask(DeviceDiscovery paramDeviceDiscovery, boolean paramBoolean, ArrayList paramArrayList)
+  DiscoveryTask(DeviceDiscovery deviceDiscovery, boolean inDepth, ArrayList hosts)
   {
-    this.discovery = paramDeviceDiscovery;
-    this.deepScan = paramBoolean;
-    this.knownHosts = paramArrayList;
+    this.discovery = deviceDiscovery;
+    this.deepScan = inDepth;
+    this.knownHosts = hosts;
   }
 
   private Boolean probe()
@@ -41,9 +41,9 @@ final class DiscoveryTask extends AsyncTask
       this.discovery.socket.send("HF-A11ASSISTHREAD", str3);
       Thread.sleep(20L);
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException1.printStackTrace();
+      e.printStackTrace();
     }
     if (this.deepScan)
     {
@@ -59,9 +59,9 @@ final class DiscoveryTask extends AsyncTask
             Thread.sleep(10L);
             this.discovery.socket.send("HF-A11ASSISTHREAD", str4);
           }
-          catch (Exception localException2)
+          catch (Exception e)
           {
-            localException2.printStackTrace();
+            e.printStackTrace();
           }
         }
       }
@@ -73,10 +73,10 @@ final class DiscoveryTask extends AsyncTask
       {
         this.discovery.socket.send("HF-A11ASSISTHREAD", str3);
         Thread.sleep(500L);
-        Iterator localIterator = this.knownHosts.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.knownHosts.iterator();
+        while (iterator.hasNext())
         {
-          String str5 = (String)localIterator.next();
+          String str5 = (String)iterator.next();
           if (!str5.equalsIgnoreCase(str1))
           {
             this.discovery.socket.send("HF-A11ASSISTHREAD", str5);
@@ -84,7 +84,7 @@ final class DiscoveryTask extends AsyncTask
           }
         }
       }
-      catch (Exception localException3)
+      catch (Exception e)
       {
       }
     }
@@ -95,9 +95,9 @@ final class DiscoveryTask extends AsyncTask
       {
         this.discovery.waitLock.wait(this.discovery.timeoutMs);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
     }
     // A cancelled scan returns null rather than true.
@@ -105,13 +105,13 @@ final class DiscoveryTask extends AsyncTask
   }
 
   // Gives the progress timer access to the protected publishProgress
-  final void postProgress(Integer[] paramArrayOfInteger)
+  final void postProgress(Integer[] values)
   {
-    publishProgress(paramArrayOfInteger);
+    publishProgress(values);
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] values)
   {
     return probe();
   }
@@ -129,27 +129,27 @@ final class DiscoveryTask extends AsyncTask
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    super.onPostExecute((Boolean)paramObject);
+    super.onPostExecute((Boolean)result);
     // Counts consecutive empty scans, where a scan within 50 s of the previous one increments the
     // count and otherwise resets it to 1.
     if (this.discovery.foundDevices.size() == 0)
     {
-      DeviceDiscovery localDeviceDiscovery = this.discovery;
-      UserSession localUserSession = UserSession.getInstance();
-      long l = localUserSession.getLastNotFoundTime();
-      int i = localUserSession.getRecentlyNotFound();
+      DeviceDiscovery deviceDiscovery = this.discovery;
+      UserSession session = UserSession.getInstance();
+      long l = session.getLastNotFoundTime();
+      int i = session.getRecentlyNotFound();
       if (System.currentTimeMillis() - l < 50000L)
       {
         i++;
-        localUserSession.setRecentlyNotFound(i);
+        session.setRecentlyNotFound(i);
       }
       else
       {
-        localUserSession.setRecentlyNotFound(1);
+        session.setRecentlyNotFound(1);
       }
-      localUserSession.setLastNotFoundTime(System.currentTimeMillis());
+      session.setLastNotFoundTime(System.currentTimeMillis());
     }
     String str = "Discover task is completed!:" + String.valueOf(this.discovery.foundDevices.size());
     if (this.discovery.listener != null)
@@ -170,16 +170,16 @@ final class DiscoveryTask extends AsyncTask
   }
 
   @Override
-  protected final void onProgressUpdate(Object[] paramArrayOfObject)
+  protected final void onProgressUpdate(Object[] values)
   {
-    Integer[] arrayOfInteger = (Integer[])paramArrayOfObject;
+    Integer[] arrayOfInteger = (Integer[])values;
     super.onProgressUpdate(arrayOfInteger);
     int i = arrayOfInteger[0].intValue();
     if (this.discovery.listener != null)
     {
-      DiscoveryListener localDiscoveryListener = this.discovery.listener;
-      DeviceDiscovery localDeviceDiscovery = this.discovery;
-      localDiscoveryListener.onProgress(i);
+      DiscoveryListener listener = this.discovery.listener;
+      DeviceDiscovery deviceDiscovery = this.discovery;
+      listener.onProgress(i);
     }
   }
 }

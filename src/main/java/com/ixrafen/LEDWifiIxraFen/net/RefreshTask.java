@@ -9,9 +9,9 @@ final class RefreshTask extends TimerTask
 {
   final PeriodicSender owner;
 
-  RefreshTask(PeriodicSender paramPeriodicSender)
+  RefreshTask(PeriodicSender sender)
   {
-    this.owner = paramPeriodicSender;
+    this.owner = sender;
   }
 
   @Override

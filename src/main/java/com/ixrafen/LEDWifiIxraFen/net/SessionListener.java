@@ -5,5 +5,5 @@ package com.ixrafen.LEDWifiIxraFen.net;
  */
 public abstract interface SessionListener
 {
-  public abstract void onSessionCompleted(CommandSession paramCommandSession);
+  public abstract void onSessionCompleted(CommandSession session);
 }

@@ -9,9 +9,9 @@ final class TimeoutTask extends TimerTask
 {
   final DeviceCommand owner;
 
-  TimeoutTask(DeviceCommand paramDeviceCommand)
+  TimeoutTask(DeviceCommand command)
   {
-    this.owner = paramDeviceCommand;
+    this.owner = command;
   }
 
   @Override
