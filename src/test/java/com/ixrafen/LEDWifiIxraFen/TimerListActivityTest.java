@@ -94,13 +94,27 @@ public class TimerListActivityTest {
         return n;
     }
 
-    @Test
-    public void loadsTimersAndClockThenDeletesATimerAfterConfirmation() throws Exception {
+    /** The controller connected through the local device manager. */
+    private static void connectLocally() throws Exception {
         DeviceManager manager = DeviceManager.init(Collections.singletonList(DeviceAddress.parse(IP + "," + MAC + ",HF-LPB100-ZJ200")),
                 RuntimeEnvironment.getApplication(), "HomeNet");
         manager.restoreTasks();
         final DeviceInfo info = manager.findDeviceByName(IP);
         waitFor(() -> info.timeout == 1);
+    }
+
+    /** The first timer's menu, its delete item and the confirmation. */
+    private static void deleteFirstTimer(ListView list) {
+        list.performItemClick(null, 0, 0);
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lstView);
+        menu.performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void loadsTimersAndClockThenDeletesATimerAfterConfirmation() throws Exception {
+        connectLocally();
         // the connection sets the device clock to the phone's; the stand-in's is put back after it
         waitFor(() -> frameCount(0x10) > 0);
         Calendar clock = Calendar.getInstance();
@@ -112,11 +126,7 @@ public class TimerListActivityTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertTrue(activity.deviceTimeView.getText().toString().startsWith("2030-05-06 07:"));
 
-        list.performItemClick(null, 0, 0);
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.lstView);
-        menu.performItemClick(null, 1, 1);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deleteFirstTimer(list);
 
         // the remaining timer is written back and the list reloads
         waitFor(() -> device.getTimerSlots()[4] == 22);
@@ -126,20 +136,12 @@ public class TimerListActivityTest {
 
     @Test
     public void aLevelOneDeviceGetsTheRemainingTimerBackInFourteenByteSlots() throws Exception {
-        DeviceManager manager = DeviceManager.init(Collections.singletonList(DeviceAddress.parse(IP + "," + MAC + ",HF-LPB100-ZJ200")),
-                RuntimeEnvironment.getApplication(), "HomeNet");
-        manager.restoreTasks();
-        final DeviceInfo info = manager.findDeviceByName(IP);
-        waitFor(() -> info.timeout == 1);
+        connectLocally();
         final TimerListActivity activity = open(IP, false, 1);
         final ListView list = (ListView) activity.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
-        list.performItemClick(null, 0, 0);
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.lstView);
-        menu.performItemClick(null, 1, 1);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deleteFirstTimer(list);
 
         // the 87-byte frame keeps every unused slot at its own 14-byte place
         waitFor(() -> device.getTimerSlots()[4] == 22);
