@@ -15,10 +15,11 @@ final class CoolWhiteButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.colorWheel.setAngle(0);
-        // This sends in both modes; remote mode sends a confirmed command as well.
-        LEDCoolWhileFragment.sendBrightness(fragment, 0.0F);
+        LEDCoolWhileFragment.previewBrightness(fragment, 0.0F);
+        // A local connection sends the level straight to the device; otherwise it goes through the
+        // remote path.
         if (!fragment.remoteControl) {
-            LEDCoolWhileFragment.previewBrightness(fragment, 0.0F);
+            LEDCoolWhileFragment.sendBrightness(fragment, 0.0F);
         } else {
             LEDCoolWhileFragment.sendBrightnessWithLoading(fragment, 0.0F);
         }

@@ -3,7 +3,8 @@ package com.ixrafen.LEDWifiIxraFen;
 import android.view.View;
 
 /**
- * The refresh button only asks the fragment to reload its mode list.
+ * The add button opens the editor for a new mode; the list reloads in onStart when the user
+ * comes back.
  */
 final class CustomModeRefreshClickListener implements View.OnClickListener
 {

@@ -20,7 +20,7 @@ final class UpdateDownloadListener implements FragmentConfirmCallback {
     public final void onResult(boolean confirmed) {
         if (confirmed) {
             DownloadManager downloadManager = (DownloadManager) listener.activity.getSystemService(Context.DOWNLOAD_SERVICE);
-            Uri uri = Uri.parse(System.getProperty("UPDATE_APK_URL", "http://www.vendor.example/Apps/Acme/AcmeLed.apk"));
+            Uri uri = Uri.parse(System.getProperty("UPDATE_APK_URL", "https://www.vendor.example/Apps/Acme/AcmeLed.apk"));
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setTitle("AcmeLed.apk");
             request.setDescription("Acme Downloading");

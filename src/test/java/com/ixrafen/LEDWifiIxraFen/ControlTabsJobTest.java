@@ -180,8 +180,14 @@ public class ControlTabsJobTest {
         assertArrayEquals(frame(0x31, 0, 0xFF, 0, 0, 0, 0xF0), received(cct));
         waitFor(() -> !a.isProgressShowing());
 
-        tab(a, "TAB_CCT_COOL").getView().findViewById(R.id.imgbtnWarm).performClick();
+        LEDCoolWhileFragment cool = (LEDCoolWhileFragment) tab(a, "TAB_CCT_COOL");
+        cool.getView().findViewById(R.id.imgbtnWarm).performClick();
         assertArrayEquals(frame(0x31, 0xFF, 0, 0, 0, 0, 0xF0), received(cct));
+        waitFor(() -> !a.isProgressShowing());
+        // off: the shown level follows, and the cloud carries the one frame
+        cool.getView().findViewById(R.id.imgbtnBlack).performClick();
+        assertEquals("0%", cool.lightValue.getText().toString());
+        assertArrayEquals(frame(0x31, 0, 0, 0, 0, 0, 0xF0), received(cct));
         waitFor(() -> !a.isProgressShowing());
 
         LEDCCT_BulbFragment mix = (LEDCCT_BulbFragment) tab(a, "TAB_CCT_CCT");

@@ -342,6 +342,16 @@ public class DeviceListRemoteJobTest {
             request = shadowOf(dm).getRequest(id);
         }
         assertEquals(apk, shadowOf(request).getUri().toString());
+
+        // with no address set, the package comes from the maker's site over https
+        System.clearProperty("UPDATE_APK_URL");
+        new UpdateDownloadListener(new UpdateCheckListener(activity)).onResult(true);
+        assertEquals(2, shadowOf(dm).getRequestCount());
+        request = null;
+        for (long id = 0; id < 4; id++) {
+            request = shadowOf(dm).getRequest(id) != null ? shadowOf(dm).getRequest(id) : request;
+        }
+        assertEquals("https", shadowOf(request).getUri().getScheme());
     }
 
     @Test

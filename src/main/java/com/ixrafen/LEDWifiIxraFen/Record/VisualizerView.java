@@ -31,6 +31,12 @@ public class VisualizerView extends View {
         paint.setColor(Color.rgb(0, 128, 255));
     }
 
+    /** Takes the levels to draw, one byte a bar, and redraws. */
+    public void setData(byte[] data) {
+        this.data = data;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
