@@ -349,7 +349,9 @@ public class DeviceListRemoteJobTest {
         assertEquals(2, shadowOf(dm).getRequestCount());
         request = null;
         for (long id = 0; id < 4; id++) {
-            request = shadowOf(dm).getRequest(id) != null ? shadowOf(dm).getRequest(id) : request;
+            if (shadowOf(dm).getRequest(id) != null) {
+                request = shadowOf(dm).getRequest(id); // the newest one
+            }
         }
         assertEquals("https", shadowOf(request).getUri().getScheme());
     }
