@@ -103,6 +103,8 @@ public class SettingDeviceActivityTest {
         waitFor(() -> device.getAtSettings().get("WAP").contains("LEDnetGarden"));
         waitFor(() -> "WPA2PSK,AES,longsecret".equals(device.getAtSettings().get("WAKEY")));
         waitFor(() -> "LEDnetGarden".equals(activity.tvAPSsid.getText().toString()));
+        // the new access point takes effect through a restart of the module
+        waitFor(() -> device.getUdpTexts().contains("AT+Z\r"));
     }
 
     @Test
