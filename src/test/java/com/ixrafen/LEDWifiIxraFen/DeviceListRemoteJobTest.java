@@ -337,23 +337,17 @@ public class DeviceListRemoteJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
-        DownloadManager.Request request = null;
-        for (long id = 0; request == null && id < 3; id++) {
-            request = shadowOf(dm).getRequest(id);
+        long id = 0;
+        while (shadowOf(dm).getRequest(id) == null) {
+            id++;
         }
-        assertEquals(apk, shadowOf(request).getUri().toString());
+        assertEquals(apk, shadowOf(shadowOf(dm).getRequest(id)).getUri().toString());
 
         // with no address set, the package comes from the maker's site over https
         System.clearProperty("UPDATE_APK_URL");
         new UpdateDownloadListener(new UpdateCheckListener(activity)).onResult(true);
         assertEquals(2, shadowOf(dm).getRequestCount());
-        request = null;
-        for (long id = 0; id < 4; id++) {
-            if (shadowOf(dm).getRequest(id) != null) {
-                request = shadowOf(dm).getRequest(id); // the newest one
-            }
-        }
-        assertEquals("https", shadowOf(request).getUri().getScheme());
+        assertEquals("https", shadowOf(shadowOf(dm).getRequest(id + 1)).getUri().getScheme());
     }
 
     @Test
