@@ -58,8 +58,8 @@ public final class ConfigRequester {
 			synchronized (sendLock) {
 				socket.setListener(listener);
 				response = null;
-				socket.send(cmd.getBytes(),targetIp);
 				synchronized (responseLock) {
+					socket.send(cmd.getBytes(),targetIp);
 					String s = "---------wait lock:" + cmd;
 					// wait for data
 					// lock until recv complete or timeout

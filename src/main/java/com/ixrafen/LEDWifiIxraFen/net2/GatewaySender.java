@@ -76,8 +76,8 @@ public final class GatewaySender {
 			synchronized (sendLock) {
 				socket.setListener(listener);
 				response = null;
-				send(cmd);
 				synchronized (responseLock) {
+					send(cmd);
 					String s = "---------wait lock:" + cmd;
 					// wait for data
 					// lock until recv complete or timeout

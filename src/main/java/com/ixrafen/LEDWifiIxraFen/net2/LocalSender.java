@@ -70,15 +70,14 @@ public final class LocalSender {
 			synchronized (sendLock) {
 				socket.setListener(listener);
 				response = null;
-				send(cmd);
 				synchronized (responseLock) {
+					send(cmd);
 					String s = "---------wait lock:" + cmd;
 					// wait for data
 					// lock until recv complete or timeout
 					responseLock.wait(2000);
 				}
-				// A null response after wait means no reply came within 2000 ms. A reply that
-				// arrives before wait starts is still kept, because response is read here.
+				// A null response after wait means no reply came within 2000 ms.
 				if (response == null)
 					throw new Exception("request time out:" + cmd + "!");
 
